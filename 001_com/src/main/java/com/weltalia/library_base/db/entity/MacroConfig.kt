@@ -1,0 +1,20 @@
+package com.weltalia.library_base.db.entity
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * 宏配置
+ */
+@Entity
+data class MacroConfig(
+    @PrimaryKey(autoGenerate = true)
+    val id: Int? = null,
+    val pkg:String,
+    val name:String,
+    val desc:String,
+    val combo:String,
+    val screenX:Int,
+    val screenY:Int,
+    val json:String
+)
