@@ -1,0 +1,162 @@
+// Stand-in for the device's ADB daemon (a host part): a small TCP server on 127.0.0.1 speaking this
+// project's own plain protocol, not the ADB wire protocol. It pairs keys with a code and answers shell
+// commands; the only command it really runs is the helper-server start (app_process ...), which it
+// starts as "java -cp <serverClasspath> <class> <args>" with ProcessBuilder when a classpath is set.
+//
+// Protocol (DataInput/DataOutput, one request per connection):
+//   request  "exec": UTF verb, UTF public key, int length + UTF-8 command
+//            "pair": UTF verb, UTF pairing code, UTF public key
+//   reply    boolean ok, int length + UTF-8 text (the output, or the reason of the refusal)
+package com.geekgamer.adb;
+
+import java.io.Closeable;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class StandInAdbd implements Closeable {
+
+    static final String EXEC = "exec";
+    static final String PAIR = "pair";
+    private static final int MAX_TEXT = 1 << 20;
+    private static final int TIMEOUT_MS = 10000;
+
+    private final ServerSocket serverSocket;
+    private final String pairingCode;
+    private final String serverClasspath;
+    private final Set<String> pairedKeys = ConcurrentHashMap.newKeySet();
+    private final List<String> commands = Collections.synchronizedList(new ArrayList<>());
+    private volatile Process server;
+
+    private StandInAdbd(ServerSocket serverSocket, String pairingCode, String serverClasspath) {
+        this.serverSocket = serverSocket;
+        this.pairingCode = pairingCode;
+        this.serverClasspath = serverClasspath;
+    }
+
+    /**
+     * Listens on 127.0.0.1:port (0 = any free port). pairingCode null: every key may run commands;
+     * else only keys paired with that code. serverClasspath null: the server start is only answered.
+     */
+    public static StandInAdbd start(int port, String pairingCode, String serverClasspath) throws IOException {
+        ServerSocket socket = new ServerSocket(port, 16, InetAddress.getLoopbackAddress());
+        StandInAdbd adbd = new StandInAdbd(socket, pairingCode, serverClasspath);
+        Thread thread = new Thread(adbd::acceptLoop, "StandInAdbd");
+        thread.setDaemon(true);
+        thread.start();
+        return adbd;
+    }
+
+    public int getPort() {
+        return serverSocket.getLocalPort();
+    }
+
+    /** The shell commands received so far, in order. */
+    public List<String> getCommands() {
+        synchronized (commands) {
+            return new ArrayList<>(commands);
+        }
+    }
+
+    @Override
+    public void close() throws IOException {
+        serverSocket.close();
+        stopServer();
+    }
+
+    private void acceptLoop() {
+        while (!serverSocket.isClosed()) {
+            try (Socket socket = serverSocket.accept()) {
+                socket.setSoTimeout(TIMEOUT_MS);
+                handle(socket);
+            } catch (IOException e) {
+                // closed, or one bad client: go on until the socket is closed
+            }
+        }
+    }
+
+    private void handle(Socket socket) throws IOException {
+        DataInputStream in = new DataInputStream(socket.getInputStream());
+        DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+        String verb = in.readUTF();
+        if (PAIR.equals(verb)) {
+            String code = in.readUTF();
+            String key = in.readUTF();
+            if (pairingCode != null && !pairingCode.equals(code)) {
+                reply(out, false, "wrong pairing code");
+            } else {
+                pairedKeys.add(key);
+                reply(out, true, "Successfully paired to 127.0.0.1:" + getPort());
+            }
+        } else if (EXEC.equals(verb)) {
+            String key = in.readUTF();
+            String command = readText(in);
+            if (pairingCode != null && !pairedKeys.contains(key)) {
+                reply(out, false, "device unauthorized");
+                return;
+            }
+            commands.add(command);
+            reply(out, true, shell(command));
+        } else {
+            reply(out, false, "unknown request " + verb);
+        }
+    }
+
+    /** Runs the helper-server start and killall (of the server it started); other commands are answered with no output. */
+    private String shell(String command) throws IOException {
+        int at = command.indexOf("app_process ");
+        if (at >= 0) {
+            List<String> words = new ArrayList<>(Arrays.asList(
+                    command.substring(at + "app_process ".length()).replace("&", " ").trim().split("\\s+")));
+            if (words.size() < 2 || serverClasspath == null) return "";
+            // words: <dir> <class> <args...>
+            stopServer();
+            List<String> cmd = new ArrayList<>(Arrays.asList(
+                    new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp", serverClasspath));
+            cmd.addAll(words.subList(1, words.size()));
+            server = new ProcessBuilder(cmd).redirectErrorStream(true)
+                    .redirectOutput(ProcessBuilder.Redirect.INHERIT).start();
+            return "";
+        }
+        // The only process this daemon knows is the server it started (it names itself on start).
+        if (command.startsWith("killall")) stopServer();
+        return "";
+    }
+
+    private void stopServer() {
+        Process p = server;
+        server = null;
+        if (p != null) p.destroy();
+    }
+
+    static void reply(DataOutputStream out, boolean ok, String text) throws IOException {
+        out.writeBoolean(ok);
+        writeText(out, text);
+        out.flush();
+    }
+
+    static void writeText(DataOutputStream out, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        out.writeInt(bytes.length);
+        out.write(bytes);
+    }
+
+    static String readText(DataInputStream in) throws IOException {
+        int len = in.readInt();
+        if (len < 0 || len > MAX_TEXT) throw new IOException("bad length " + len);
+        byte[] bytes = new byte[len];
+        in.readFully(bytes);
+        return new String(bytes, StandardCharsets.UTF_8);
+    }
+}
