@@ -22,7 +22,7 @@ public class AiResourceUtils {
         try {
             loadAIlib(localPath, arch);
             loadEpollLib(localPath, arch);
-        } catch (Exception e) {
+        } catch (Throwable e) {
             e.printStackTrace();
             LOGE(TAG, "Exception !!! msg-> " + e.getMessage());
         }
@@ -141,6 +141,7 @@ public class AiResourceUtils {
                         }
                     }
                 }
+                isOk = true;
             } else {
                 LOGE(TAG, "initPeijianPic: Resource dir not exist !!! " + weaponPath);
             }

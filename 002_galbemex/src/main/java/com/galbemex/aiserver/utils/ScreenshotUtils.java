@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.os.IBinder;
-import android.view.SurfaceControl;
+import devicehost.SurfaceControl;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
@@ -103,7 +103,7 @@ public class ScreenshotUtils {
             long enterSec = System.currentTimeMillis();
 
             if(mSurfaceControlClass == null) {
-                mSurfaceControlClass = Class.forName("android.view.SurfaceControl");
+                mSurfaceControlClass = Class.forName(SurfaceControl.class.getName());
             }
 
             if(mSurfaceControlClass == null) {
