@@ -376,75 +376,146 @@ public class ConfigJNIParser {
     }
 
     //手机设备、主机ROOT触控事件
-    private static native byte[] getKeyboradBleData(int keyboardbtncount, int gameModel, int phone_screenWidth, int phone_screenHeight, int pdev_rotation,int xcrc32,int connect_state,int projection_width,int projection_height);
+    /**
+     * The config as the device takes it. Bytes 0..0x27: the C0 frame (A5 LEN C0, game model, screen
+     * width, height, rotation, crc32, connect state, projection width, height, button count, key
+     * bytes, frame count, each multi-byte value low byte first; then the sum), zero-padded. From
+     * 0x28: the key bytes in C1 frames (A5 LEN C1 index data SUM) of at most 0x40 bytes; the last
+     * one is always shorter, so the frame count is (length - 0x28) / 0x40 + 1.
+     */
+    private static byte[] getKeyboradBleData(int keyboardbtncount, int gameModel, int phone_screenWidth, int phone_screenHeight, int pdev_rotation,int xcrc32,int connect_state,int projection_width,int projection_height) {
+        byte[] keys = sKbtnData.toByteArray();
+        final int maxData = 0x40 - 5;
+        int frames = keys.length / maxData + 1;
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        java.io.ByteArrayOutputStream c0 = new java.io.ByteArrayOutputStream();
+        c0.write(0xA5);
+        c0.write(25);
+        c0.write(0xC0);
+        c0.write(gameModel);
+        putLE(c0, phone_screenWidth, 2);
+        putLE(c0, phone_screenHeight, 2);
+        putLE(c0, pdev_rotation, 2);
+        putLE(c0, xcrc32, 4);
+        c0.write(connect_state);
+        putLE(c0, projection_width, 2);
+        putLE(c0, projection_height, 2);
+        putLE(c0, keyboardbtncount, 2);
+        putLE(c0, keys.length, 2);
+        c0.write(frames);
+        byte[] head = com.prirario.utils.BLEDataPackage.addsum(c0.toByteArray());
+        out.write(head, 0, head.length);
+        for (int i = head.length; i < 0x28; i++) {
+            out.write(0);
+        }
+        for (int f = 0; f < frames; f++) {
+            int from = f * maxData;
+            int n = Math.min(maxData, keys.length - from);
+            byte[] frame = new byte[4 + n];
+            frame[0] = (byte) 0xA5;
+            frame[1] = (byte) (5 + n);
+            frame[2] = (byte) 0xC1;
+            frame[3] = (byte) f;
+            System.arraycopy(keys, from, frame, 4, n);
+            byte[] summed = com.prirario.utils.BLEDataPackage.addsum(frame);
+            out.write(summed, 0, summed.length);
+        }
+        return out.toByteArray();
+    }
+
+    private static void putLE(java.io.ByteArrayOutputStream out, int value, int size) {
+        for (int i = 0; i < size; i++) {
+            out.write((value >> (8 * i)) & 0xFF);
+        }
+    }
+
+    // The key bytes of the config being built (initNativeArray .. getKeyboradBleData).
+    private static final java.io.ByteArrayOutputStream sKbtnData = new java.io.ByteArrayOutputStream();
 
     /**
      * Must run before any NativeaddKbtn or getKeyboradBleData. writeConfig guards all three with
      * the same condition.
      */
-    private static native void initNativeArray(int keyboardbtncount);
+    private static void initNativeArray(int keyboardbtncount) {
+        sKbtnData.reset();
+    }
 
-    public static native int MWASD();//WASD模式
-    public static native int MROCKER();//遥感
-    public static native int MSLIDE();//滑动轴
-    public static native int MROCKERKEY();//遥感及单点触控
-    public static native int MKEYNORMAL();//普通单击按键
-    public static native int MKEYAUTO();//连发
-    public static native int MGUN2();
-    public static native int MWHEEL();//滚轮
+    public static static int MWASD() { return 4; }//WASD模式
+    public static static int MROCKER() { return 5; }//遥感
+    public static static int MSLIDE() { return 6; }//滑动轴
+    public static static int MROCKERKEY() { return 7; }//遥感及单点触控
+    public static static int MKEYNORMAL() { return 2; }//普通单击按键
+    public static static int MKEYAUTO() { return 8; }//连发
+    public static static int MGUN2() { return 9; }
+    public static static int MWHEEL() { return 10; }//滚轮
 
-    public static native int ATTUP();//上
-    public static native int ATTLR();//左右两向
-    public static native int ATTDOWN();//下
-    public static native int ATTHOLD();//保持
-    public static native int MASSOCIATEWASD();//关联WASD
-    public static native int MGUNPA();//枪补模式
-    public static native int MASSOCIATEMOUSEPOINTING();//关联鼠标指点
-    public static native int MROCKERVISUAL();//遥感慢速模式
-    public static native int MSIGROCKER();//单次触控
-    public static native int MGUN1();//连点一
-    public static native int MGUNSHOT();//自动连点
-    public static native int MKEYTRI();//按压切枪
-    public static native int MWASDKEY();//WASD+单点触控
-    public static native int MLKMOUSE();//视角四个方向移动
+    public static static int ATTUP() { return 1; }//上
+    public static static int ATTLR() { return 4; }//左右两向
+    public static static int ATTDOWN() { return 2; }//下
+    public static static int ATTHOLD() { return 3; }//保持
+    public static static int MASSOCIATEWASD() { return 11; }//关联WASD
+    public static static int MGUNPA() { return 25; }//枪补模式
+    public static static int MASSOCIATEMOUSEPOINTING() { return 3; }//关联鼠标指点
+    public static static int MROCKERVISUAL() { return 12; }//遥感慢速模式
+    public static static int MSIGROCKER() { return 13; }//单次触控
+    public static static int MGUN1() { return 14; }//连点一
+    public static static int MGUNSHOT() { return 16; }//自动连点
+    public static static int MKEYTRI() { return 18; }//按压切枪
+    public static static int MWASDKEY() { return 19; }//WASD+单点触控
+    public static static int MLKMOUSE() { return 52; }//视角四个方向移动
 
-    public static native int MGUNON();//压枪
-    public static native int MGUNOFF();//非压枪
-    public static native int ATTNEATIVE();//非压枪手感
+    public static static int MGUNON() { return 20; }//压枪
+    public static static int MGUNOFF() { return 22; }//非压枪
+    public static static int ATTNEATIVE() { return 8; }//非压枪手感
 
-    public static native int ATTDEFINE();// 自定义
-    public static native int ATTEXCLUSIVE();// 优势
-    public static native int ATTIntelligentcastingskills();// 智能压干
-    public static native int ATTUD();
+    public static static int ATTDEFINE() { return 64; }// 自定义
+    public static static int ATTEXCLUSIVE() { return 16; }// 优势
+    public static static int ATTIntelligentcastingskills() { return 32; }// 智能压干
+    public static static int ATTUD() { return 5; }
 
-    public static native int MVDEAD();// Dead state 死区
-    public static native int MLKXY();//十字准心
-    public static native int MLKL();//瞄准左
-    public static native int MLKR();//瞄准右
-    public static native int MLKRUN();//通过瞄准变相跑步
-    public static native int MLKCANCEL();//取消变相跑步
+    public static static int MVDEAD() { return 23; }// Dead state 死区
+    public static static int MLKXY() { return 24; }//十字准心
+    public static static int MLKL() { return 28; }//瞄准左
+    public static static int MLKR() { return 29; }//瞄准右
+    public static static int MLKRUN() { return 30; }//通过瞄准变相跑步
+    public static static int MLKCANCEL() { return 32; }//取消变相跑步
 
-    public static native int MRIGHTMAP();//右键宏
+    public static static int MRIGHTMAP() { return 33; }//右键宏
 
-    private static native int laltkeycode();//左alt的按键值
-    private static native int lctrlkeycode();//左ctrl的按键值
-    private static native int lshiftkeycode();//左shift的按键值
-    private static native int lwinkeycode();//左win的按键值
-    private static native int raltkeycode();//右alt的按键值
-    private static native int rctrlkeycode();//右ctrl的按键值
-    private static native int rshiftkeycode();//右shift的按键值
+    private static static int laltkeycode() { return 0xe2; }//左alt的按键值
+    private static static int lctrlkeycode() { return 0xe0; }//左ctrl的按键值
+    private static static int lshiftkeycode() { return 0xe1; }//左shift的按键值
+    private static static int lwinkeycode() { return 0xe3; }//左win的按键值
+    private static static int raltkeycode() { return 0xe6; }//右alt的按键值
+    private static static int rctrlkeycode() { return 0xe4; }//右ctrl的按键值
+    private static static int rshiftkeycode() { return 0xe5; }//右shift的按键值
 
-    private static native int mousexykeycode();//鼠标移动双向的按键值
-    private static native int mousewhilekeycode();//鼠标滚轮的按键值
-    private static native int mouseleftkeycode();//鼠标左键的按键值
-    private static native int mousemiddlekeycode();//鼠标中键的按键值
-    private static native int mouserightkeycode();//鼠标右键的按键值
-    private static native int mousesidupkeycode();//鼠标侧上键的按键值
-    private static native int mousesiddownkeycode();//鼠标侧下键的按键值
+    private static static int mousexykeycode() { return 0xfa; }//鼠标移动双向的按键值
+    private static static int mousewhilekeycode() { return 0xfb; }//鼠标滚轮的按键值
+    private static static int mouseleftkeycode() { return 0xf0; }//鼠标左键的按键值
+    private static static int mousemiddlekeycode() { return 0xf2; }//鼠标中键的按键值
+    private static static int mouserightkeycode() { return 0xf1; }//鼠标右键的按键值
+    private static static int mousesidupkeycode() { return 0xf4; }//鼠标侧上键的按键值
+    private static static int mousesiddownkeycode() { return 0xf3; }//鼠标侧下键的按键值
 
     /**
      * The last argument receives the entry's D value.
      */
-    private static native void NativeaddKbtn(int keycode,int p,int m,int x,int y,int R,int defaultcast);
+    /**
+     * One key: keycode, P, M, X, Y (7 bytes); with R or D set, bit 7 of M is set and R, D follow
+     * (11 bytes), as isCantSave counts them.
+     */
+    private static void NativeaddKbtn(int keycode,int p,int m,int x,int y,int R,int defaultcast) {
+        boolean extended = R != 0 || defaultcast != 0;
+        sKbtnData.write(keycode);
+        sKbtnData.write(p);
+        sKbtnData.write(extended ? (m | 0x80) : m);
+        putLE(sKbtnData, x, 2);
+        putLE(sKbtnData, y, 2);
+        if (extended) {
+            putLE(sKbtnData, R, 2);
+            putLE(sKbtnData, defaultcast, 2);
+        }
+    }
 
 }

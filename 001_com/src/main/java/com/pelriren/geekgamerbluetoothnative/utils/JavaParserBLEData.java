@@ -46,13 +46,13 @@ public class JavaParserBLEData {
     public static final byte MCU_MT_MODE;
 
     /**
-     * The static initializer calls these, so the native library must be loaded before this class
-     * is first used. Otherwise the class fails to initialize with UnsatisfiedLinkError.
+     * The static initializer calls these. They were native methods of a library the app never
+     * loads; the mode bytes the accessory reports (byte 3 of E1) are answered here in Java.
      */
-    private static native byte iosmtmode();
-    private static native byte androidmtmode();
-    private static native byte androidmappingmode();
-    private static native byte androidmcumtmode();
+    private static byte iosmtmode() { return 0x11; }
+    private static byte androidmtmode() { return 0x12; }
+    private static byte androidmappingmode() { return 0x13; }
+    private static byte androidmcumtmode() { return 0x14; }
 
     static{
         BT_IOS_MT_MODE = iosmtmode();
@@ -1150,6 +1150,55 @@ public class JavaParserBLEData {
     }
 
     //mini touch
-    public static native void initMiniTouch();
-    public static native String getMiniTouchCMD(byte[] btValues, int mScreenRealHeight, int mScreenRealWidth,long downTime);
+    // Per contact (0..9): the time of its "d", 0 while the contact is up.
+    private static final long[] sTouchDownTime = new long[10];
+
+    /**
+     * Forgets every contact that is down.
+     */
+    public static void initMiniTouch() {
+        synchronized (sTouchDownTime) {
+            java.util.Arrays.fill(sTouchDownTime, 0);
+        }
+    }
+
+    /**
+     * One touch group of a 0x08 packet to minitouch text. btValues[0]: high nibble the action (1
+     * down, 2 move, 3 up), low nibble the contact; bytes 1..3 hold X and Y as two 12-bit values
+     * (0..4095) across the long and the short side. A move of a contact that is up is sent as a
+     * down, an up of a contact that is not down gives "" (nothing to send).
+     */
+    public static String getMiniTouchCMD(byte[] btValues, int mScreenRealHeight, int mScreenRealWidth,long downTime) {
+        if (btValues == null || btValues.length < 4) {
+            return "";
+        }
+        int action = (btValues[0] >> 4) & 0x0F;
+        int contact = btValues[0] & 0x0F;
+        if (contact >= sTouchDownTime.length) {
+            return "";
+        }
+        int rawX = ((btValues[1] & 0xFF) << 4) | ((btValues[2] & 0xF0) >> 4);
+        int rawY = ((btValues[2] & 0x0F) << 8) | (btValues[3] & 0xFF);
+        int x = rawX * mScreenRealWidth / 4096;
+        int y = rawY * mScreenRealHeight / 4096;
+        synchronized (sTouchDownTime) {
+            switch (action) {
+                case 1:
+                case 2:
+                    String op = (action == 1 || sTouchDownTime[contact] == 0) ? "d" : "m";
+                    if (op.equals("d")) {
+                        sTouchDownTime[contact] = downTime;
+                    }
+                    return op + " " + contact + " " + x + " " + y + " 50\nc\n";
+                case 3:
+                    if (sTouchDownTime[contact] == 0) {
+                        return "";
+                    }
+                    sTouchDownTime[contact] = 0;
+                    return "u " + contact + "\nc\n";
+                default:
+                    return "";
+            }
+        }
+    }
 }

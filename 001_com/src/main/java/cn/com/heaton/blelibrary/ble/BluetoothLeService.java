@@ -577,9 +577,9 @@ public class BluetoothLeService extends Service {
     public boolean connect(BleDevice bleDevice) {
         boolean success;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {   // transport parameter needs android M or later
-            success = bleDevice.getBluetoothDevice().connectGatt(BluetoothLeService.this, mOptions.autoConnect, mGattCallback, BluetoothDevice.TRANSPORT_LE) == null;
+            success = bleDevice.getBluetoothDevice().connectGatt(BluetoothLeService.this, mOptions.autoConnect, mGattCallback, BluetoothDevice.TRANSPORT_LE) != null;
         } else {
-            success = bleDevice.getBluetoothDevice().connectGatt(BluetoothLeService.this, mOptions.autoConnect, mGattCallback) == null;
+            success = bleDevice.getBluetoothDevice().connectGatt(BluetoothLeService.this, mOptions.autoConnect, mGattCallback) != null;
         }
         return success;
     }
@@ -685,6 +685,7 @@ public class BluetoothLeService extends Service {
             return false;
         }
         Lock lock = lockMap.get(gatt);
+        if (lock == null) return false;
 
         boolean isSuccess;
         // The whole batch holds multiPackageLock, so packets from other send, read or OTA calls
@@ -751,6 +752,7 @@ public class BluetoothLeService extends Service {
         if (gatt == null) return false;
 
         Lock lock = lockMap.get(gatt);
+        if (lock == null) return false;
 
         synchronized (lock.multiPackageLock) {
             if (!isGattConnected(address)) return false;
@@ -819,6 +821,7 @@ public class BluetoothLeService extends Service {
 
         boolean result;
         Lock lock = lockMap.get(gatt);
+        if (lock == null) return false;
 
         synchronized (lock.multiPackageLock) {
             if (!isGattConnected(address)) {
@@ -890,6 +893,7 @@ public class BluetoothLeService extends Service {
 
         boolean result;
         Lock lock = lockMap.get(gatt);
+        if (lock == null) return false;
 
         synchronized (lock.multiPackageLock) {
             if (!isGattConnected(address)) {
