@@ -440,63 +440,63 @@ public class ConfigJNIParser {
         sKbtnData.reset();
     }
 
-    public static static int MWASD() { return 4; }//WASD模式
-    public static static int MROCKER() { return 5; }//遥感
-    public static static int MSLIDE() { return 6; }//滑动轴
-    public static static int MROCKERKEY() { return 7; }//遥感及单点触控
-    public static static int MKEYNORMAL() { return 2; }//普通单击按键
-    public static static int MKEYAUTO() { return 8; }//连发
-    public static static int MGUN2() { return 9; }
-    public static static int MWHEEL() { return 10; }//滚轮
+    public static int MWASD() { return 4; }//WASD模式
+    public static int MROCKER() { return 5; }//遥感
+    public static int MSLIDE() { return 6; }//滑动轴
+    public static int MROCKERKEY() { return 7; }//遥感及单点触控
+    public static int MKEYNORMAL() { return 2; }//普通单击按键
+    public static int MKEYAUTO() { return 8; }//连发
+    public static int MGUN2() { return 9; }
+    public static int MWHEEL() { return 10; }//滚轮
 
-    public static static int ATTUP() { return 1; }//上
-    public static static int ATTLR() { return 4; }//左右两向
-    public static static int ATTDOWN() { return 2; }//下
-    public static static int ATTHOLD() { return 3; }//保持
-    public static static int MASSOCIATEWASD() { return 11; }//关联WASD
-    public static static int MGUNPA() { return 25; }//枪补模式
-    public static static int MASSOCIATEMOUSEPOINTING() { return 3; }//关联鼠标指点
-    public static static int MROCKERVISUAL() { return 12; }//遥感慢速模式
-    public static static int MSIGROCKER() { return 13; }//单次触控
-    public static static int MGUN1() { return 14; }//连点一
-    public static static int MGUNSHOT() { return 16; }//自动连点
-    public static static int MKEYTRI() { return 18; }//按压切枪
-    public static static int MWASDKEY() { return 19; }//WASD+单点触控
-    public static static int MLKMOUSE() { return 52; }//视角四个方向移动
+    public static int ATTUP() { return 1; }//上
+    public static int ATTLR() { return 4; }//左右两向
+    public static int ATTDOWN() { return 2; }//下
+    public static int ATTHOLD() { return 3; }//保持
+    public static int MASSOCIATEWASD() { return 11; }//关联WASD
+    public static int MGUNPA() { return 25; }//枪补模式
+    public static int MASSOCIATEMOUSEPOINTING() { return 3; }//关联鼠标指点
+    public static int MROCKERVISUAL() { return 12; }//遥感慢速模式
+    public static int MSIGROCKER() { return 13; }//单次触控
+    public static int MGUN1() { return 14; }//连点一
+    public static int MGUNSHOT() { return 16; }//自动连点
+    public static int MKEYTRI() { return 18; }//按压切枪
+    public static int MWASDKEY() { return 19; }//WASD+单点触控
+    public static int MLKMOUSE() { return 52; }//视角四个方向移动
 
-    public static static int MGUNON() { return 20; }//压枪
-    public static static int MGUNOFF() { return 22; }//非压枪
-    public static static int ATTNEATIVE() { return 8; }//非压枪手感
+    public static int MGUNON() { return 20; }//压枪
+    public static int MGUNOFF() { return 22; }//非压枪
+    public static int ATTNEATIVE() { return 8; }//非压枪手感
 
-    public static static int ATTDEFINE() { return 64; }// 自定义
-    public static static int ATTEXCLUSIVE() { return 16; }// 优势
-    public static static int ATTIntelligentcastingskills() { return 32; }// 智能压干
-    public static static int ATTUD() { return 5; }
+    public static int ATTDEFINE() { return 64; }// 自定义
+    public static int ATTEXCLUSIVE() { return 16; }// 优势
+    public static int ATTIntelligentcastingskills() { return 32; }// 智能压干
+    public static int ATTUD() { return 5; }
 
-    public static static int MVDEAD() { return 23; }// Dead state 死区
-    public static static int MLKXY() { return 24; }//十字准心
-    public static static int MLKL() { return 28; }//瞄准左
-    public static static int MLKR() { return 29; }//瞄准右
-    public static static int MLKRUN() { return 30; }//通过瞄准变相跑步
-    public static static int MLKCANCEL() { return 32; }//取消变相跑步
+    public static int MVDEAD() { return 23; }// Dead state 死区
+    public static int MLKXY() { return 24; }//十字准心
+    public static int MLKL() { return 28; }//瞄准左
+    public static int MLKR() { return 29; }//瞄准右
+    public static int MLKRUN() { return 30; }//通过瞄准变相跑步
+    public static int MLKCANCEL() { return 32; }//取消变相跑步
 
-    public static static int MRIGHTMAP() { return 33; }//右键宏
+    public static int MRIGHTMAP() { return 33; }//右键宏
 
-    private static static int laltkeycode() { return 0xe2; }//左alt的按键值
-    private static static int lctrlkeycode() { return 0xe0; }//左ctrl的按键值
-    private static static int lshiftkeycode() { return 0xe1; }//左shift的按键值
-    private static static int lwinkeycode() { return 0xe3; }//左win的按键值
-    private static static int raltkeycode() { return 0xe6; }//右alt的按键值
-    private static static int rctrlkeycode() { return 0xe4; }//右ctrl的按键值
-    private static static int rshiftkeycode() { return 0xe5; }//右shift的按键值
+    private static int laltkeycode() { return 0xe2; }//左alt的按键值
+    private static int lctrlkeycode() { return 0xe0; }//左ctrl的按键值
+    private static int lshiftkeycode() { return 0xe1; }//左shift的按键值
+    private static int lwinkeycode() { return 0xe3; }//左win的按键值
+    private static int raltkeycode() { return 0xe6; }//右alt的按键值
+    private static int rctrlkeycode() { return 0xe4; }//右ctrl的按键值
+    private static int rshiftkeycode() { return 0xe5; }//右shift的按键值
 
-    private static static int mousexykeycode() { return 0xfa; }//鼠标移动双向的按键值
-    private static static int mousewhilekeycode() { return 0xfb; }//鼠标滚轮的按键值
-    private static static int mouseleftkeycode() { return 0xf0; }//鼠标左键的按键值
-    private static static int mousemiddlekeycode() { return 0xf2; }//鼠标中键的按键值
-    private static static int mouserightkeycode() { return 0xf1; }//鼠标右键的按键值
-    private static static int mousesidupkeycode() { return 0xf4; }//鼠标侧上键的按键值
-    private static static int mousesiddownkeycode() { return 0xf3; }//鼠标侧下键的按键值
+    private static int mousexykeycode() { return 0xfa; }//鼠标移动双向的按键值
+    private static int mousewhilekeycode() { return 0xfb; }//鼠标滚轮的按键值
+    private static int mouseleftkeycode() { return 0xf0; }//鼠标左键的按键值
+    private static int mousemiddlekeycode() { return 0xf2; }//鼠标中键的按键值
+    private static int mouserightkeycode() { return 0xf1; }//鼠标右键的按键值
+    private static int mousesidupkeycode() { return 0xf4; }//鼠标侧上键的按键值
+    private static int mousesiddownkeycode() { return 0xf3; }//鼠标侧下键的按键值
 
     /**
      * The last argument receives the entry's D value.
