@@ -41,6 +41,7 @@ public class AccessoryEngine {
     private static final String ACTION_AOA_PERMISSION = "AOA_PERMISSION";
 
     private volatile boolean mAccessoryConnected = false;
+    private boolean mPermissionPending = false;
     private final AtomicBoolean mQuit = new AtomicBoolean(false);
     private UsbAccessory mAccessory = null;
     private final UsbManager mUsbManager;
@@ -91,6 +92,9 @@ public class AccessoryEngine {
         // so all engines serialize on it.
         synchronized (AccessoryEngine.class) {
             if (!mUsbManager.hasPermission(mAccessory)) {
+                if (mPermissionPending) {
+                    return;
+                }
                 PendingIntent mPermissionIntent;
                 // From API 31 a PendingIntent must declare mutability. FLAG_MUTABLE lets the
                 // system add the grant result extras.
@@ -100,14 +104,10 @@ public class AccessoryEngine {
                     mPermissionIntent = PendingIntent.getBroadcast(mContext, 0, new Intent(ACTION_AOA_PERMISSION), PendingIntent.FLAG_ONE_SHOT);
                 }
 
+                // The poll thread does not wait for the answer: AOAPermissionReceiver starts the
+                // reader once it is granted, and no second request is made while one is open.
+                mPermissionPending = true;
                 mUsbManager.requestPermission(mAccessory, mPermissionIntent);
-                try {
-                    // wait() releases the monitor so AOAPermissionReceiver can enter. It blocks
-                    // until that receiver calls notify().
-                    AccessoryEngine.class.wait();
-                } catch (InterruptedException ie) {
-                    ie.printStackTrace();
-                }
             } else {
                 LogUtils.LOGD(TAG, "connect: sAccessoryThread-> " + sAccessoryThread);
                 // sAccessoryThread is static, so at most one reader thread is started across all
@@ -237,8 +237,7 @@ public class AccessoryEngine {
                         SystemClock.sleep(500);
                     }
 
-                    release();
-                    mCallback.onDeviceDisconnected();
+                    disconnected();
                 }
             };
             heartThread.start();
@@ -269,10 +268,22 @@ public class AccessoryEngine {
             LogUtils.LOGD(TAG, "exiting reader thread");
             // Both this thread and the heartbeat thread call release() and onDeviceDisconnected(),
             // so the callback can run twice for one disconnect.
-            release();
-            mCallback.onDeviceDisconnected();
+            disconnected();
         }
     };
+
+    /**
+     * The reader and the heartbeat both end here; only the first one releases and reports.
+     */
+    private void disconnected() {
+        synchronized (AccessoryEngine.class) {
+            if (!mAccessoryConnected) {
+                return;
+            }
+            release();
+        }
+        mCallback.onDeviceDisconnected();
+    }
 
     public interface IEngineCallback {
         void onConnectionEstablished(UsbAccessory accessory, UsbDevice device);
@@ -324,15 +335,14 @@ public class AccessoryEngine {
         @Override
         public void onReceive(Context context, Intent intent) {
             synchronized (AccessoryEngine.class) {
-                if (mUsbManager.hasPermission(mAccessory)) {
+                mPermissionPending = false;
+                if (mAccessory != null && mUsbManager.hasPermission(mAccessory)) {
                     if (sAccessoryThread == null) {
                         mQuit.set(false);
                         sAccessoryThread = new Thread(mAccessoryRunnable);
                         sAccessoryThread.start();
                     }
                 }
-                // notify() wakes a single waiter and runs whether or not permission was granted.
-                AccessoryEngine.class.notify();
             }
         }
     }

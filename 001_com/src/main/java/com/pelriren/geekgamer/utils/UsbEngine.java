@@ -310,6 +310,9 @@ public class UsbEngine {
             usbRunnable.alive = false;
         }
         usbRunnable = null;
+        synchronized (UsbEngine.this) {
+            this.notify();
+        }
     }
 
     class UsbRunnable implements Runnable {
