@@ -1,4 +1,4 @@
-// Stand-in for the BLE game-controller accessory (a device): answers the app's frames behind Robolectric's Bluetooth shadows.
+// Stand-in for the BLE game-controller accessory (a device): the controller of Controller behind Robolectric's Bluetooth shadows.
 package accessory;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -16,10 +16,7 @@ import android.bluetooth.le.ScanRecord;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -36,7 +33,7 @@ import org.robolectric.shadows.ShadowBluetoothLeScanner;
  * (C0 header, C1 frames, B4 commit). Its GATT callbacks arrive on its own thread, as from a
  * device. Start: {@code new Accessory(adapter, addr).advertise()}.
  */
-public class Accessory implements ShadowBluetoothDevice.BluetoothGattConnectionInterceptor {
+public class Accessory extends Controller implements ShadowBluetoothDevice.BluetoothGattConnectionInterceptor {
     public static final UUID SERVICE = UUID.fromString("00003700-0000-0000-694C-2E7261736543");
     public static final UUID WRITE = UUID.fromString("00003701-0000-0000-694C-2E7261736543");
     public static final UUID NOTIFY = UUID.fromString("00003702-0000-0000-694C-2E7261736543");
@@ -47,25 +44,6 @@ public class Accessory implements ShadowBluetoothDevice.BluetoothGattConnectionI
     public static final UUID FIRMWARE = UUID.fromString("00002a26-0000-1000-8000-00805f9b34fb");
     public static final UUID HARDWARE = UUID.fromString("00002a27-0000-1000-8000-00805f9b34fb");
     public static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
-
-    // state the app reads and changes
-    public String name = "ZJ-ZY Pad";
-    public String model = "ZJ-ZY";
-    public int companyId = 0x0102;
-    public int firmwareVersion = 3919;
-    public String hardwareVersion = "1.0";
-    public int mode = 0x12;          // the Android MT mode byte of JavaParserBLEData
-    public int deviceType = 0;
-    public int sumMode = 7;
-    public int devAtt = 0;
-    public int b7Mode = 0;
-    public int hand = 1;
-    public int zkmVersion = 0x21;
-    public int mcuOtaType = 0;
-    public int maxMtu = 512;
-    public int configCrc = 0;
-    public byte[] config;            // the key bytes of the last committed config
-    public final List<byte[]> received = Collections.synchronizedList(new ArrayList<>());
 
     private final BluetoothAdapter adapter;
     private final BluetoothDevice device;
@@ -82,12 +60,6 @@ public class Accessory implements ShadowBluetoothDevice.BluetoothGattConnectionI
     private final BluetoothGattCharacteristic hardwareChar;
     private BluetoothGatt gatt;
     private BluetoothGattCallback app;
-    private byte[] pendingHeader;
-    private int pendingCrc;
-    private int pendingFrames;
-    private int pendingKeyBytes;
-    private ByteArrayOutputStream pendingData;
-    private boolean configFrameError;
 
     public Accessory(BluetoothAdapter adapter, String address) {
         this.adapter = adapter;
@@ -177,18 +149,15 @@ public class Accessory implements ShadowBluetoothDevice.BluetoothGattConnectionI
         link.execute(() -> sg.notifyConnection(device.getAddress()));
     }
 
-    /** A key press and release of a keyboard usage (type 01). */
-    public void pressKey(int usage) {
-        notifyApp(frame(0x01, new byte[]{0, 0, 0, 0, 0, 0, 0, (byte) usage, 0, 0, 0, 0, 0, 0}));
-        notifyApp(frame(0x01, new byte[14]));
+    /** Sends a frame (A5 LEN type payload SUM) on the notify characteristic. */
+    @Override
+    protected void send(byte[] value) {
+        notifyApp(value);
     }
 
-    /** Touch groups (type 08): each {action<<4|contact, x(12 bit), y(12 bit)} in 4 bytes. */
-    public void touch(int action, int contact, int x, int y) {
-        byte[] group = {(byte) ((action << 4) | contact), (byte) (x >> 4), (byte) (((x & 0x0F) << 4) | (y >> 8)), (byte) y};
-        byte[] payload = new byte[13];
-        System.arraycopy(group, 0, payload, 0, 4);
-        notifyApp(frame(0x08, payload));
+    @Override
+    protected void renamed() {
+        shadowOf(device).setName(name);
     }
 
     /** Sends a frame (A5 LEN type payload SUM) on the notify characteristic. */
@@ -199,136 +168,6 @@ public class Accessory implements ShadowBluetoothDevice.BluetoothGattConnectionI
             notifyChar.setValue(value);
             cb.onCharacteristicChanged(gatt, notifyChar, value);
         });
-    }
-
-    public static byte[] frame(int type, byte[] payload) {
-        byte[] f = new byte[payload.length + 4];
-        f[0] = (byte) 0xA5;
-        f[1] = (byte) f.length;
-        f[2] = (byte) type;
-        System.arraycopy(payload, 0, f, 3, payload.length);
-        f[f.length - 1] = sum(f, f.length - 1);
-        return f;
-    }
-
-    static byte sum(byte[] b, int len) {
-        int s = 0;
-        for (int i = 0; i < len; i++) s += b[i] & 0xFF;
-        return (byte) s;
-    }
-
-    private static int le(byte[] b, int off, int n) {
-        int v = 0;
-        for (int i = 0; i < n; i++) v |= (b[off + i] & 0xFF) << (8 * i);
-        return v;
-    }
-
-    /** What the accessory does with one written frame. */
-    protected void onCommand(byte[] cmd) {
-        if (cmd.length < 4 || (cmd[0] & 0xFF) != 0xA5 || (cmd[1] & 0xFF) != cmd.length || sum(cmd, cmd.length - 1) != cmd[cmd.length - 1]) {
-            if (cmd.length >= 3 && (cmd[2] & 0xFF) == 0xC1) configFrameError = true;
-            return;
-        }
-        int type = cmd[2] & 0xFF;
-        switch (type) {
-            case 0xE2: {
-                byte[] p = new byte[12];
-                p[2] = (byte) mcuOtaType;
-                byte[] m = model.getBytes(StandardCharsets.UTF_8);
-                System.arraycopy(m, 0, p, 3, Math.min(8, m.length));
-                notifyApp(frame(0xE2, p));
-                break;
-            }
-            case 0xB7:
-                if (cmd.length == 5) b7Mode = cmd[3] & 0xFF;
-                notifyApp(frame(0xB7, new byte[]{(byte) b7Mode}));
-                break;
-            case 0xE1:
-                if (cmd.length == 6) mode = cmd[3] & 0xFF;
-                notifyApp(frame(0xE1, new byte[]{(byte) mode, (byte) deviceType, (byte) sumMode, (byte) devAtt}));
-                break;
-            case 0xD0: {
-                byte[] p = new byte[16];
-                p[11] = (byte) configCrc;
-                p[12] = (byte) (configCrc >> 8);
-                p[13] = (byte) (configCrc >> 16);
-                p[14] = (byte) (configCrc >> 24);
-                notifyApp(frame(0xD0, p));
-                break;
-            }
-            case 0x0B:
-                notifyApp(frame(0x0B, new byte[]{(byte) zkmVersion}));
-                break;
-            case 0xE3:
-                if (cmd.length == 5) hand = cmd[3] & 0xFF;
-                notifyApp(frame(0xE3, new byte[]{(byte) hand}));
-                break;
-            case 0xE4:
-                notifyApp(frame(0xE4, new byte[]{64, 64, 64, 64, 64, 64}));
-                break;
-            case 0xB6:
-                notifyApp(frame(0xB6, new byte[]{0, 0}));
-                break;
-            case 0xC0:
-                pendingHeader = cmd;
-                pendingCrc = le(cmd, 10, 4);
-                pendingKeyBytes = le(cmd, 21, 2);
-                pendingFrames = cmd[23] & 0xFF;
-                pendingData = new ByteArrayOutputStream();
-                configFrameError = false;
-                notifyApp(frame(0xC0, new byte[]{0}));
-                break;
-            case 0xC1:
-                if (pendingData == null) {
-                    notifyApp(frame(0xC1, new byte[]{1}));
-                    break;
-                }
-                if ((cmd[3] & 0xFF) != receivedFrames) configFrameError = true;
-                pendingData.write(cmd, 4, cmd.length - 5);
-                receivedFrames++;
-                if (receivedFrames == pendingFrames) {
-                    boolean ok = !configFrameError && pendingData.size() == pendingKeyBytes;
-                    notifyApp(frame(0xC1, new byte[]{(byte) (ok ? 0 : 1)}));
-                    if (!ok) {
-                        pendingData = new ByteArrayOutputStream();
-                        receivedFrames = 0;
-                        configFrameError = false;
-                    }
-                }
-                break;
-            case 0xB4:
-                if (cmd[3] == 1 && pendingData != null && receivedFrames == pendingFrames) {
-                    config = pendingData.toByteArray();
-                    configCrc = pendingCrc;
-                    pendingData = null;
-                    receivedFrames = 0;
-                    notifyApp(frame(0xB4, new byte[]{1}));
-                } else {
-                    notifyApp(frame(0xB4, new byte[]{0}));
-                }
-                break;
-            case 0x06: {
-                int end = 3;
-                while (end < cmd.length - 1 && cmd[end] != 0) end++;
-                name = new String(cmd, 3, end - 3, StandardCharsets.UTF_8);
-                shadowOf(device).setName(name);
-                break;
-            }
-            case 0xB2:
-            case 0x05:
-            case 0xB3:
-                break;
-            default:
-                notifyApp(frame(0xFF, new byte[]{(byte) type}));
-                break;
-        }
-    }
-
-    private int receivedFrames;
-
-    /** The header of the config being written (C0 frame), for tests. */
-    public byte[] getPendingHeader() {
-        return pendingHeader;
     }
 
     private class Tap extends BluetoothGattCallback {
@@ -353,7 +192,6 @@ public class Accessory implements ShadowBluetoothDevice.BluetoothGattConnectionI
             byte[] v = Arrays.copyOf(c.getValue(), c.getValue().length);
             link.execute(() -> app.onCharacteristicWrite(g, c, status));
             if (c.getUuid().equals(WRITE)) {
-                received.add(v);
                 link.execute(() -> onCommand(v));
             }
         }

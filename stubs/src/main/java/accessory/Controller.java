@@ -1,0 +1,192 @@
+// Stand-in for the game controller's firmware (a device): its state and its answers to the app's frames, whatever the link.
+package accessory;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The controller's side of the frame protocol (A5 LEN TYPE .. SUM): model (E2), mode and device
+ * type (E1), mouse/screen mode (B7), config CRC (D0), version (0B), hand (E3), MTU (E4), config
+ * rotation (B6), config write (C0 header, C1 frames, B4 commit), rename (06). Frames with a wrong
+ * length or sum are dropped. Answers and events go out through send().
+ */
+public abstract class Controller {
+    // state the app reads and changes
+    public String name = "ZJ-ZY Pad";
+    public String model = "ZJ-ZY";
+    public int companyId = 0x0102;
+    public int firmwareVersion = 3919;
+    public String hardwareVersion = "1.0";
+    public int mode = 0x12;          // the Android MT mode byte of JavaParserBLEData
+    public int deviceType = 0;
+    public int sumMode = 7;
+    public int devAtt = 0;
+    public int b7Mode = 0;
+    public int hand = 1;
+    public int zkmVersion = 0x21;
+    public int mcuOtaType = 0;
+    public int maxMtu = 512;
+    public int configCrc = 0;
+    public byte[] config;            // the key bytes of the last committed config
+    public final List<byte[]> received = Collections.synchronizedList(new ArrayList<>());
+    private byte[] pendingHeader;
+    private int pendingCrc;
+    private int pendingFrames;
+    private int pendingKeyBytes;
+    private ByteArrayOutputStream pendingData;
+    private boolean configFrameError;
+    private int receivedFrames;
+
+    /** Hands a frame to the app over the link. */
+    protected abstract void send(byte[] frame);
+
+    /** A key press and release of a keyboard usage (type 01). */
+    public void pressKey(int usage) {
+        send(frame(0x01, new byte[]{0, 0, 0, 0, 0, 0, 0, (byte) usage, 0, 0, 0, 0, 0, 0}));
+        send(frame(0x01, new byte[14]));
+    }
+
+    /** Touch groups (type 08): each {action<<4|contact, x(12 bit), y(12 bit)} in 4 bytes. */
+    public void touch(int action, int contact, int x, int y) {
+        byte[] group = {(byte) ((action << 4) | contact), (byte) (x >> 4), (byte) (((x & 0x0F) << 4) | (y >> 8)), (byte) y};
+        byte[] payload = new byte[13];
+        System.arraycopy(group, 0, payload, 0, 4);
+        send(frame(0x08, payload));
+    }
+
+    public static byte[] frame(int type, byte[] payload) {
+        byte[] f = new byte[payload.length + 4];
+        f[0] = (byte) 0xA5;
+        f[1] = (byte) f.length;
+        f[2] = (byte) type;
+        System.arraycopy(payload, 0, f, 3, payload.length);
+        f[f.length - 1] = sum(f, f.length - 1);
+        return f;
+    }
+
+    static byte sum(byte[] b, int len) {
+        int s = 0;
+        for (int i = 0; i < len; i++) s += b[i] & 0xFF;
+        return (byte) s;
+    }
+
+    private static int le(byte[] b, int off, int n) {
+        int v = 0;
+        for (int i = 0; i < n; i++) v |= (b[off + i] & 0xFF) << (8 * i);
+        return v;
+    }
+
+    /** What the accessory does with one written frame. */
+    public void onCommand(byte[] cmd) {
+        received.add(cmd);
+        if (cmd.length < 4 || (cmd[0] & 0xFF) != 0xA5 || (cmd[1] & 0xFF) != cmd.length || sum(cmd, cmd.length - 1) != cmd[cmd.length - 1]) {
+            if (cmd.length >= 3 && (cmd[2] & 0xFF) == 0xC1) configFrameError = true;
+            return;
+        }
+        int type = cmd[2] & 0xFF;
+        switch (type) {
+            case 0xE2: {
+                byte[] p = new byte[12];
+                p[2] = (byte) mcuOtaType;
+                byte[] m = model.getBytes(StandardCharsets.UTF_8);
+                System.arraycopy(m, 0, p, 3, Math.min(8, m.length));
+                send(frame(0xE2, p));
+                break;
+            }
+            case 0xB7:
+                if (cmd.length == 5) b7Mode = cmd[3] & 0xFF;
+                send(frame(0xB7, new byte[]{(byte) b7Mode}));
+                break;
+            case 0xE1:
+                if (cmd.length == 6) mode = cmd[3] & 0xFF;
+                send(frame(0xE1, new byte[]{(byte) mode, (byte) deviceType, (byte) sumMode, (byte) devAtt}));
+                break;
+            case 0xD0: {
+                byte[] p = new byte[16];
+                p[11] = (byte) configCrc;
+                p[12] = (byte) (configCrc >> 8);
+                p[13] = (byte) (configCrc >> 16);
+                p[14] = (byte) (configCrc >> 24);
+                send(frame(0xD0, p));
+                break;
+            }
+            case 0x0B:
+                send(frame(0x0B, new byte[]{(byte) zkmVersion}));
+                break;
+            case 0xE3:
+                if (cmd.length == 5) hand = cmd[3] & 0xFF;
+                send(frame(0xE3, new byte[]{(byte) hand}));
+                break;
+            case 0xE4:
+                send(frame(0xE4, new byte[]{64, 64, 64, 64, 64, 64}));
+                break;
+            case 0xB6:
+                send(frame(0xB6, new byte[]{0, 0}));
+                break;
+            case 0xC0:
+                pendingHeader = cmd;
+                pendingCrc = le(cmd, 10, 4);
+                pendingKeyBytes = le(cmd, 21, 2);
+                pendingFrames = cmd[23] & 0xFF;
+                pendingData = new ByteArrayOutputStream();
+                configFrameError = false;
+                send(frame(0xC0, new byte[]{0}));
+                break;
+            case 0xC1:
+                if (pendingData == null) {
+                    send(frame(0xC1, new byte[]{1}));
+                    break;
+                }
+                if ((cmd[3] & 0xFF) != receivedFrames) configFrameError = true;
+                pendingData.write(cmd, 4, cmd.length - 5);
+                receivedFrames++;
+                if (receivedFrames == pendingFrames) {
+                    boolean ok = !configFrameError && pendingData.size() == pendingKeyBytes;
+                    send(frame(0xC1, new byte[]{(byte) (ok ? 0 : 1)}));
+                    if (!ok) {
+                        pendingData = new ByteArrayOutputStream();
+                        receivedFrames = 0;
+                        configFrameError = false;
+                    }
+                }
+                break;
+            case 0xB4:
+                if (cmd[3] == 1 && pendingData != null && receivedFrames == pendingFrames) {
+                    config = pendingData.toByteArray();
+                    configCrc = pendingCrc;
+                    pendingData = null;
+                    receivedFrames = 0;
+                    send(frame(0xB4, new byte[]{1}));
+                } else {
+                    send(frame(0xB4, new byte[]{0}));
+                }
+                break;
+            case 0x06: {
+                int end = 3;
+                while (end < cmd.length - 1 && cmd[end] != 0) end++;
+                name = new String(cmd, 3, end - 3, StandardCharsets.UTF_8);
+                renamed();
+                break;
+            }
+            case 0xB2:
+            case 0x05:
+            case 0xB3:
+                break;
+            default:
+                send(frame(0xFF, new byte[]{(byte) type}));
+                break;
+        }
+    }
+
+    /** The header of the config being written (C0 frame), for tests. */
+    public byte[] getPendingHeader() {
+        return pendingHeader;
+    }
+
+    /** The name changed (06). */
+    protected void renamed() {
+    }
+}
