@@ -7,7 +7,7 @@ import com.weltalia.module_login.databinding.ActivityLoginBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LoginActivity : BasicActivity() {
+class LoginActivity : Hilt_LoginActivity() {
 
     companion object {
         /**

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
+import com.weltalia.library_base.base.BaseFragment
 import com.weltalia.library_base.ext.bold
 import com.weltalia.library_base.ext.hintSize
 import com.weltalia.library_base.ext.observeEvent
@@ -22,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * 找回密码
  */
 @AndroidEntryPoint
-class ForgetPwdFragment : BasicFragment() {
+class ForgetPwdFragment : BaseFragment() {
 
     private lateinit var binding: ForgetPwdFragmentBinding
     private val viewModel: ForgetPwdViewModel by viewModels()

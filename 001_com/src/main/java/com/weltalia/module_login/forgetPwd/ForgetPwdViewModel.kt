@@ -59,7 +59,7 @@ class ForgetPwdViewModel @Inject constructor(
         _viewStates.setState {
             copy(
                 account = account,
-                accountValid = account.length == 11 && account.startsWith("1")
+                isAccount = account.length == 11 && account.startsWith("1")
             )
         }
     }
@@ -68,7 +68,7 @@ class ForgetPwdViewModel @Inject constructor(
         _viewStates.setState {
             copy(
                 password = password,
-                passwordValid = password.length in 8..16
+                isPassword = password.length in 8..16
             )
         }
     }
@@ -77,7 +77,7 @@ class ForgetPwdViewModel @Inject constructor(
         _viewStates.setState {
             copy(
                 sms = sms,
-                smsValid = sms.length == 4
+                isSMS = sms.length == 4
             )
         }
     }
@@ -95,13 +95,13 @@ class ForgetPwdViewModel @Inject constructor(
         countDownJob = countDown(
             countDownTime(),
             viewModelScope,
-            {_viewStates.setState { copy(countDownText = "${it}s") }},
+            {_viewStates.setState { copy(countDown = "${it}s") }},
             {
-                _viewStates.setState { copy(smsEnabled = true) }
+                _viewStates.setState { copy(isSend = true) }
             },
             {
-                _viewStates.setState { copy(smsEnabled = false) }
-                _viewStates.setState { copy(countDownText = null) }
+                _viewStates.setState { copy(isSend = false) }
+                _viewStates.setState { copy(countDown = null) }
             }
         )
     }

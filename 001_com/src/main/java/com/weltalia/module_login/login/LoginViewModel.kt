@@ -57,7 +57,7 @@ class LoginViewModel @Inject constructor(internal val userRepository: UserReposi
         _viewStates.setState {
             copy(
                 account = account,
-                isAccountValid = account.length == 11
+                isAccount = account.length == 11
             )
         }
     }
@@ -69,7 +69,7 @@ class LoginViewModel @Inject constructor(internal val userRepository: UserReposi
         _viewStates.setState {
             copy(
                 password = password,
-                isPasswordValid = password.length in 8..16
+                isPassword = password.length in 8..16
             )
         }
     }
@@ -106,7 +106,7 @@ class LoginViewModel @Inject constructor(internal val userRepository: UserReposi
                 .onEach {
                     _viewStates.setState {
                         copy(
-                            isLoading = true,
+                            isLogged = true,
                         )
                     }
                     it.data?.let {

@@ -59,7 +59,7 @@ class RegisterViewModel @Inject constructor(
         _viewStates.setState {
             this.copy(
                 account = account,
-                isAccountOK = account.length == 11 && account.startsWith("1")
+                isAccount = account.length == 11 && account.startsWith("1")
             )
         }
     }
@@ -69,7 +69,7 @@ class RegisterViewModel @Inject constructor(
             this.copy(
                 password = password,
                 //密码8-16位
-                isPWDOK = password.length in 8..16
+                isPassword = password.length in 8..16
             )
         }
     }
@@ -78,7 +78,7 @@ class RegisterViewModel @Inject constructor(
         _viewStates.setState {
             this.copy(
                 sms = sms,
-                isSMSOK = sms.length == 4
+                isSMS = sms.length == 4
             )
         }
     }
@@ -96,30 +96,30 @@ class RegisterViewModel @Inject constructor(
         countDownJob?.cancel()
         countDownJob = countDown(
             countDownTime(),
-            coroutineScope = viewModelScope,
+            scope = viewModelScope,
             onTick = { time ->
                 _viewStates.setState {
                     this.copy(
-                        sendStr = "${time}s"
+                        countDown = "${time}s"
                     )
                 }
             },
             onStart = {
                 _viewStates.setState {
                     this.copy(
-                        isSMSSend = true
+                        isSend = true
                     )
                 }
             },
             onFinish = {
                 _viewStates.setState {
                     this.copy(
-                        isSMSSend = false
+                        isSend = false
                     )
                 }
                 _viewStates.setState {
                     this.copy(
-                        sendStr = null
+                        countDown = null
                     )
                 }
             })

@@ -3,12 +3,11 @@ package com.weltalia.module_login.setting
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.weltalia.library_base.base.BaseActivity
 import com.weltalia.module_login.databinding.ActivityUserSettingBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class UserSettingActivity : BaseActivity() {
+class UserSettingActivity : Hilt_UserSettingActivity() {
     companion object {
         /**
          * Launches the settings screen with no extras, so the screen needs no arguments.

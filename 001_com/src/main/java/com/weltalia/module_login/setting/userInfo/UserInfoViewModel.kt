@@ -31,8 +31,8 @@ class UserInfoViewModel : ViewModel() {
         SharedUserDataApi.onLogOut()
         _viewStates.setState {
             copy(
-                nickName = "",
-                mobilePhone = "",
+                account = "",
+                phone = "",
                 isLogged = false
             )
         }
@@ -44,10 +44,10 @@ class UserInfoViewModel : ViewModel() {
         // shared store.
         _viewStates.setState {
             copy(
-                nickName = SharedUserDataApi.userInfo?.nickName ?: "",
-                mobilePhone = SharedUserDataApi.userInfo?.mobilePhone ?: "",
+                account = SharedUserDataApi.userInfo?.nickName ?: "",
+                phone = SharedUserDataApi.userInfo?.mobilePhone ?: "",
                 email = SharedUserDataApi.userInfo?.email ?: "",
-                isLogged = SharedUserDataApi.isLogged()
+                isLogged = SharedUserDataApi.isLogged
             )
         }
     }

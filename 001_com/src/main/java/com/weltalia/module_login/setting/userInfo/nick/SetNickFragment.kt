@@ -12,7 +12,9 @@ import com.weltalia.library_base.ext.bold
 import com.weltalia.library_base.ext.hintSize
 import com.weltalia.library_base.ext.observeEvent
 import com.weltalia.module_login.databinding.SetNickFragmentBinding
+import dagger.hilt.android.AndroidEntryPoint
 
+@AndroidEntryPoint
 class SetNickFragment : BaseFragment() {
 
     private lateinit var binding:SetNickFragmentBinding

@@ -71,7 +71,7 @@ class SetNickViewModel @Inject constructor(
                     SetNickViewEvent.PopBack,
                     SetNickViewEvent.ShowToast(SetNickMessage.UpdateSuccess(message = it.msg))
                 )
-            }.allCatch { _, e ->
+            }.allCatch { e ->
                 _viewEvents.setEvent(
                     SetNickViewEvent.DismissLoadingDialog,
                     SetNickViewEvent.ShowToast(
@@ -86,7 +86,7 @@ class SetNickViewModel @Inject constructor(
 
     private suspend fun setNickLogic(): Result<UpdateUserInfoResponse> {
         // When no user is stored, the request goes out with an empty user id.
-        val userInfo = SharedUserDataApi.getUserInfo()
+        val userInfo = SharedUserDataApi.userInfo
         val request = UpdateUserInfoRequest(
             userInfo?.userId ?: "",
             _viewStates.value!!.nick,
@@ -99,7 +99,7 @@ class SetNickViewModel @Inject constructor(
     private suspend fun updateLocalUserInfo(data: UpdateUserInfoResponse) {
         // The stored nickname comes from the server response, not from the edited state. If no
         // user info is stored, nothing is saved.
-        SharedUserDataApi.getUserInfo()?.copy(nickName = data.nickName)?.also {
+        SharedUserDataApi.userInfo?.copy(nickName = data.nickName)?.also {
             SharedUserDataApi.updateUserInfo(it)
             userRepository.saveUser(it)
         }
