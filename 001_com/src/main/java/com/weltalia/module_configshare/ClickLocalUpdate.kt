@@ -7,6 +7,6 @@ internal object ClickLocalUpdate : (MyConfigState) -> MyConfigState {
      */
     override fun invoke(preState: MyConfigState): MyConfigState = preState.copy(
             /*点击远程tab*/
-        clickRemote = false,
+        isRemoteConfig = false,
     )
 }

@@ -7,6 +7,6 @@ internal object ClickRemoteUpdate : (MyConfigState) -> MyConfigState {
      */
     override fun invoke(preState: MyConfigState): MyConfigState = preState.copy(
             /*点击远程tab*/
-        clickRemote = true,
+        isRemoteConfig = true,
     )
 }

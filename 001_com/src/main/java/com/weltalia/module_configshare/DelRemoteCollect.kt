@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.FlowCollector
  * Spreads the ids as varargs; an empty list still makes the call, with no ids.
  */
 internal suspend fun FlowCollector<ConfigsResult>.delRemoteCollect(model: MyConfigViewModel, ids: List<Int>) {
-    emit(model.delRemoteConfigLogic(*ids.toIntArray()))
+    emit(model.delRemoteConfigLogic(ids.toIntArray()))
 }

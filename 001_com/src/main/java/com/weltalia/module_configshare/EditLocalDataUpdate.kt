@@ -11,6 +11,6 @@ class EditLocalDataUpdate constructor(
      * Reads the ref when invoked, then stores a copy of its current list.
      */
     override fun invoke(preState: MyConfigState): MyConfigState = preState.copy(
-        localConfigItem = localConfigItemNew.element.toList(),
+        localConfigList = localConfigItemNew.element.toList(),
     )
 }

@@ -8,6 +8,6 @@ class EditLocalUpdate constructor(private val edit: Boolean) : (MyConfigState) -
         preState: MyConfigState,
     ): MyConfigState = preState.copy(
             /** 编辑本地的选集 */
-        localEdit = edit,
+        isLocalEdit = edit,
     )
 }

@@ -11,6 +11,6 @@ class EditRemoteDataUpdate constructor(
      * Copies the ref's list at invoke time; later reassignment of the ref leaves this state alone.
      */
     override fun invoke(preState: MyConfigState): MyConfigState = preState.copy(
-        remoteConfigItem = listTemp.element.toList(),
+        remoteConfigList = listTemp.element.toList(),
     )
 }

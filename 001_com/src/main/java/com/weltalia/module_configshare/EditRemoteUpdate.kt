@@ -8,6 +8,6 @@ class EditRemoteUpdate constructor(private val edit: Boolean) : (MyConfigState) 
         preState: MyConfigState,
     ): MyConfigState = preState.copy(
             /** 编辑远程的选集 */
-        remoteEdit = edit,
+        isRemoteEdit = edit,
     )
 }

@@ -10,7 +10,7 @@ internal inline fun handleImportResult(model: MyConfigViewModel, result: ConfigR
         // 更新数据
         setState(model._viewStates) {
             // A null config list is stored as an empty list.
-            copy(importedConfigItems = responseData.configs ?: emptyList())
+            copy(importListResponse = responseData.configs ?: emptyList())
         }
 
         val currentGame = model._viewStates.value?.currentGameItem

@@ -6,6 +6,6 @@ internal object ImportCoverLocalUpdate : (MyConfigState) -> MyConfigState {
      */
     override fun invoke(preState: MyConfigState): MyConfigState = preState.copy(
             /*点击远程tab*/
-        clickRemote = false,
+        isRemoteConfig = false,
     )
 }

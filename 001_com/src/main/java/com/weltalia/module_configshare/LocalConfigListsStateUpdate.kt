@@ -13,7 +13,7 @@ class LocalConfigListsStateUpdate(
     private val listConfigs: Ref.ObjectRef<List<Configs>>
 ) : (MyConfigState) -> MyConfigState {
     override fun invoke(s: MyConfigState): MyConfigState = s.copy(
-        localConfigItems = listConfigItem.element.toList(),
-        localConfigs = listConfigs.element.toList()
+        localConfigList = listConfigItem.element.toList(),
+        localConfigsFromFile = listConfigs.element.toList()
     )
 }

@@ -7,5 +7,5 @@ import kotlin.jvm.internal.Ref
  * The ref is read when the update runs, not when it is built, so a later reassignment is seen.
  */
 class LocalConfigStateUpdate(private val localConfigs: Ref.ObjectRef<List<Configs>>) : (MyConfigState) -> MyConfigState {
-    override fun invoke(s: MyConfigState): MyConfigState = s.copy(localConfigs = localConfigs.element)
+    override fun invoke(s: MyConfigState): MyConfigState = s.copy(localConfigsFromFile = localConfigs.element)
 }

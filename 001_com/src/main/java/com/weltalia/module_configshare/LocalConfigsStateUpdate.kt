@@ -6,5 +6,5 @@ import com.weltalia.module_configshare.model.ConfigItem
  * Copies the items so the state doesn't share the caller's list.
  */
 class LocalConfigsStateUpdate(private val items: List<ConfigItem>) : (MyConfigState) -> MyConfigState {
-    override fun invoke(s: MyConfigState): MyConfigState = s.copy(localConfigItems = items.toList())
+    override fun invoke(s: MyConfigState): MyConfigState = s.copy(localConfigList = items.toList())
 }

@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
  * 描述:多游戏配置共享
  */
 @AndroidEntryPoint
-class MyConfigActivity : BaseActivity() {
+class MyConfigActivity : Hilt_MyConfigActivity() {
 
     /** 游戏数据列表适配器 */
     private val gameListAdapter by lazy {
@@ -238,7 +238,7 @@ class MyConfigActivity : BaseActivity() {
         // Each call builds a new dialog and overwrites confirmDialog. An instance already showing
         // is not dismissed here.
         confirmDialog = ConfigDialog(this, R.layout.dialog_confirm, dialogType,
-            onBind = {
+            getBinding = {
                 val binding = it as DialogConfirmBinding
                 when (dialogType) {
                     is DialogType.DeleteLocal -> {
@@ -363,7 +363,7 @@ class MyConfigActivity : BaseActivity() {
      */
     private fun showInputDialog(dialogType: DialogType) {
         inputDialog = ConfigDialog(this, R.layout.dialog_input_confirm, dialogType,
-            onBind = {
+            getBinding = {
                 val binding = it as DialogInputConfirmBinding
                 when (dialogType) {
                     is DialogType.Share -> {
@@ -434,7 +434,7 @@ class MyConfigActivity : BaseActivity() {
         // Each call creates a new dialog and rebinds configsBinding to it. The observer in
         // initViewStates syncs the all-check box through that binding.
         configsDialog = ConfigDialog(this, R.layout.dialog_configs, dialogType,
-            onBind = {
+            getBinding = {
                 val binding = it as DialogConfigsBinding
                 configsBinding = binding
                 binding.tvTitle.text = "选择配置"
@@ -662,7 +662,7 @@ class MyConfigActivity : BaseActivity() {
     private fun initDeviceTypeName() {
         // Maps VariableData.DEVICE_TYPE 0 to 3 to a display name. Any other value yields an empty
         // name.
-        val deviceType_name: String = when (VariableData.DEVICE_TYPE) {
+        val deviceType_name: String = when (VariableData.DEVICE_TYPE.toInt()) {
             0 -> "键鼠设备"
             1 -> "单边手柄"
             2 -> "双边手柄"

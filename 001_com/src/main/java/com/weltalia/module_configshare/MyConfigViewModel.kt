@@ -16,6 +16,7 @@ import com.weltalia.library_base.api.configshare.Configs
 import com.weltalia.library_base.api.configshare.ConfigsResult
 import com.weltalia.library_base.api.configshare.DeleteConfigRequest
 import com.weltalia.library_base.api.configshare.GetUploadConfigResponse
+import com.weltalia.library_base.api.configshare.Key
 import com.weltalia.library_base.api.configshare.ImportShareConfigResponse
 import com.weltalia.library_base.api.configshare.Macro
 import com.weltalia.library_base.api.configshare.ShareConfigResponse
@@ -50,6 +51,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
@@ -137,7 +139,7 @@ class MyConfigViewModel @Inject constructor(
                 AppInfo(
                     name = it.name,
                     packageName = it.packageName,
-                    icon = getAppIcon(appContext, it.packageName)
+                    icon = appContext.getAppIcon(it.packageName)
                 )
             }
             // With no added games the state is left untouched and no config list is loaded.
@@ -183,13 +185,13 @@ class MyConfigViewModel @Inject constructor(
         }
     }
 
-    private fun loadRemoteConfig(isFirst: Boolean = false) {
+    internal fun loadRemoteConfig(isFirst: Boolean = false) {
         val currentPkgName = _viewStates.value?.currentGameItem?.packageName ?: ""
         // With no current game no request is made.
         if (currentPkgName.isEmpty()) return
 
         viewModelScope.launch {
-            remoteConfigLoad(isFirst, this@MyConfigViewModel, currentPkgName)
+            this@MyConfigViewModel.loadRemoteConfig(isFirst, currentPkgName)
         }
     }
 
@@ -249,14 +251,14 @@ class MyConfigViewModel @Inject constructor(
         viewModelScope.launch(exceptionHandler) {
             // Runs on the IO dispatcher. -1 is passed through unchanged as configType. The
             // listener result is handed to localConfigListener.
-            val listConfigs = loadLocalConfigFromFile(appContext, currentPkgName, -1) {
-                localConfigListener(this@MyConfigViewModel, it)
-            }
+            val listConfigs = loadLocalConfigFromFile(appContext, currentPkgName, -1,
+                LocalConfigsCallback(this@MyConfigViewModel)
+            )
             // 键宏配置
             _viewStates.setState { localConfigsState(listConfigs) }
             Logcat.e("本地键配置size ", listConfigs.size.toString())
             // 获取sqlite 中的宏配置
-            val listMacro = macroDao.getAllByPkg2(currentPkgName)
+            val listMacro = macroDao.getAllByPkg2(currentPkgName).filterNotNull()
             Logcat.e("本地宏配置size", listMacro.size.toString())
 
             val listConfigItem = mutableListOf<ConfigItem>()
@@ -267,7 +269,7 @@ class MyConfigViewModel @Inject constructor(
             val phoneInfo = if (isZH) "全设备" else "All devices"
             listMacro.forEach {
                 val listString = try {
-                    gson.fromJson<List<Any?>>(it.json, object : TypeToken<List<Any?>>() {}.type)
+                    gson.fromJson<List<Key>>(it.json, object : TypeToken<List<Key>>() {}.type)
                 } catch (e: Exception) {
                     null
                 } ?: return@forEach
@@ -351,7 +353,7 @@ class MyConfigViewModel @Inject constructor(
         configType: Byte,
         listItem: ((List<ConfigItem>) -> Unit)
     ): List<Configs> = withContext(Dispatchers.IO) {
-        localConfigsLoad(appContext, gamePkgName, configType, listItem)
+        com.weltalia.module_configshare.loadLocalConfigFromFile(appContext, gamePkgName, configType, listItem)
     }
 
     private fun clickLocal() {
@@ -552,7 +554,7 @@ class MyConfigViewModel @Inject constructor(
                         // that uploadConfigsLogic sends for config_type 2. If the two differ,
                         // re-uploading a gun set leaves the older server copy in place. Other
                         // types conflict on type and name alone.
-                        val phoneInfo = "智能压枪设备专用 ; ${getPhoneInfo(appContext)}"
+                        val phoneInfo = "智能压枪设备专用 ; ${appContext.getPhoneInfo()}"
                         if (cloudConfig.phoneInfo == phoneInfo) {
                             ids.add(cloudConfig.parentId)
                         }
@@ -788,7 +790,7 @@ class MyConfigViewModel @Inject constructor(
                             if (response.keyConfig?.name == configItem.name &&
                                 response.config_type == configItem.configType
                             ) {
-                                val listKeyConfig = listOf(response.keyConfig)
+                                val listKeyConfig = mutableListOf(response.keyConfig)
                                 MyConfigHelper.crateConfigFileByKey(
                                     appContext, currentPkgName, listKeyConfig
                                 )
@@ -827,7 +829,7 @@ class MyConfigViewModel @Inject constructor(
                                 response.id == configItem.parentId
                             ) {
                                 // 存 sp 中
-                                sp.put("AIGUN_ADJUST_RANG_ARR", toJson(response.ai_gun))
+                                sp.put("AIGUN_ADJUST_RANG_ARR", response.ai_gun.toJson())
                                 SharedConfigDataApi.saveRefreshPushGUn(true)
                                 _viewEvents.setEvent(
                                     MyConfigEvent.ShowToast(
@@ -965,45 +967,13 @@ class MyConfigViewModel @Inject constructor(
         editLocal(false)
         editRemote(false)
         viewModelScope.launch {
-            flow { emit(importConfigsLogic(code)) }
-                .map { result ->
-                    val success = result.code == "0"
-                    if (success) {
-                        // The import list is stored inside map, before onEach runs, so onEach can
-                        // read importListResponse from state.
-                        _viewStates.setState { importResponseState(result.data) }
-                    }
-                    success
-                }
-                .onStart { _viewEvents.setEvent(MyConfigEvent.ShowLoadingDialog) }
-                .onEach { success ->
-                    if (!success) {
-                        _viewEvents.setEvent(
-                            MyConfigEvent.ConfigsDialog(DialogType.ConfigCodeErr(0))
-                        )
-                    } else {
-                        val importListResponse = _viewStates.value?.importListResponse ?: emptyList()
-                        // A valid code with an empty list shows ConfigCodeErr(1). A failed
-                        // response or any exception shows ConfigCodeErr(0).
-                        if (importListResponse.isEmpty()) {
-                            _viewEvents.setEvent(
-                                MyConfigEvent.ConfigsDialog(DialogType.ConfigCodeErr(1))
-                            )
-                        } else {
-                            _viewEvents.setEvent(
-                                MyConfigEvent.ConfigsDialog(DialogType.ShareConfig)
-                            )
-                        }
-                    }
-                    _viewEvents.setEvent(MyConfigEvent.DismissLoadingDialog)
-                }
-                .allCatch {
-                    it.printStackTrace()
-                    _viewEvents.setEvent(MyConfigEvent.DismissLoadingDialog)
-                    _viewEvents.setEvent(
-                        MyConfigEvent.ConfigsDialog(DialogType.ConfigCodeErr(0))
-                    )
-                }.collect()
+            MyConfigViewModelImportFlow(
+                flow { emitImportedConfigs(this@MyConfigViewModel, code) }, this@MyConfigViewModel
+            )
+                .onStart { showLoadingDialogEvent(this@MyConfigViewModel) }
+                .onEach { handleImportResult(this@MyConfigViewModel, it) }
+                .catch { handleImportError(this@MyConfigViewModel, it) }
+.collect()
         }
     }
 
@@ -1150,7 +1120,7 @@ class MyConfigViewModel @Inject constructor(
             importCheckConfigs.forEach { config ->
                 when (config.config_type) {
                     0 -> {
-                        val keyConfigList = listOf(config.keyConfig ?: return@forEach)
+                        val keyConfigList = mutableListOf(config.keyConfig ?: return@forEach)
                         val name = config.keyConfig?.name ?: ""
                         Logcat.e("保存键配置", name)
                         MyConfigHelper.crateConfigFileByKey(appContext, pkg, keyConfigList)
@@ -1174,7 +1144,7 @@ class MyConfigViewModel @Inject constructor(
                         val aiGun = config.ai_gun ?: return@forEach
                         // The gun set overwrites the single preference key, and the refresh flag
                         // is set so the stored parameters are picked up again.
-                        sp.put("AIGUN_ADJUST_RANG_ARR", toJson(aiGun))
+                        sp.put("AIGUN_ADJUST_RANG_ARR", aiGun.toJson())
                         SharedConfigDataApi.saveRefreshPushGUn(true)
                         _viewEvents.setEvent(
                             MyConfigEvent.ShowToast(
@@ -1263,7 +1233,7 @@ class MyConfigViewModel @Inject constructor(
     private suspend fun shareConfigsLogic(listConfigs: List<Configs>): ShareConfigResponse {
         val gameName = _viewStates.value?.currentGameItem?.name ?: ""
         // If setDeviceTypeName was never called, this becomes " ; <phone info>".
-        val deviceName = "${_deviceTypeName.value} ; ${getPhoneInfo(appContext)}"
+        val deviceName = "${_deviceTypeName.value} ; ${appContext.getPhoneInfo()}"
         val pkn = _viewStates.value?.currentGameItem?.packageName ?: ""
         return shareConfigLogic(UploadConfigRequest(gameName, pkn, deviceName, listConfigs))
     }
@@ -1277,7 +1247,7 @@ class MyConfigViewModel @Inject constructor(
         val jobs = mutableListOf<Deferred<Unit>>()
         val gameName = _viewStates.value?.currentGameItem?.name ?: ""
         val pkg = _viewStates.value?.currentGameItem?.packageName ?: ""
-        val phoneInfo = getPhoneInfo(appContext)
+        val phoneInfo = appContext.getPhoneInfo()
         val isZH = isLanguageZH()
         val altPhone = if (isZH) "全设备" else "All devices"
         val weapon = "智能压枪设备专用"

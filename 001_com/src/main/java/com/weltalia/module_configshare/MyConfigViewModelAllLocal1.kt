@@ -9,5 +9,5 @@ internal class MyConfigViewModelAllLocal1(
      * Stores the inverse of the captured flag, read when the reducer runs.
      */
     override fun invoke(s: MyConfigState): MyConfigState =
-        s.copy(isAllLocalSelected = !isAllLocal.element)
+        s.copy(isAllLocal = !isAllLocal.element)
 }

@@ -10,6 +10,6 @@ internal class MyConfigViewModelAllLocal2(
      * toList copies the captured list when the reducer runs, so the state holds its own list.
      */
     override fun invoke(s: MyConfigState): MyConfigState = s.copy(
-        selectedLocalConfigItems = localConfigItemsNew.element.toList()
+        localConfigList = localConfigItemsNew.element.toList()
     )
 }

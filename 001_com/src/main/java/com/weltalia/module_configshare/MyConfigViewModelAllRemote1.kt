@@ -9,6 +9,6 @@ internal class MyConfigViewModelAllRemote1(
      * Stores the inverse of the captured flag, read when the reducer runs.
      */
     override fun invoke(s: MyConfigState): MyConfigState = s.copy(
-        isAllRemoteSelected = !isAllRemote.element
+        isAllRemote = !isAllRemote.element
     )
 }

@@ -9,5 +9,5 @@ internal class MyConfigViewModelChooseConfigListImport(
     /**
      * Uses the captured list itself, read when the reducer runs, without copying.
      */
-    override fun invoke(s: MyConfigState) = s.copy(chooseConfigList = importList.element)
+    override fun invoke(s: MyConfigState) = s.copy(importConfigList = importList.element)
 }

@@ -8,5 +8,5 @@ internal class MyConfigViewModelChooseConfigListItem(
     /**
      * Replaces the whole selection with just this one item.
      */
-    override fun invoke(s: MyConfigState) = s.copy(chooseConfigList = listOf(item))
+    override fun invoke(s: MyConfigState) = s.copy(importConfigList = listOf(item))
 }

@@ -12,7 +12,7 @@ class RemoteResultStateUpdate(
     private val listResult: List<GetUploadConfigResponse>
 ) : (MyConfigState) -> MyConfigState {
     override fun invoke(s: MyConfigState): MyConfigState = s.copy(
-        remoteConfigItems = listRemote.element,
-        remoteResultItems = listResult
+        remoteConfigList = listRemote.element,
+        remoteListResponse = listResult
     )
 }

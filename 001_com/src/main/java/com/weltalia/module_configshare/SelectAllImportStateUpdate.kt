@@ -6,5 +6,5 @@ import com.weltalia.module_configshare.model.ConfigItem
  * Copies the list so the state doesn't share the caller's list.
  */
 class SelectAllImportStateUpdate(private val listTemp: List<ConfigItem>) : (MyConfigState) -> MyConfigState {
-    override fun invoke(s: MyConfigState): MyConfigState = s.copy(conflictListTemp = listTemp.toList())
+    override fun invoke(s: MyConfigState): MyConfigState = s.copy(importConfigList = listTemp.toList())
 }

@@ -12,7 +12,7 @@ class SelectGameItemListReducer(
      * of state.
      */
     override fun invoke(state: MyConfigState): MyConfigState = state.copy(
-        gameItem = currentGameItem.element, gameList = listGame.element.toList()
+        currentGameItem = currentGameItem.element, gameList = listGame.element.toList()
     )
 
 }

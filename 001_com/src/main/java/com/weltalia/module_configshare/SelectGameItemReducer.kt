@@ -7,12 +7,11 @@ import com.weltalia.library_base.model.AppInfo
  */
 class SelectGameItemReducer(private val gameItem: AppInfo) :
     (MyConfigState) -> MyConfigState {
-    // Picking a game also clears the three state flags that follow the game list
+    // Picking a game also clears the edit flags that follow the game list
     override fun invoke(state: MyConfigState): MyConfigState = state.copy(
-        gameItem = gameItem,
+        currentGameItem = gameItem,
         isLocalEdit = false,
-        isRemoteEdit = false,
-        isImportEdit = false
+        isRemoteEdit = false
     )
 
 }

@@ -9,7 +9,7 @@ class SelectImportItemReducer(private val importConfigListData: Ref.ObjectRef<Li
      * toList() copies the list, so later changes through the ref stay out of state.
      */
     override fun invoke(state: MyConfigState): MyConfigState = state.copy(
-        importConfigListData = importConfigListData.element.toList()
+        importConfigList = importConfigListData.element.toList()
     )
 
 }
