@@ -46,6 +46,7 @@ public class ServerLinkTest {
     private static final int[][] GUN_B = {{10, 200, 80, 50}, {50, 10, 40, 150}};
 
     private static ReliableUDPClient client;
+    private static int port;
     private static final BlockingQueue<String> received = new LinkedBlockingQueue<>();
     private static File work;
 
@@ -59,7 +60,6 @@ public class ServerLinkTest {
         VariableData.localPath = dir.getAbsolutePath();
         System.setProperty("devicehost.frames", writeFrame(new File(work, "frame.png")).getAbsolutePath());
 
-        int port;
         try (DatagramSocket s = new DatagramSocket()) {
             port = s.getLocalPort();
         }
@@ -69,6 +69,11 @@ public class ServerLinkTest {
         server.start();
 
         client = new ReliableUDPClient(-1, (data, packNum, type, count) -> received.add(new String(data)));
+        connect();
+    }
+
+    /** Connects as the app does (it retries each second), then keeps the heartbeats going. */
+    private static void connect() throws Exception {
         for (int i = 0; ; i++) {
             try {
                 client.connect("127.0.0.1", port);
@@ -126,6 +131,17 @@ public class ServerLinkTest {
     }
 
     @Test
+    public void serverTakesANewPeerOnceTheOldOneIsLost() throws Exception {
+        long begin = System.currentTimeMillis();
+        connect(); // a new socket: the old peer falls silent, the server keeps it until its heartbeats are missed
+        assertTrue(System.currentTimeMillis() - begin >= 2000);
+        send("run AI");
+        assertEquals("ai running", await("ai "));
+        send("stop AI");
+        assertEquals("ai stop", await("ai "));
+    }
+
+    @Test
     public void aiLoopReportsWeaponAndStanceOfTheFrame() throws Exception {
         send("run AI");
         assertEquals("ai running", await("ai "));
@@ -157,8 +173,11 @@ public class ServerLinkTest {
     public void minitouchCommandsBecomeInjectedTouchesAndMacroEvents() throws Exception {
         RecordingInputManager.INJECTED.clear();
         send("macro-{\"enable\":1,\"x\":0,\"y\":0,\"width\":50,\"height\":50}");
+        send("minitouch-d 0 20 30 50\nc\nu 0\nc\n"); // inside the stop rect: no macro message
         send("minitouch-d 0 100 200 50\nc\nd 1 300 400 50\nc\nm 1 310 420 50\nc\nu 1\nc\nu 0\nc\n");
 
+        RecordingInputManager.INJECTED.poll(10, TimeUnit.SECONDS);
+        RecordingInputManager.INJECTED.poll(10, TimeUnit.SECONDS);
         MotionEvent down = RecordingInputManager.INJECTED.poll(10, TimeUnit.SECONDS);
         assertNotNull(down);
         assertEquals(MotionEvent.ACTION_DOWN, down.getActionMasked());
