@@ -153,7 +153,7 @@ abstract class ReliableLink {
                 }
                 long end = System.currentTimeMillis() + ACK_WAIT_MS;
                 synchronized (lock) {
-                    while (ackedSeq < seq && peer == to) {
+                    while (ackedSeq < seq && to.equals(peer)) {
                         long left = end - System.currentTimeMillis();
                         if (left <= 0) break;
                         try {
@@ -164,7 +164,7 @@ abstract class ReliableLink {
                         }
                     }
                     if (ackedSeq >= seq) return;
-                    if (peer != to) throw new UDPSendException("peer lost");
+                    if (!to.equals(peer)) throw new UDPSendException("peer lost");
                 }
             }
             throw new UDPSendException("no answer from peer");
@@ -187,7 +187,7 @@ abstract class ReliableLink {
                 // counted as silence below
             }
             Thread.sleep(periodMs);
-            if (peer != to) return;
+            if (!to.equals(peer)) return;
             if (System.currentTimeMillis() - lastSeen > lostAfter) {
                 endSession();
                 return;
