@@ -28,6 +28,10 @@ public class ServerRun {
     @Test
     public void run() throws Exception {
         String dir = System.getProperty("server.dir", new File("target/moyu_ai_/1").getAbsolutePath());
+        // the server deletes every other entry beside its folder (old versions), as under /data/local/tmp/moyu_ai_/
+        if (!"moyu_ai_".equals(new File(dir).getAbsoluteFile().getParentFile().getName())) {
+            throw new IllegalArgumentException("server.dir must be <base>/moyu_ai_/<version>, not " + dir);
+        }
         new File(dir).mkdirs();
         nu.pattern.OpenCV.loadLocally();
         final boolean inject = "InjectServer".equals(System.getProperty("server.main"));
