@@ -152,7 +152,8 @@ public class ServerLinkTest {
                 + "\"quickSightScale\":0,\"AIWeaponScreenList\":\"\"}");
         String gun = null;
         String msg;
-        while ((msg = await("{\"event\":1")) != null) {
+        long end = System.currentTimeMillis() + 30000;
+        while (System.currentTimeMillis() < end && (msg = await("{\"event\":1")) != null) {
             JSONObject obj = new JSONObject(msg).getJSONObject("eventObj");
             if (!obj.getString("gun_name").isEmpty()) {
                 gun = msg;
