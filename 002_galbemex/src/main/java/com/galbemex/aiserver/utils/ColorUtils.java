@@ -198,7 +198,6 @@ public class ColorUtils {
     }
 
     public static boolean isBlackColor(byte[] rgba) {
-        return (rgba[0] & 0xff) <= BLACK_MAX && (rgba[1 % rgba.length] & 0xff) <= BLACK_MAX
-                && (rgba[2 % rgba.length] & 0xff) <= BLACK_MAX;
+        return (rgba[0] & 0xff) <= BLACK_MAX && (rgba[1] & 0xff) <= BLACK_MAX && (rgba[2] & 0xff) <= BLACK_MAX;
     }
 }
