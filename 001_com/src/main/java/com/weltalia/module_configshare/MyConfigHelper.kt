@@ -11,8 +11,8 @@ import com.prirario.utils.VariableData
 import com.weltalia.library_base.api.configshare.KeyConfig
 import com.weltalia.library_base.common.Logcat
 import com.weltalia.library_base.common.toJson
-import com.weltalia.library_base.ext.getCountry
-import com.weltalia.library_base.ext.getLanguage
+import com.weltalia.library_base.ext.country
+import com.weltalia.library_base.ext.language
 import com.weltalia.module_configshare.model.ConfigProperty
 import java.io.File
 import java.io.IOException
@@ -28,8 +28,8 @@ object MyConfigHelper {
     ): MutableList<GameConfigProperties> {
         val path =
             FinalData.getDataPath(context) + "/my_configs/" + pkg +
-                    "/" + getCountry() +
-                    "/" + getLanguage() +
+                    "/" + country +
+                    "/" + language +
                     "/"
 
         val spUtils = SPUtils.getInstance("ini", context)
@@ -95,8 +95,8 @@ object MyConfigHelper {
     ) {
         val path =
             FinalData.getDataPath(context) + "/my_configs/" + pkg +
-                    "/" + getCountry() +
-                    "/" + getLanguage() +
+                    "/" + country +
+                    "/" + language +
                     "/"
 
         val spUtils = SPUtils.getInstance("ini", context)
@@ -189,7 +189,7 @@ object MyConfigHelper {
     ): List<ConfigProperty> {
         val configValidJson =
             context.filesDir.absolutePath +
-                    "/android_official_config_v2/VersionControl/" + getCountry() + "/" + getLanguage() + "/" + "gamelist.json"
+                    "/android_official_config_v2/VersionControl/" + country + "/" + language + "/" + "gamelist.json"
 
         val file = File(configValidJson)
         // For example, deviceType 2 gives the key "default_2".
@@ -264,7 +264,7 @@ object MyConfigHelper {
         deviceType: Int
     ): MutableList<ConfigProperty> {
         val path =
-            context.filesDir.absolutePath + "/my_configs/" + pkg + "/" + getCountry() + "/" + getLanguage() + "/"
+            context.filesDir.absolutePath + "/my_configs/" + pkg + "/" + country + "/" + language + "/"
         val configfiledir = File(path)
         val configlist = mutableListOf<ConfigProperty>()
         if (configfiledir.exists() && configfiledir.isDirectory && configfiledir.canRead()) {
@@ -303,7 +303,7 @@ object MyConfigHelper {
     ): List<ConfigProperty> {
         val configValidJson =
             context.filesDir.absolutePath +
-                    "/android_official_config_v2/VersionControl/" + com.weltalia.library_base.ext.getCountry() + "/" + getLanguage() + "/" + "gamelist.json"
+                    "/android_official_config_v2/VersionControl/" + country + "/" + language + "/" + "gamelist.json"
 
         val file = File(configValidJson)
         if (!file.exists()) return emptyList()

@@ -550,8 +550,8 @@ class FloatViewSelectConfig(var context: Context) {
             object : TypeToken<ArrayList<KeyboardBtnBean>>() {}.type,
         )
         if (hasCombo) {
-            val coordinate = SharedConfigDataApi.getMacroComboCoordinate()
-            if (SharedConfigDataApi.getMacroComboCoordinate().isEmpty()) return
+            val coordinate = SharedConfigDataApi.macroComboCoordinate
+            if (SharedConfigDataApi.macroComboCoordinate.isEmpty()) return
             val comboCoordinate = Gson().fromJson<ArrayList<KeyInfo>>(
                 coordinate,
                 object : TypeToken<ArrayList<KeyInfo>>() {}.type,
@@ -616,7 +616,7 @@ class FloatViewSelectConfig(var context: Context) {
         keyBean?.childKbtns?.clear()
         // There is no empty check here. It relies on showComboMacroImportType having saved default
         // coordinates before this panel could be confirmed.
-        val coordinate = SharedConfigDataApi.getMacroComboCoordinate()
+        val coordinate = SharedConfigDataApi.macroComboCoordinate
         val comboCoordinate =
             Gson().fromJson<ArrayList<KeyInfo>>(
                 coordinate,
@@ -666,7 +666,7 @@ class FloatViewSelectConfig(var context: Context) {
                             pkg_name = pkg
                             cfg_id = id
                             is_using = id == SharedConfigDataApi.getConfigId()
-                            device_type = SharedConfigDataApi.getDeviceType()
+                            device_type = SharedConfigDataApi.deviceType
                             define_introduction = desc
                         }
                         // Deleting the config in use also clears the in-use state, so nothing
@@ -689,7 +689,7 @@ class FloatViewSelectConfig(var context: Context) {
 
                     is SelectConfigTypeItem.MyMacro -> {
                         GeekGamer.getInstance().fvmservice.deleteMacroByName(
-                            if (TextUtils.isEmpty(pkg)) SharedConfigDataApi.getGamePkg() else pkg,
+                            if (TextUtils.isEmpty(pkg)) SharedConfigDataApi.gamePkg else pkg,
                             name,
                         )
                         Handler(Looper.getMainLooper()).postDelayed(
@@ -709,7 +709,7 @@ class FloatViewSelectConfig(var context: Context) {
 
     private fun showComboMacroImportType(save: () -> Unit) {
         binding?.apply {
-            val coordinate = SharedConfigDataApi.getMacroComboCoordinate()
+            val coordinate = SharedConfigDataApi.macroComboCoordinate
             // Default skill positions are seeded before either combo import can run.
             // importMyComboMacro depends on this.
             if (coordinate.isEmpty()) {

@@ -15,7 +15,7 @@ import com.weltalia.library_base.ext.isLanguageZH
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-abstract class BaseFragment : Fragment() {
+abstract class BaseFragment : Hilt_BaseFragment() {
 
     val TAG = javaClass.simpleName
     private var mToast: Toast? = null

@@ -1,6 +1,7 @@
 package com.weltalia.library_base.common
 
 import com.weltalia.library_base.api.aliyun.AliYunOTAService
+import com.weltalia.library_base.di.NetWorkModule
 import com.weltalia.library_base.model.DownloadState
 import java.io.File
 import java.io.FileOutputStream
@@ -21,7 +22,7 @@ object DownloadHelper {
     suspend fun download(url: String, file: File): Flow<DownloadState> {
         return flow {
             val retrofit = Retrofit.Builder()
-                .baseUrl("https://ota-public.oss-cn-shenzhen.aliyuncs.com/")
+                .baseUrl(NetWorkModule.baseUrl)
                 .build()
             val service = retrofit.create(AliYunOTAService::class.java)
 

@@ -22,7 +22,7 @@ interface MacroComboDao {
     fun getAllFlowByPkg(pkg: String?): Flow<List<MacroCombo?>?>?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertAll(macroCombo: List<MacroCombo?>?)
+    fun insertAll(macroCombo: List<MacroCombo>)
 
     /**
      * Rows are matched by id, so a combo whose id is null removes nothing.
@@ -46,5 +46,5 @@ interface MacroComboDao {
     suspend fun deleteByPkg(pkg: String?)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertMacro(macroCombo: Array<out MacroCombo>)
+    suspend fun insertMacro(vararg macroCombo: MacroCombo)
 }

@@ -41,6 +41,6 @@ interface MacroDao {
     suspend fun deleteByName(pkg: String?, name: String?)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertMacro(macroConfig: Array<out MacroConfig>)
+    suspend fun insertMacro(vararg macroConfig: MacroConfig)
 
 }

@@ -62,7 +62,7 @@ class FloatViewComboMacro(var context: Context) {
 
                 // Cancel still stores the current positions until a save has set the edit flag;
                 // after that, cancel leaves the saved coordinates untouched.
-                if (SharedConfigDataApi.getMacroComboCoordinateEdit()) return@setOnClickListener
+                if (SharedConfigDataApi.macroComboCoordinateEdit) return@setOnClickListener
                 viewList?.apply {
                     SharedConfigDataApi.saveComboMacroCoordinate(this.toJson())
                 }
@@ -101,7 +101,7 @@ class FloatViewComboMacro(var context: Context) {
         context?.apply {
             try {
                 // A null result and a parse error both fall back to the default layout.
-                val list = Gson().fromJson<ArrayList<KeyInfo>>(SharedConfigDataApi.getMacroComboCoordinate(),object : TypeToken<ArrayList<KeyInfo>>(){}.type)
+                val list = Gson().fromJson<ArrayList<KeyInfo>>(SharedConfigDataApi.macroComboCoordinate,object : TypeToken<ArrayList<KeyInfo>>(){}.type)
                 if (list == null) {
                     initView()
                 } else {

@@ -17,7 +17,7 @@ interface UserService {
      * Relative paths resolve against the Retrofit base URL.
      */
     @POST("forget")
-    suspend fun forget(@Body request: ForgetRequest): Result<ForgetResponse?>
+    suspend fun forget(@Body request: ForgetRequest): Result<ForgetResponse>
 
 
     /**
@@ -28,13 +28,13 @@ interface UserService {
 
 
     @POST("login")
-    suspend fun login(@Body request: LoginRequest): Result<LoginResponse?>
+    suspend fun login(@Body request: LoginRequest): Result<LoginResponse>
 
 
     @POST("register")
-    suspend fun register(@Body request: RegisterRequest): Result<RegisterResponse?>
+    suspend fun register(@Body request: RegisterRequest): Result<RegisterResponse>
 
 
     @POST("updateUserInfo")
-    suspend fun updateUserInfo(@Body request: UpdateUserInfoRequest): Result<UpdateUserInfoResponse?>
+    suspend fun updateUserInfo(@Body request: UpdateUserInfoRequest): Result<UpdateUserInfoResponse>
 }

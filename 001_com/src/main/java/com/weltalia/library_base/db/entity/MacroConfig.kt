@@ -1,12 +1,13 @@
 package com.weltalia.library_base.db.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
  * 宏配置
  */
-@Entity
+@Entity(tableName = "macro_config")
 data class MacroConfig(
     @PrimaryKey(autoGenerate = true)
     val id: Int? = null,
@@ -17,4 +18,7 @@ data class MacroConfig(
     val screenX:Int,
     val screenY:Int,
     val json:String
-)
+) {
+    @ColumnInfo(name = "is_combo")
+    var comboFlag: Int = 0
+}

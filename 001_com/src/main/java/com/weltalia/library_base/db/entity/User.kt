@@ -1,5 +1,6 @@
 package com.weltalia.library_base.db.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -8,7 +9,7 @@ import androidx.room.PrimaryKey
  */
 @Entity
 data class User(
-    @PrimaryKey val userId: Int,
+    @PrimaryKey @ColumnInfo(name = "id") val userId: Int,
     val token: String,
     val expiredTime: String,
     val nickName: String,
