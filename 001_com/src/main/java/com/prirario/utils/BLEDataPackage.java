@@ -12,8 +12,8 @@ public class BLEDataPackage {
     public static final byte[] mcu_update = new byte[]{(byte) 0xA5, 0x04, (byte) 0x80, 0x29};
     public static final byte[] getDevice_info = new byte[]{-91, 4, -48, 121};
     public static final byte[] getleft_or_right_handle_info = new byte[]{-91, 4, -29, -116};
-    public static final byte[] set_left_handle = new byte[]{-91, 5, -29, 1, -115};
-    public static final byte[] set_right_handle = new byte[]{-91, 5, -29, 2, -114};
+    public static final byte[] set_left_handle = new byte[]{-91, 5, -29, 1, -114};
+    public static final byte[] set_right_handle = new byte[]{-91, 5, -29, 2, -113};
     public static final byte[] getDevice_mode = new byte[]{-91, 4, -31, -118};
     public static final byte[] set_device_mode = new byte[]{-91, 6, -31, 0, 0};
     public static final byte[] syn_config = new byte[]{-91, 5, -76, 1, 95};

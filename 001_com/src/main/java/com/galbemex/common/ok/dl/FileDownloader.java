@@ -136,7 +136,8 @@ public class FileDownloader {
     }
 
     /**
-     * Always appends to the target. I/O errors are only logged and never reach the listener.
+     * Appends to the target when completedBytes of it came before this (partial) response, else
+     * writes it anew. I/O errors are only logged and never reach the listener.
      */
     public static void saveFile(Response response, File target, long completedBytes) {
         byte[] buf = new byte[1024 * 4];
@@ -147,7 +148,7 @@ public class FileDownloader {
         try {
             LOGD(TAG, "saveFile: Enter.");
             is = response.body().byteStream();
-            fileOutputStream = new FileOutputStream(target, true);
+            fileOutputStream = new FileOutputStream(target, completedBytes > 0);
             while ((len = is.read(buf)) != -1) {
                 fileOutputStream.write(buf, 0, len);
                 //此方法用于刷新缓冲区，将缓冲区内容写入到目的地
