@@ -106,7 +106,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-open class MainActivity : BaseAdActivity() {
+open class MainActivity : Hilt_MainActivity() {
     private val binding by lazy { ActivityMainBinding.inflate(layoutInflater) }
     private val homeViewModel by viewModels<HomeViewModel>()
     private val mainViewModel by viewModels<MainViewModel>()

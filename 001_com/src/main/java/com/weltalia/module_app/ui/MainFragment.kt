@@ -16,7 +16,7 @@ import com.weltalia.module_app.ui.my.MyFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MainFragment : BaseFragment() {
+class MainFragment : Hilt_MainFragment() {
 
     private var _binding: MainFragmentBinding? = null
 

@@ -10,7 +10,7 @@ import com.weltalia.module_app.databinding.NewbieGuideFragmentBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class NewbieGuideFragment : BaseFragment() {
+class NewbieGuideFragment : Hilt_NewbieGuideFragment() {
 
     private lateinit var binding: NewbieGuideFragmentBinding
 

@@ -20,7 +20,7 @@ import com.weltalia.module_login.api.AppUserApi
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MyFragment:BaseFragment() {
+class MyFragment:Hilt_MyFragment() {
     companion object {
         fun newInstance(): MyFragment {
             return  MyFragment()

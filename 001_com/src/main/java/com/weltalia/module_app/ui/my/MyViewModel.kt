@@ -56,7 +56,7 @@ class MyViewModel @Inject constructor(
     fun checkLogin() {
         Logcat.e("checkLogin isLogged:${SharedUserDataApi.isLogged}  name:${SharedUserDataApi.userInfo?.nickName}")
         _viewStates.setState {
-            copy(isLogged = SharedUserDataApi.isLogged, userName = SharedUserDataApi.userInfo?.nickName ?: "")
+            copy(isLogged = SharedUserDataApi.isLogged, account = SharedUserDataApi.userInfo?.nickName ?: "")
         }
     }
 }

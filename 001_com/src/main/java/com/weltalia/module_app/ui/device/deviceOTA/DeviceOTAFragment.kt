@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
  * action requires a BLE connection.
  */
 @AndroidEntryPoint
-class DeviceOTAFragment : BaseFragment() {
+class DeviceOTAFragment : Hilt_DeviceOTAFragment() {
     private lateinit var binding: DeviceOtaFragmentBinding
 
     private val mainModel by activityViewModels<MainViewModel>()

@@ -16,7 +16,7 @@ import com.weltalia.module_app.ui.device.DeviceViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class DevicePageFragment : BaseFragment() {
+class DevicePageFragment : Hilt_DevicePageFragment() {
 
     companion object {
         fun newInstance() = DevicePageFragment()
