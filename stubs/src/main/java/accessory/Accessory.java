@@ -47,9 +47,11 @@ public class Accessory extends Controller implements ShadowBluetoothDevice.Bluet
 
     private final BluetoothAdapter adapter;
     private final BluetoothDevice device;
+    private volatile Thread linkThread;
     private final ExecutorService link = Executors.newSingleThreadExecutor(r -> {
         Thread t = new Thread(r, "accessory-link");
         t.setDaemon(true);
+        linkThread = t;
         return t;
     });
     private final BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
@@ -162,12 +164,18 @@ public class Accessory extends Controller implements ShadowBluetoothDevice.Bluet
 
     /** Sends a frame (A5 LEN type payload SUM) on the notify characteristic. */
     public void notifyApp(byte[] value) {
-        link.execute(() -> {
+        Runnable r = () -> {
             BluetoothGattCallback cb = app;
             if (cb == null || gatt == null) return;
             notifyChar.setValue(value);
             cb.onCharacteristicChanged(gatt, notifyChar, value);
-        });
+        };
+        // an answer leaves right after the command it answers; other events queue on the link
+        if (Thread.currentThread() == linkThread) {
+            r.run();
+        } else {
+            link.execute(r);
+        }
     }
 
     private class Tap extends BluetoothGattCallback {
