@@ -125,7 +125,6 @@ public class IMViewManager {
         WebSettings webSettings = mWebview.getSettings();
         webSettings.setJavaScriptEnabled(false);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-        webSettings.setAppCacheEnabled(true);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setSupportZoom(true);
         webSettings.setUseWideViewPort(true);
