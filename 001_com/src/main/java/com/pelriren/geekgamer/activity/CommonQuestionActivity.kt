@@ -119,7 +119,7 @@ class CommonQuestionActivity:AppCompatActivity() {
         }
         // Fragment order must match titles: keyboard first, handle second.
         fragments.clear()
-        fragments.add(KeyboardAndMouseFragment.getInstance())
-        fragments.add(HandleFragment.getInstance())
+        fragments.add(KeyboardAndMouseFragment.instance)
+        fragments.add(HandleFragment.instance)
     }
 }

@@ -121,7 +121,7 @@ class MobileInfoActivity :AppCompatActivity(){
         // type 0. Types 1 and 3 always show the multi-control mode. The activation row is shown
         // for mapping mode and for types 1 and 3, and is never hidden again here.
         run {
-            if (VariableData.DEVICE_TYPE == 0) {
+            if (VariableData.DEVICE_TYPE.toInt() == 0) {
                 if (VariableData.DEVICE_MODE == JavaParserBLEData.BT_AN_MT_MODE) {
                     findViewById<TextView>(R.id.devies_mode_content).setText(R.string.direct_play_mode)
                 } else if (VariableData.DEVICE_MODE == JavaParserBLEData.BT_MAPPING_MODE) {
@@ -131,11 +131,11 @@ class MobileInfoActivity :AppCompatActivity(){
                 } else if (VariableData.DEVICE_MODE == JavaParserBLEData.MCU_MT_MODE) {
                     findViewById<TextView>(R.id.devies_mode_content).setText(R.string.bluetooth_mt_mode)
                 }
-            } else if (VariableData.DEVICE_TYPE == 1 || VariableData.DEVICE_TYPE == 3) {
+            } else if (VariableData.DEVICE_TYPE.toInt() == 1 || VariableData.DEVICE_TYPE.toInt() == 3) {
                 findViewById<TextView>(R.id.devies_mode_content).setText(R.string.mut_contorl_mode)
                 findViewById<RelativeLayout>(R.id.devices_activation_container).visibility = View.VISIBLE
                 findViewById<View>(R.id.devices_activation_line).visibility = View.VISIBLE
-            } else if (VariableData.DEVICE_TYPE == 2) {
+            } else if (VariableData.DEVICE_TYPE.toInt() == 2) {
                 if (VariableData.DEVICE_MODE == JavaParserBLEData.BT_AN_MT_MODE) {
                     findViewById<TextView>(R.id.devies_mode_content).setText(R.string.direct_play_mode)
                 } else if (VariableData.DEVICE_MODE == JavaParserBLEData.BT_MAPPING_MODE) {
