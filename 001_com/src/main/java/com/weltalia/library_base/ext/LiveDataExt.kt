@@ -28,6 +28,9 @@ fun <T> MutableLiveData<T>.setState(reducer: T.() -> T) {
     value = value?.reducer()
 }
 
+@JvmName("setStateOf")
+fun <T> setState(liveData: MutableLiveData<T>, reducer: T.() -> T) = liveData.setState(reducer)
+
 /**
  * setState from any thread: the reducer runs on the main thread, after the updates posted before
  * it, so none of them is lost.
@@ -42,6 +45,9 @@ fun <T> MutableLiveData<T>.setState2(reducer: T.() -> T) {
 fun <T> LiveEvents<T>.setEvent(vararg values: T) {
     value = values.toList()
 }
+
+@JvmName("setEventOf")
+fun <T> setEvent(liveEvents: LiveEvents<T>, vararg values: T) = liveEvents.setEvent(*values)
 
 /**
  * setEvent from any thread.
