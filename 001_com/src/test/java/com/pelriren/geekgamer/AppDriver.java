@@ -18,6 +18,9 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import java.lang.reflect.Method;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -145,21 +149,11 @@ public class AppDriver {
 
   private boolean startActivities() {
     boolean changed = false;
-    while (true) {
-      Entry caller = stack.isEmpty() ? null : stack.get(stack.size() - 1);
-      Intent intent;
-      int requestCode = -1;
-      if (caller != null) {
-        ShadowActivity.IntentForResult r = shadowOf(caller.activity()).getNextStartedActivityForResult();
-        if (r == null) return changed;
-        shadowOf(app).getNextStartedActivity();
-        intent = r.intent;
-        requestCode = r.requestCode;
-      } else {
-        intent = shadowOf(app).getNextStartedActivity();
-        if (intent == null) return changed;
-      }
+    ShadowActivity.IntentForResult r;
+    while ((r = nextStartedActivity()) != null) {
       changed = true;
+      Entry caller = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+      Intent intent = r.intent;
       if (intent.getComponent() == null) {
         android.content.pm.ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
         if (ri == null || !app.getPackageName().equals(ri.activityInfo.packageName)) {
@@ -172,7 +166,22 @@ public class AppDriver {
         problems.add("outside activity not opened: " + intent);
         continue;
       }
-      start(intent, requestCode >= 0 ? caller : null, requestCode);
+      start(intent, r.requestCode >= 0 ? caller : null, r.requestCode);
+    }
+    return changed;
+  }
+
+  /** The next activity start the app asked for (from an activity or another context), or null. */
+  private ShadowActivity.IntentForResult nextStartedActivity() {
+    try {
+      Object si = Shadow.extract(InstrumentationRegistry.getInstrumentation());
+      Method m = si.getClass().getDeclaredMethod("getNextStartedActivityForResult");
+      m.setAccessible(true);
+      ShadowActivity.IntentForResult r = (ShadowActivity.IntentForResult) m.invoke(si);
+      if (r != null) shadowOf(app).getNextStartedActivity();  // the same start, in the plain list
+      return r;
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
     }
   }
 
@@ -278,7 +287,10 @@ public class AppDriver {
     RuntimeEnvironment.setQualifiers(land ? "+port" : "+land");
     Configuration config = app.getResources().getConfiguration();
     if (!stack.isEmpty()) {
-      stack.get(stack.size() - 1).controller.configurationChange(config);
+      ActivityController<? extends Activity> c = stack.get(stack.size() - 1).controller;
+      Activity before = c.get();
+      c.configurationChange(config);
+      if (c.get() != before) c.visible();  // recreated, as an activity without configChanges is
     }
     for (ServiceController<? extends Service> s : services) {
       s.get().onConfigurationChanged(config);
