@@ -3,54 +3,44 @@ package com.weltalia.module_configshare.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
 import com.weltalia.module_configshare.R;
 
-/**
- * Typed holder for R.layout.dialog_confirm.
- */
 public abstract class DialogConfirmBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.TextView tvTitle;
+  public final TextView tvCancel;
 
   @NonNull
-  public final android.widget.TextView tvContent;
+  public final TextView tvConfirm;
 
   @NonNull
-  public final android.widget.TextView tvCancel;
+  public final TextView tvContent;
 
   @NonNull
-  public final android.widget.TextView tvConfirm;
+  public final TextView tvTitle;
 
-
-  protected DialogConfirmBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.TextView tvTitle,
-      android.widget.TextView tvContent,
-      android.widget.TextView tvCancel,
-      android.widget.TextView tvConfirm) {
+  protected DialogConfirmBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvCancel, TextView tvConfirm, TextView tvContent, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.tvTitle = tvTitle;
-    this.tvContent = tvContent;
     this.tvCancel = tvCancel;
     this.tvConfirm = tvConfirm;
+    this.tvContent = tvContent;
+    this.tvTitle = tvTitle;
   }
 
   @NonNull
-  public static DialogConfirmBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
+  public static DialogConfirmBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
-  public static DialogConfirmBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+  public static DialogConfirmBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<DialogConfirmBinding>inflateInternal(inflater, R.layout.dialog_confirm, root, attachToRoot, component);
   }
 
@@ -61,17 +51,14 @@ public abstract class DialogConfirmBinding extends ViewDataBinding {
 
   @NonNull
   @Deprecated
-  public static DialogConfirmBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
+  public static DialogConfirmBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     return ViewDataBinding.<DialogConfirmBinding>inflateInternal(inflater, R.layout.dialog_confirm, null, false, component);
   }
 
-  @NonNull
   public static DialogConfirmBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
-  @NonNull
   @Deprecated
   public static DialogConfirmBinding bind(@NonNull View view, @Nullable Object component) {
     return (DialogConfirmBinding)bind(component, view, R.layout.dialog_confirm);

@@ -3,6 +3,9 @@ package com.weltalia.module_login.login;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
+/**
+ * Stateless, so create() always returns the one shared instance held lazily in InstanceHolder.
+ */
 public final class LoginViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
   @Override
   public String get() {
@@ -14,6 +17,7 @@ public final class LoginViewModel_HiltModules_KeyModule_ProvideFactory implement
   }
 
   public static String provide() {
+    // Throws if KeyModule.provide() returns null instead of passing null into the key set.
     return Preconditions.checkNotNullFromProvides(LoginViewModel_HiltModules.KeyModule.provide());
   }
 
