@@ -263,6 +263,10 @@ public class DownloadOfficialConfigUtils {
 	 */
 	private static byte[] readfile(String localconfigpath, String fileName) throws IOException {
         Log.d(TAG, "readfile: localconfigpath-> " + localconfigpath + ", fileName-> " + fileName);
+		// IOUtils(path, name) creates a missing file, so absence is told here, before it.
+		if (!new File(localconfigpath, fileName).exists()) {
+			return null;
+		}
 		IOUtils ioUtils = new IOUtils(localconfigpath, fileName);
 		InputStream inputStream = ioUtils.getIstream();
 		byte[] result = ioUtils.readIO(inputStream);

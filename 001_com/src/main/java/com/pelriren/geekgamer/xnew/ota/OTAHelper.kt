@@ -37,7 +37,7 @@ object OTAHelper {
     private var hasMcuUpgrade = false
 
     /** OTA管理 */
-    private val otaManager by lazy { OTAManager(AppHelper.getContext()!!) }
+    private val otaManager by lazy { OTAManager(AppHelper.context!!) }
 
     /** OTA固件文件路径 */
     var firmwarePath = ""
@@ -67,7 +67,7 @@ object OTAHelper {
      * 根据服务端版本判断需要升级的固件及步骤数
      */
     fun setOTAVersion(otaBean: OTABean) {
-        val otaApp = otaBean.ota_A
+        val otaApp = otaBean.OTA_A
         val otaMcu = otaBean.mcu_bin
         // The version packs two numbers into one Int. For example, 305 gives a high part of 3 and
         // a low part of 5.

@@ -3,7 +3,7 @@ package com.pelriren.geekgamer.xnew.ota
 /**
  * Sealed, so a when over dialog states must handle every case listed here.
  */
-internal sealed class OtaDialogType {
+sealed class OtaDialogType {
     object OnStart : OtaDialogType()
     data class OnReconnect(val address: String) : OtaDialogType()
 
