@@ -22,7 +22,7 @@ object DownloadHelper {
     suspend fun download(url: String, file: File): Flow<DownloadState> {
         return flow {
             val retrofit = Retrofit.Builder()
-                .baseUrl(NetWorkModule.baseUrl)
+                .baseUrl(NetWorkModule.bucketUrl("ota-public"))
                 .build()
             val service = retrofit.create(AliYunOTAService::class.java)
 

@@ -58,12 +58,19 @@ object NetWorkModule {
         get() = System.getProperty(BASE_URL_KEY) ?: settings.getProperty(BASE_URL_KEY)
             ?: error("$BASE_URL_KEY is not set")
 
+    /**
+     * The base URL of one of the file store's buckets: "usbdata" holds the config files,
+     * "ota-public" the firmware.
+     */
+    @JvmStatic
+    fun bucketUrl(bucket: String): String = "$baseUrl$bucket/"
+
     private val gson by lazy {
         GsonBuilder().registerTypeAdapterFactory(GsonTypeAdapterFactory()).create()
     }
 
-    private fun retrofit(client: OkHttpClient): Retrofit = Retrofit.Builder()
-        .baseUrl(baseUrl)
+    private fun retrofit(client: OkHttpClient, url: String): Retrofit = Retrofit.Builder()
+        .baseUrl(url)
         .client(client)
         .addConverterFactory(GsonConverterFactory.create(gson))
         .build()
@@ -93,17 +100,17 @@ object NetWorkModule {
     @AliUsbRetrofit
     @Provides
     @Singleton
-    fun provideAliUsbRetrofit(client: OkHttpClient): Retrofit = retrofit(client)
+    fun provideAliUsbRetrofit(client: OkHttpClient): Retrofit = retrofit(client, bucketUrl("usbdata"))
 
     @AliOTARetrofit
     @Provides
     @Singleton
-    fun provideAliOTARetrofit(client: OkHttpClient): Retrofit = retrofit(client)
+    fun provideAliOTARetrofit(client: OkHttpClient): Retrofit = retrofit(client, bucketUrl("ota-public"))
 
     @BasicRetrofit
     @Provides
     @Singleton
-    fun provideRetrofit(client: OkHttpClient): Retrofit = retrofit(client)
+    fun provideRetrofit(client: OkHttpClient): Retrofit = retrofit(client, baseUrl)
 
     @Provides
     @Singleton

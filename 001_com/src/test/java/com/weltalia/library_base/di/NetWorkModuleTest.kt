@@ -3,9 +3,13 @@ package com.weltalia.library_base.di
 import com.sun.net.httpserver.HttpServer
 import com.weltalia.library_base.api.login.LoginRequest
 import com.weltalia.library_base.api.login.LoginResponse
+import com.weltalia.library_base.common.DownloadHelper
 import com.weltalia.library_base.common.MMKVUtil
 import com.weltalia.library_base.data.SharedUserDataApi
+import com.weltalia.library_base.model.DownloadState
+import java.io.File
 import java.net.InetSocketAddress
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,6 +35,7 @@ class NetWorkModuleTest {
             requests += "${exchange.requestMethod} ${exchange.requestURI} token=${exchange.requestHeaders.getFirst("token")} $body"
             val reply = when (exchange.requestURI.path) {
                 "/login" -> """{"code":0,"msg":"ok","data":{"token":"tk1","userId":"7","expiredTime":"2030","nickName":"seven","mobilePhone":"130","email":""}}"""
+                "/ota-public/release-ota/ZJ/fw.bin" -> "F".repeat(20000)
                 else -> """{"code":0,"msg":"","data":[]}"""
             }.toByteArray()
             exchange.sendResponseHeaders(200, reply.size.toLong())
@@ -70,6 +75,19 @@ class NetWorkModuleTest {
         assertTrue(requests[0], requests[0].startsWith("POST /login token=null {"))
         assertTrue(requests[0], requests[0].contains("\"userName\":\"13000000000\""))
         assertEquals("POST /getUploadConfig?pkn=com.game token=tk1 ", requests[1])
-        assertEquals("GET /geekgamer_v4/android/device/support_device.json token=tk1 ", requests[2])
+        assertEquals("GET /usbdata/geekgamer_v4/android/device/support_device.json token=tk1 ", requests[2])
+    }
+
+    @Test
+    fun firmwareDownloadsFromTheOtaBucketWithRisingProgress() = runBlocking {
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "fw.bin")
+
+        val states = DownloadHelper.download("release-ota/ZJ/fw.bin", file).toList()
+
+        val progress = states.filterIsInstance<DownloadState.Progress>().map { it.progress }
+        assertEquals(progress.sorted().distinct(), progress)
+        assertEquals(100, progress.last())
+        assertEquals(file, (states.last() as DownloadState.Success).file)
+        assertEquals(20000L, file.length())
     }
 }
