@@ -1,7 +1,10 @@
 package com.pelriren.geekgamer.utils;
 
+import com.weltalia.library_base.di.NetWorkModule;
+
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -9,6 +12,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Retrofit builders with a Gson converter and an RxJava2 call adapter on one shared OkHttpClient.
+ * The host a caller names is replaced by the app's one cloud setting (NetWorkModule.baseUrl);
+ * its path is kept.
  */
 public class NetworkUtils {
 
@@ -35,8 +40,10 @@ public class NetworkUtils {
     }
 
     public Retrofit.Builder getBuilder(String baseUrl) {
+        String cloud = NetWorkModule.getBaseUrl();
+        String path = HttpUrl.get(baseUrl).encodedPath();
         return new Retrofit.Builder()
-                .baseUrl(baseUrl)
+                .baseUrl(cloud.endsWith("/") ? cloud + path.substring(1) : cloud + path)
                 .client(mClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
