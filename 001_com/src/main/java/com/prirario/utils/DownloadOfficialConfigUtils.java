@@ -259,10 +259,13 @@ public class DownloadOfficialConfigUtils {
 	}
 
 	/**
-	 * down() treats a null result as a missing file.
+	 * Gives null for a missing file (IOUtils would create it empty); down() treats null as missing.
 	 */
 	private static byte[] readfile(String localconfigpath, String fileName) throws IOException {
         Log.d(TAG, "readfile: localconfigpath-> " + localconfigpath + ", fileName-> " + fileName);
+		if (!new File(localconfigpath, fileName).exists()) {
+			return null;
+		}
 		IOUtils ioUtils = new IOUtils(localconfigpath, fileName);
 		InputStream inputStream = ioUtils.getIstream();
 		byte[] result = ioUtils.readIO(inputStream);
