@@ -259,10 +259,11 @@ public class DownloadOfficialConfigUtils {
 	}
 
 	/**
-	 * Gives null for a missing file (IOUtils would create it empty); down() treats null as missing.
+	 * down() treats a null result as a missing file.
 	 */
 	private static byte[] readfile(String localconfigpath, String fileName) throws IOException {
         Log.d(TAG, "readfile: localconfigpath-> " + localconfigpath + ", fileName-> " + fileName);
+		// IOUtils(path, name) creates a missing file, so absence is told here, before it.
 		if (!new File(localconfigpath, fileName).exists()) {
 			return null;
 		}
