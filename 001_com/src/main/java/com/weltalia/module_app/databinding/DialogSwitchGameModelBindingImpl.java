@@ -18,15 +18,49 @@ public class DialogSwitchGameModelBindingImpl extends DialogSwitchGameModelBindi
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.group_cable, 1);
+        sViewsWithIds.put(R.id.group_direct, 2);
+        sViewsWithIds.put(R.id.group_mapping, 3);
+        sViewsWithIds.put(R.id.line_left_hand, 4);
+        sViewsWithIds.put(R.id.line_mapping, 5);
+        sViewsWithIds.put(R.id.rb_game_cable, 6);
+        sViewsWithIds.put(R.id.rb_game_direct, 7);
+        sViewsWithIds.put(R.id.rb_game_mapping, 8);
+        sViewsWithIds.put(R.id.tv_cable_desc, 9);
+        sViewsWithIds.put(R.id.tv_cable_play, 10);
+        sViewsWithIds.put(R.id.tv_cancel, 11);
+        sViewsWithIds.put(R.id.tv_confirm, 12);
+        sViewsWithIds.put(R.id.tv_left_hand, 13);
+        sViewsWithIds.put(R.id.tv_left_hand_desc, 14);
+        sViewsWithIds.put(R.id.tv_right_hand_desc, 15);
+        sViewsWithIds.put(R.id.tv_right_hands, 16);
+        sViewsWithIds.put(R.id.tv_title, 17);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public DialogSwitchGameModelBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
     private DialogSwitchGameModelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (androidx.constraintlayout.widget.Group) bindings[1]
+            , (androidx.constraintlayout.widget.Group) bindings[2]
+            , (androidx.constraintlayout.widget.Group) bindings[3]
+            , (android.view.View) bindings[4]
+            , (android.view.View) bindings[5]
+            , (android.widget.RadioButton) bindings[6]
+            , (android.widget.RadioButton) bindings[7]
+            , (android.widget.RadioButton) bindings[8]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.TextView) bindings[10]
+            , (android.widget.TextView) bindings[11]
+            , (android.widget.TextView) bindings[12]
+            , (android.widget.TextView) bindings[13]
+            , (android.widget.TextView) bindings[14]
+            , (android.widget.TextView) bindings[15]
+            , (android.widget.TextView) bindings[16]
+            , (android.widget.TextView) bindings[17]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);

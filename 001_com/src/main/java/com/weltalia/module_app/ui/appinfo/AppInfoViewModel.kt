@@ -126,7 +126,7 @@ class AppInfoViewModel @Inject constructor(
             }
 
             // Writes a copy of the stored row with only isAdd changed, keeping its name and order.
-            appInfoRepository.insert(appInfoRepository.findByPackage(appInfo.packageName).copy(isAdd = true))
+            appInfoRepository.insert(appInfoRepository.findByPackage(appInfo.packageName)!!.copy(isAdd = true))
             delay(100)
             reloadAppList()
             appContext.toast("添加成功")
@@ -136,7 +136,7 @@ class AppInfoViewModel @Inject constructor(
 
     fun removeOtherApp(appInfo: AppInfo) {
         viewModelScope.launch {
-            appInfoRepository.insert(appInfoRepository.findByPackage(appInfo.packageName).copy(isAdd = false))
+            appInfoRepository.insert(appInfoRepository.findByPackage(appInfo.packageName)!!.copy(isAdd = false))
             delay(100)
             reloadAppList()
         }

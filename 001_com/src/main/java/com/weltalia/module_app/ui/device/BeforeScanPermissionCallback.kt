@@ -19,7 +19,7 @@ class BeforeScanPermissionCallback(
         // Scanning starts only when every requested permission was granted; partial grants only
         // show a toast.
         if (all) {
-            if (!context.isBleEnable) {
+            if (!context.isBleEnable()) {
                 // The scan is dispatched right after launching this request, without waiting for
                 // its result.
                 fragment.requestBleEnable.launch(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))

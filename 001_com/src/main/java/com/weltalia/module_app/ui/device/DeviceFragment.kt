@@ -88,25 +88,25 @@ class DeviceFragment : Hilt_DeviceFragment() {
 
     private val gameAdapter: GameListVerticalAdapter by lazy {
         GameListVerticalAdapter(
-            gameAdapterItemClick(this),
-            gameAdapterDeleteClick(this),
+            GameLongClickHandler(this),
+            GameClickHandler(this),
         )
     }
 
     private val addGameAdapter: AddGameAdapter by lazy {
         AddGameAdapter(
-            addGameAdapterClick(this),
+            AddGameAppClickHandler(this),
         )
     }
 
     private val deviceAdapter: DeviceAdapter by lazy {
         DeviceAdapter(
-            deviceAdapterClick(this)
+            DeviceItemClickHandler(this)
         )
     }
 
     private val scanSetting: ScanSettings by lazy {
-        scanSettingFactory()
+        DefaultScanSettings()
     }
     private var bleScanner: BluetoothLeScanner? = null
     private var delayJob: Job? = null
@@ -183,7 +183,7 @@ class DeviceFragment : Hilt_DeviceFragment() {
                 // Deferred until the fragment is resumed, so it waits while the fragment is
                 // paused.
                 lifecycleScope.launchWhenResumed {
-                    firstScanResume(this@DeviceFragment)
+                    showFoundBleDialogAfterDelay()
                 }
             }
             Logcat.e("onScanResult ok", deviceName)
@@ -209,7 +209,7 @@ class DeviceFragment : Hilt_DeviceFragment() {
         // state before scanning.
         if (it.resultCode == Activity.RESULT_OK) {
             val context = activity
-            if (context != null && isBleEnable(context)) {
+            if (context != null && context.isBleEnable()) {
                 showToast("蓝牙已打开")
                 deviceModel.dispatch(
                     DeviceViewAction.StartScan
@@ -282,7 +282,7 @@ class DeviceFragment : Hilt_DeviceFragment() {
         binding.tvMyGame.bold()
 
         binding.tvAdd.setOnClickListener {
-            getNavController().navigate(R.id.action_mainFragment_to_deviceInfoFragment)
+            navController.navigate(R.id.action_mainFragment_to_deviceInfoFragment)
         }
 
         binding.tvAddGame.setOnClickListener {
@@ -314,7 +314,7 @@ class DeviceFragment : Hilt_DeviceFragment() {
 
     private fun initViewPager() {
         binding.viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
-        binding.viewPager.adapter = devicePagerAdapter(this)
+        binding.viewPager.adapter = DeviceFragmentPagerAdapter(this)
     }
 
     private fun initViewState() {
@@ -335,6 +335,7 @@ class DeviceFragment : Hilt_DeviceFragment() {
                 is MainViewEvent.ToOTAPage -> {
                     toOTAPage()
                 }
+                else -> {}
             }
         }
 
@@ -353,12 +354,13 @@ class DeviceFragment : Hilt_DeviceFragment() {
                 is DeviceViewEvent.ConnectFail -> {
                     connectFail()
                 }
+                else -> {}
             }
         }
 
         deviceModel.viewStates.observeState(
             viewLifecycleOwner,
-            DeviceViewState::scanList
+            DeviceViewState::deviceList
         ) {
             // Only a change in count is resubmitted, so a list with the same size but different
             // entries or signal values leaves the shown list as it is.
@@ -403,7 +405,7 @@ class DeviceFragment : Hilt_DeviceFragment() {
     }
 
     private fun toOTAPage() {
-        getNavController().navigate(R.id.action_mainFragment_to_deviceOTAFragment)
+        navController.navigate(R.id.action_mainFragment_to_deviceOTAFragment)
     }
 
     private fun unInstall(packageName: String) {
@@ -436,9 +438,9 @@ class DeviceFragment : Hilt_DeviceFragment() {
             gameModelDialog = XBottomDialog(
                 it,
                 layoutId = R.layout.dialog_switch_game_model,
-                switchGameModelBinder(gameModel, this),
+                GameModelDialogBinder(gameModel, this),
             ).also { dialog ->
-                showDialog(dialog)
+                dialog.showDialog()
             }
         }
     }
@@ -449,9 +451,9 @@ class DeviceFragment : Hilt_DeviceFragment() {
             gameModelDialog = XBottomDialog(
                 it,
                 layoutId = R.layout.dialog_switch_hands_model,
-                switchHandModelBinder(handModel, this),
+                HandModelDialogBinder(handModel, this),
             ).also { dialog ->
-                showDialog(dialog)
+                dialog.showDialog()
             }
         }
     }
@@ -480,7 +482,7 @@ class DeviceFragment : Hilt_DeviceFragment() {
                     }
                 }
             }.also { dialog ->
-                showDialog(dialog)
+                dialog.showDialog()
             }
         }
     }
@@ -493,7 +495,7 @@ class DeviceFragment : Hilt_DeviceFragment() {
             confirmDialog = XDialog(
                 it,
                 R.layout.dialog_confirm,
-                showConfirmDialogBinder(appInfo, this)
+                ConfirmRemoveDialogBinder(appInfo, this)
             ).apply {
                 showX()
             }
@@ -530,7 +532,7 @@ class DeviceFragment : Hilt_DeviceFragment() {
             upgradeDialog = XDialog(
                 it,
                 R.layout.dialog_app_upgrade,
-                showUpgradeBinder(appUpgrade, this)
+                UpgradeDialogBinder(appUpgrade, this)
             ).apply {
                 showX()
             }
@@ -572,7 +574,7 @@ class DeviceFragment : Hilt_DeviceFragment() {
             connectBleDialog = XDialog(
                 it,
                 R.layout.dialog_connect_ble,
-                showConnectBleDialogBinder(myDevice, this)
+                ConnectBleDialogBinder(myDevice, this)
             ).apply {
                 showX()
             }
@@ -616,7 +618,7 @@ class DeviceFragment : Hilt_DeviceFragment() {
                     }
                 }
             }.also { dialog ->
-                showDialog(dialog)
+                dialog.showDialog()
             }
         }
     }
@@ -627,9 +629,9 @@ class DeviceFragment : Hilt_DeviceFragment() {
             notFoundBleDialog = XBottomDialog(
                 it,
                 layoutId = R.layout.dialog_notfound_ble,
-                showNotFoundBleDialogBinder(connectFail, this),
+                NotFoundBleDialogBinder(connectFail, this),
             ).also { dialog ->
-                showDialog(dialog)
+                dialog.showDialog()
             }
         }
     }
@@ -661,7 +663,7 @@ class DeviceFragment : Hilt_DeviceFragment() {
                     }
                 }
             }.also { dialog ->
-                showDialog(dialog)
+                dialog.showDialog()
             }
         }
     }
@@ -670,15 +672,15 @@ class DeviceFragment : Hilt_DeviceFragment() {
         // Reset first so the next accepted result is again treated as the first.
         isFirst = true
         delayJob?.cancel()
-        Logcat.e(TAG, "stopScan ${deviceModel.isScanning}")
+        Logcat.e(TAG, "stopScan ${deviceModel.isScanning()}")
         // isScanning guards against stopping a scan that was never started; exceptions from the
         // platform scanner are swallowed and the flag is cleared anyway.
-        if (deviceModel.isScanning) {
+        if (deviceModel.isScanning()) {
             try {
                 bleScanner?.stopScan(scanCallback)
             } catch (e: Exception) {
             }
-            deviceModel.isScanning = false
+            deviceModel.setScanning(false)
             scanBleDialog?.dismiss()
         }
     }
@@ -686,9 +688,9 @@ class DeviceFragment : Hilt_DeviceFragment() {
     internal fun startScan() {
         // The found list is cleared on every call, including the branch that only restarts.
         deviceModel.clearDevice()
-        Logcat.e(TAG, "startScan ${deviceModel.isScanning}")
-        if (!deviceModel.isScanning) {
-            deviceModel.isScanning = true
+        Logcat.e(TAG, "startScan ${deviceModel.isScanning()}")
+        if (!deviceModel.isScanning()) {
+            deviceModel.setScanning(true)
             showScanBleDialog()
             val context = activity
             val bluetoothManager =
@@ -710,7 +712,7 @@ class DeviceFragment : Hilt_DeviceFragment() {
     }
 
     private fun reStartScan() {
-        Logcat.e(TAG, "reStartScan ${deviceModel.isScanning}")
+        Logcat.e(TAG, "reStartScan ${deviceModel.isScanning()}")
         // stopScan clears isScanning before the 500 ms pause, so the following startScan takes its
         // first branch and begins a fresh scan instead of looping back here.
         lifecycleScope.launchWhenResumed {
@@ -736,7 +738,7 @@ class DeviceFragment : Hilt_DeviceFragment() {
                     .permission(Permission.BLUETOOTH_CONNECT)
                     .permission(Permission.ACCESS_COARSE_LOCATION)
                     .permission(Permission.ACCESS_FINE_LOCATION)
-                request.request(permissionCallback(it, this))
+                request.request(BeforeScanPermissionCallback(it, this))
             }
         }
     }

@@ -10,7 +10,7 @@ import com.weltalia.module_app.ui.MainViewAction
 class GameClickHandler(private val fragment: DeviceFragment) : (AppInfo) -> Unit {
     override fun invoke(appInfo: AppInfo) {
         // A null active device skips this check and ends at the activation toast.
-        if (fragment.mainModel.deviceModelActive.value?.isConnect() == false) {
+        if (fragment.mainModel.deviceModelActive.value?.isConnect == false) {
             fragment.showToast("请连接设备后启动游戏")
         } else if ((fragment.mainModel.deviceModelActive.value?.deviceType == 0) ||
             (fragment.mainModel.deviceModelActive.value?.activeState == 1)

@@ -37,7 +37,7 @@ class AliYunV4ViewModel @Inject constructor(
      */
     private val exceptionHandler: CoroutineExceptionHandler by lazy {
         CoroutineExceptionHandler { _, exception ->
-            getNetErr(exception)
+            exception.getNetErr()
         }
     }
 
@@ -154,7 +154,7 @@ class AliYunV4ViewModel @Inject constructor(
                         combo.name,
                         combo.desc,
                         combo.encode,
-                        toJson(combo.keys) // 按键化json存储
+                        combo.keys.toJson() // 按键化json存储
                     )
                 )
             }
@@ -184,7 +184,7 @@ class AliYunV4ViewModel @Inject constructor(
                         combo.name,
                         combo.desc,
                         combo.encode,
-                        toJson(combo.keys) // 按键化json存储
+                        combo.keys.toJson() // 按键化json存储
                     )
                 )
             }

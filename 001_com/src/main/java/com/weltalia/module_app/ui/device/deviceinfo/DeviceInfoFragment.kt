@@ -107,7 +107,7 @@ class DeviceInfoFragment : Hilt_DeviceInfoFragment() {
     private fun switchGameModel(gameModel:Int) {
         activity?.let { activity ->
             gameModelDialog?.dismiss()
-            XBottomDialog(activity, R.layout.dialog_switch_game_model, bindingBlock = { dialogBinding ->
+            XBottomDialog(activity, R.layout.dialog_switch_game_model, getBinding = { dialogBinding ->
                 var gameModelType = 0
                 (dialogBinding as DialogSwitchGameModelBinding).apply {
                     // Values other than 0, 1 and 2 check no button, and confirm then sends 0
@@ -162,7 +162,7 @@ class DeviceInfoFragment : Hilt_DeviceInfoFragment() {
                 // Assigned before any click can happen, so the cancel and confirm handlers see
                 // this dialog when they read the field.
                 gameModelDialog = this
-                showDialog(this)
+                showDialog()
             }
         }
 

@@ -33,7 +33,7 @@ class OTADialogViewModel @Inject constructor(
     // 异常处理器
     private val exceptionHandler by lazy {
         CoroutineExceptionHandler { context: CoroutineContext, throwable: Throwable ->
-            getNetErr(throwable)
+            throwable.getNetErr()
         }
     }
 
