@@ -10,7 +10,7 @@ internal val connectingState: (OTADialogState) -> OTADialogState = {
     it.copy(
         0,
         "连接中...",
-        isProgress = true,
+        showProgress = true,
         progress = 0
     )
 }

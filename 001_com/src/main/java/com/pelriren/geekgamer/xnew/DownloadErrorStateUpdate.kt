@@ -14,8 +14,8 @@ class DownloadErrorStateUpdate(
         return state.copy(
             0,
             title = "下载失败",
-            msg = (errorState as DownloadState.Error?)?.throwable?.message.toString(),
-            visibilityProgress = false
+            content = (errorState as DownloadState.Error?)?.throwable?.message.toString(),
+            showProgress = false
         )
     }
 }

@@ -109,20 +109,20 @@ import kotlinx.coroutines.launch
 open class MainActivity : Hilt_MainActivity() {
     private val binding by lazy { ActivityMainBinding.inflate(layoutInflater) }
     private val homeViewModel by viewModels<HomeViewModel>()
-    private val mainViewModel by viewModels<MainViewModel>()
+    internal val mainViewModel by viewModels<MainViewModel>()
     private val deviceModel by viewModels<DeviceViewModel>()
-    private val otaDialogModel by viewModels<OTADialogViewModel>()
-    private val deviceOTAModel by viewModels<DeviceOTAViewModel>()
+    internal val otaDialogModel by viewModels<OTADialogViewModel>()
+    internal val deviceOTAModel by viewModels<DeviceOTAViewModel>()
 
-    private var curStep = 0
-    private var curProcess = 0f
+    internal var curStep = 0
+    internal var curProcess = 0f
 
     private var rotateseekbar: View? = null   //read seekbar
     private var openBluetoothDialog: View? = null
     private var mRebond_bluetooth: View? = null
 
     private val blueToothManagerService: BlueToothManagerService? by lazy { GeekGamer.getInstance().btmservice }
-    private val floatViewManagerService: FloatViewManagerService? by lazy { GeekGamer.getInstance().floatViewManagerService }
+    private val floatViewManagerService: FloatViewManagerService? by lazy { GeekGamer.getInstance().fvmservice }
 
     private var iv_rotate: View? = null
     private var tv_update: TextView? = null
@@ -137,7 +137,7 @@ open class MainActivity : Hilt_MainActivity() {
     private var otaBinding: DialogDeviceUpgradeBinding? = null
     private var otaJob: Job? = null
 
-    private var upgradeDialog: XDialog? = null
+    internal var upgradeDialog: XDialog? = null
 
     // 读取数据或切换模式超时处理
     private val mHandler: Handler = object : Handler(Looper.getMainLooper()) {
@@ -328,7 +328,7 @@ open class MainActivity : Hilt_MainActivity() {
                 3,
                 3,
                 true,
-                VariableData.LR_Handle_type,
+                VariableData.LR_Handle_type.toInt(),
                 dType,
                 type,
                 name
@@ -547,7 +547,7 @@ open class MainActivity : Hilt_MainActivity() {
                 3,
                 3,
                 true,
-                VariableData.LR_Handle_type,
+                VariableData.LR_Handle_type.toInt(),
                 dType,
                 type,
                 name
@@ -688,7 +688,7 @@ open class MainActivity : Hilt_MainActivity() {
                 if (VariableData.LR_Handle_type == 2.toByte()) {
                     type = getString(R.string.right_handle)
                 }
-                mainViewModel.updateDeviceType(3, 3, true, VariableData.LR_Handle_type, ico, type, gameModeName)
+                mainViewModel.updateDeviceType(3, 3, true, VariableData.LR_Handle_type.toInt(), ico, type, gameModeName)
             } else {
                 gameModel += " >"
                 mainViewModel.updateDeviceType(3, 3, true, 0, ico, gameModel, gameModeName)
@@ -752,11 +752,7 @@ open class MainActivity : Hilt_MainActivity() {
             // Collection stops below STARTED and restarts on return, so a value the flow emits
             // again can show the upgrade prompt again. Null values are ignored.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                deviceOTAModel.otaFlow.collect { otaBean ->
-                    if (otaBean != null) {
-                        showOTAUpgrade(otaBean)
-                    }
-                }
+                checkOtaVersion()
             }
         }
     }
@@ -814,6 +810,7 @@ open class MainActivity : Hilt_MainActivity() {
                 is MainViewEvent.ToOTA -> {
                     toNewOTA(it.otaBean)
                 }
+                else -> {}
             }
         }
 
@@ -822,6 +819,7 @@ open class MainActivity : Hilt_MainActivity() {
                 is DeviceViewEvent.Connect -> {
                     toConnect(it.device)
                 }
+                else -> {}
             }
         }
 
@@ -1135,7 +1133,7 @@ open class MainActivity : Hilt_MainActivity() {
 
         // On the main screen, back sends the task to the background instead of finishing, so this
         // activity and its receiver stay alive.
-        if (keyCode == KeyEvent.KEYCODE_BACK && mainViewModel.isMain) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && mainViewModel.getIsMain()) {
             moveTaskToBack(false)
             return true
         }
@@ -1144,11 +1142,11 @@ open class MainActivity : Hilt_MainActivity() {
     }
 
 
-    private var mcuFilePath = ""
-    private var mcuFileName = ""
+    internal var mcuFilePath = ""
+    internal var mcuFileName = ""
 
-    private var bleFilePath = ""
-    private var bleFileName = ""
+    internal var bleFilePath = ""
+    internal var bleFileName = ""
 
     private fun toNewOTA(otaBean: OTABean) {
         Logcat.e("toNewOTA", "$otaBean")
@@ -1164,7 +1162,7 @@ open class MainActivity : Hilt_MainActivity() {
             }
             OTAHelper.setOTAVersion(otaBean)
 
-            val ota = otaBean.ota_A
+            val ota = otaBean.OTA_A
             val mcu = otaBean.mcu_bin
 
             bleFilePath = "release-ota/${modelName}/${ota}"
@@ -1191,7 +1189,7 @@ open class MainActivity : Hilt_MainActivity() {
             }
             mcuFileName = mcu2
 
-            if (OTAHelper.isMcuUpgrade) {
+            if (OTAHelper.getIsMcuUpgrade()) {
                 if (TextUtils.isEmpty(mcuFileName)) {
                     return@launchWhenCreated
                 }
@@ -1216,7 +1214,7 @@ open class MainActivity : Hilt_MainActivity() {
 
                 startScan()
 
-            } else if (OTAHelper.isBleUpgrade) {
+            } else if (OTAHelper.getIsBleUpgrade()) {
                 if (TextUtils.isEmpty(bleFileName)) {
                     return@launchWhenCreated
                 }
@@ -1227,7 +1225,7 @@ open class MainActivity : Hilt_MainActivity() {
     }
 
 
-    private suspend fun downloadOTA(filePath: String, fileName: String) {
+    internal suspend fun downloadOTA(filePath: String, fileName: String) {
         Logcat.e("downloadOTA", "filePath:$filePath fileName:$fileName")
         // An empty path or file name makes this a no-op, and the dialog stays at its last
         // progress.
@@ -1252,7 +1250,7 @@ open class MainActivity : Hilt_MainActivity() {
     }
 
 
-    private fun startOTA(filePath: String) {
+    internal fun startOTA(filePath: String) {
         OTAHelper.startOTA(filePath) {
             when (it) {
                 is OtaDialogType.OnStart -> {
@@ -1262,7 +1260,7 @@ open class MainActivity : Hilt_MainActivity() {
                 is OtaDialogType.OnReconnect -> {
                     // Clearing this flag before otaConnect matters. The next scan results must go
                     // to the name-ends-with-OTA branch of scanCallback, not the MCU branch.
-                    OTAHelper.isMcuUpgrade = false
+                    OTAHelper.setMcuUpgrade(false)
                     // Sets the progress floor for the reconnect. `100 / stepCount * 3` evaluates
                     // left to right, so with stepCount 4 it is (100 / 4) * 3 = 75. During the MCU
                     // phase the floor is one share, which is 25.
@@ -1444,7 +1442,7 @@ open class MainActivity : Hilt_MainActivity() {
             val address = device.address ?: return
             Logcat.e(TAG, "扫描name:$name $address")
 
-            if (OTAHelper.isMcuUpgrade) {
+            if (OTAHelper.getIsMcuUpgrade()) {
                 Logcat.e(TAG, "扫描MCU")
                 // Accepts a device whose address equals ADDRESS_MCU or whose name ends with "OTA".
                 // Either one is enough.
@@ -1486,7 +1484,7 @@ open class MainActivity : Hilt_MainActivity() {
                     Logcat.e(TAG, "address[$address]  newAddr[$newAddr]")
                     if (address == newAddr) {
                         stopScan()
-                        OTAHelper.reconnectDevAddr = newAddr
+                        OTAHelper.setReconnectDevAddr(newAddr)
                         GeekGamer.getInstance().btmservice?.connectMcuDevice(BleDevice(device))
                     }
                 } catch (e: Exception) {
@@ -1526,7 +1524,7 @@ open class MainActivity : Hilt_MainActivity() {
         scanner?.stopScan(scanCallback)
     }
 
-    private fun showOTAUpgrade(otaBean: OTABean) {
+    internal fun showOTAUpgrade(otaBean: OTABean) {
         upgradeDialog?.apply {
             if (isShow) {
                 dismiss()

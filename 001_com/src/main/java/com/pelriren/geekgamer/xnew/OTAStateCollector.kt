@@ -25,7 +25,7 @@ class OTAStateCollector (
                 activity.mainViewModel.updateDeviceNewVersionState(true)
                 // The dialog appears only on the device page and when its no-tips flag is off.
                 if (activity.mainViewModel.getIsDevicePage() && !SharedNoTipsDataApi.dialogOTAMain) {
-                    activity.showOTAUpgrade(newest)
+                    newest?.let { activity.showOTAUpgrade(it) }
                 }
             } else {
                 activity.mainViewModel.updateDeviceNewVersionState(false)

@@ -13,8 +13,8 @@ internal class StartOtaConnectingDialogState(
         return state.copy(
             0,
             "连接中...",
-            showLoading = true,
-            process = activity.curStep
+            showProgress = true,
+            progress = activity.curStep
         )
     }
 }

@@ -13,8 +13,8 @@ internal class StartOtaProgressState(
         return state.copy(
             0,
             "升级中...",
-            showLoading = true,
-            process = activity.curProcess.toInt()
+            showProgress = true,
+            progress = activity.curProcess.toInt()
         )
     }
 }

@@ -10,9 +10,9 @@ internal object StartOtaResetDeviceState : (OTADialogState) -> OTADialogState {
         return state.copy(
             0,
             "升级失败",
-            btnTips = "请长按8秒重置设备后再试!",
-            showLoading = false,
-            process = 0
+            content = "请长按8秒重置设备后再试!",
+            showProgress = false,
+            progress = 0
         )
     }
 }

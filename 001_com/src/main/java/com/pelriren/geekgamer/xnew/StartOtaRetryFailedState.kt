@@ -10,9 +10,9 @@ internal object StartOtaRetryFailedState : (OTADialogState) -> OTADialogState {
         return state.copy(
             0,
             "升级失败",
-            btnTips = "固件升级失败,请重试!",
-            showLoading = false,
-            process = 0
+            content = "固件升级失败,请重试!",
+            showProgress = false,
+            progress = 0
         )
     }
 }

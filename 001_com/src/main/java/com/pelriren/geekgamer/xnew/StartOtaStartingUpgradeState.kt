@@ -13,8 +13,8 @@ internal class StartOtaStartingUpgradeState(
         return state.copy(
             0,
             "开始升级",
-            showLoading = true,
-            process = activity.curStep
+            showProgress = true,
+            progress = activity.curStep
         )
     }
 }

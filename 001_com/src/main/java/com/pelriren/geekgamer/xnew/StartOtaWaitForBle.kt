@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 
 /** 蓝牙未连接时的对话框状态 */
 private val notConnectedState: (OTADialogState) -> OTADialogState = {
-    it.copy(isProgress = false)
+    it.copy(showProgress = false)
 }
 
 /** 等待BLE连接并启动OTA */
