@@ -113,16 +113,16 @@ public class StartRun {
     System.out.println("START   png " + Screens.savePng(Screens.screen(), new File(out, file)));
   }
 
-  /** The stand-ins of outside servers the app talks to, on this machine. */
-  private static void startStandIns() {
-    try {
-      Class<?> cloud = Class.forName("cloud.CloudServer");
-      cloud.getMethod("start").invoke(null);
-      System.out.println("START   cloud stand-in started");
-    } catch (ClassNotFoundException e) {
-      System.out.println("START   (no cloud stand-in on the class path)");
-    } catch (ReflectiveOperationException e) {
-      System.out.println("START ! cloud stand-in: " + e);
-    }
+  /**
+   * The stand-ins of outside servers the app talks to, on this machine: the cloud (user,
+   * config-share, file store) on a free port of 127.0.0.1, serving -Dstart.cloud.data (default
+   * ../stubs/cloud-data); the app's cloud.base_url points at it.
+   */
+  private static void startStandIns() throws Exception {
+    File data = new File(System.getProperty("start.cloud.data", "../stubs/cloud-data"));
+    int port = cloud.CloudServer.start(0, data);
+    String base = "http://127.0.0.1:" + port + "/";
+    System.setProperty("cloud.base_url", base);
+    System.out.println("START   cloud stand-in at " + base + " serving " + data.getAbsolutePath());
   }
 }

@@ -2,6 +2,8 @@ package com.pelriren.geekgamer.application;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.Display;
 import android.view.WindowManager;
@@ -9,6 +11,7 @@ import android.view.WindowManager;
 import com.pelriren.geekgamer.service.BlueToothManagerService;
 import com.pelriren.geekgamer.service.FloatViewManagerService;
 import com.pelriren.geekgamer.service.USBManagerService;
+import com.prirario.utils.VariableData;
 import com.weltalia.library_base.common.AppHelper;
 
 import dagger.hilt.android.HiltAndroidApp;
@@ -37,6 +40,13 @@ public class GeekGamer extends Hilt_GeekGamer {
         super.onCreate();
         mInstance = this;
         AppHelper.init(this);
+        try {
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
+            VariableData.AppVersionName = info.versionName;
+            VariableData.AppVersionCode = info.versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            // our own package is always there
+        }
         startService(new Intent(this, FloatViewManagerService.class));
         startService(new Intent(this, USBManagerService.class));
         startService(new Intent(this, BlueToothManagerService.class));
