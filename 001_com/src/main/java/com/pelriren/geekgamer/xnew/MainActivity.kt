@@ -121,8 +121,8 @@ open class MainActivity : Hilt_MainActivity() {
     private var openBluetoothDialog: View? = null
     private var mRebond_bluetooth: View? = null
 
-    private val blueToothManagerService: BlueToothManagerService? by lazy { GeekGamer.getInstance().btmservice }
-    private val floatViewManagerService: FloatViewManagerService? by lazy { GeekGamer.getInstance().fvmservice }
+    private val blueToothManagerService: BlueToothManagerService? by lazy(BlueToothManagerServiceProvider)
+    private val floatViewManagerService: FloatViewManagerService? by lazy(FloatViewManagerServiceProvider)
 
     private var iv_rotate: View? = null
     private var tv_update: TextView? = null
@@ -1531,15 +1531,10 @@ open class MainActivity : Hilt_MainActivity() {
             }
         }
 
-        // The whole dialog is one tap target that closes it and starts the OTA flow for this bean.
+        // Title, version and notes of the bean; "no tips", close, and confirm to the OTA page.
         upgradeDialog = XDialog(
-            this, R.layout.dialog_app_upgrade
-        ) {
-            it.root.setOnClickListener {
-                upgradeDialog?.dismiss()
-                mainViewModel.dispatch(MainViewAction.ToOTA(otaBean))
-            }
-        }
+            this, R.layout.dialog_app_upgrade, ShowOtaUpgradeDialogLambda(otaBean, this)
+        )
         upgradeDialog?.showX()
     }
 
