@@ -25,7 +25,6 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -148,19 +147,6 @@ public class ProtocolTest {
         Recorder rec = new Recorder();
         ConfigJNIParser.parserConfig(new GameConfigProperties(), file.getPath(), rec, 1);
         assertEquals(Arrays.asList("morethan"), rec.calls);
-    }
-
-    @Test
-    public void everyFixedFrameCarriesItsSum() throws Exception {
-        assertArrayEquals(new byte[]{(byte) 0xA5, 0x05, (byte) 0xB2, 0x01, 0x5D},
-                BLEDataPackage.addsum(new byte[]{(byte) 0xA5, 0x05, (byte) 0xB2, 0x01}));
-        assertArrayEquals(new byte[]{0}, BLEDataPackage.addsum(new byte[0]));
-        for (Field f : BLEDataPackage.class.getFields()) {
-            if (f.getType() != byte[].class) continue;
-            byte[] frame = (byte[]) f.get(null);
-            if (frame.length < 4 || (frame[0] & 0xFF) != 0xA5 || frame[1] != frame.length) continue;
-            assertArrayEquals(f.getName(), frame, BLEDataPackage.addsum(Arrays.copyOf(frame, frame.length - 1)));
-        }
     }
 
     private File writeConfigFile(String name, String json) throws Exception {

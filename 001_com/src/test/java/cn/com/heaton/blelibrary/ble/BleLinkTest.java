@@ -7,11 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothManager;
-import android.content.ComponentName;
 import android.os.Looper;
 
 import com.prirario.utils.BLEDataPackage;
@@ -19,7 +16,6 @@ import com.prirario.utils.FinalData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -29,6 +25,7 @@ import java.util.Collections;
 import java.util.List;
 
 import accessory.Accessory;
+import accessory.Bench;
 import accessory.Controller;
 import cn.com.heaton.blelibrary.ble.callback.BleConnCallback;
 import cn.com.heaton.blelibrary.ble.callback.BleNotiftCallback;
@@ -46,12 +43,8 @@ public class BleLinkTest {
     @Test
     public void connectsToTheAccessoryAndExchangesFrames() {
         Application app = RuntimeEnvironment.getApplication();
-        BluetoothAdapter adapter = app.getSystemService(BluetoothManager.class).getAdapter();
-        shadowOf(adapter).setEnabled(true);
-        Accessory accessory = new Accessory(adapter, "AA:BB:CC:DD:EE:01");
-        BluetoothLeService service = Robolectric.buildService(BluetoothLeService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, BluetoothLeService.class), service.onBind(null));
+        Accessory accessory = Bench.plugInAccessory(app, "AA:BB:CC:DD:EE:01");
+        BluetoothLeService service = Bench.bindable(app, BluetoothLeService.class);
 
         Ble.Options options = new Ble.Options();
         options.uuid_services = FinalData.uuid_services;
