@@ -3,6 +3,8 @@ package com.pelriren.geekgamer.FloatView;
 import android.content.Context;
 import android.graphics.PixelFormat;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -12,7 +14,7 @@ import com.pelriren.geekgamer.application.GeekGamer;
 
 /**
  * Inflates the active-config dialog and prepares full-screen overlay params. show() and dismiss()
- * add or remove nothing.
+ * add and remove it on the main thread while a config is written.
  */
 public class FloatViewActivingConfigManager
 {
@@ -20,6 +22,7 @@ public class FloatViewActivingConfigManager
     private View mActive_config_dialog;
 
     private WindowManager.LayoutParams rootlp;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
 
 
     public FloatViewActivingConfigManager(Context context)
@@ -68,10 +71,20 @@ public class FloatViewActivingConfigManager
     }
 
     public void show() {
+        mHandler.post(() -> {
+            if (mActive_config_dialog.getParent() == null) {
+                mWm.addView(mActive_config_dialog, rootlp);
+            }
+        });
     }
 
     public void dismiss()
     {
+        mHandler.post(() -> {
+            if (mActive_config_dialog.getParent() != null) {
+                mWm.removeView(mActive_config_dialog);
+            }
+        });
     }
 
 }

@@ -650,7 +650,7 @@ public class FloatViewManagerService extends Hilt_FloatViewManagerService implem
 									sendCmd2AIServer("minitouch-i 0\n");
 								}
 								if (VariableData.Ble_connected) {
-									sendCmd2AIServer("minitouch-" + BLEDataPackage.quiry_config_rotate);
+									myApp.getBtmservice().sendBleData(BLEDataPackage.quiry_config_rotate);
 								}
 							}
 						}.start();
@@ -1302,7 +1302,9 @@ public class FloatViewManagerService extends Hilt_FloatViewManagerService implem
 						BaseTools.sendAIGunValue(myApp, false, 0, false);
 					}
 
-					mAIGunAdjustRangeList.clear();
+					if (mAIGunAdjustRangeList != null) {
+						mAIGunAdjustRangeList.clear();
+					}
 					mAIGunAdjustRangeList = null;
 					wzAIGunAdjustInit();//更新枪值
 

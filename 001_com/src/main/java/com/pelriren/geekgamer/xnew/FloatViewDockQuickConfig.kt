@@ -609,7 +609,7 @@ class FloatViewDockQuickConfig(var context: Context) {
         // A low byte of 0 or 255 is treated as unset, so the code and icon come from the default
         // key name passed in.
         if (code == 0 || code == 255) {
-            code = JavaParserBLEData.mKeyCodeNameMap[keyName]?.toInt() ?: 0
+            code = JavaParserBLEData.keyNameCodeMap[keyName]?.toInt() ?: 0
             icon = keyIconMap[keyName] ?: 0
         } else {
             // A stored code that is not among the known codes is discarded, and the default key

@@ -266,7 +266,7 @@ class FloatViewFastConfig(var context: Context) {
         val list = currentList.map {
             // Only entries whose name equals the selected name are checked, so at most one item
             // stays selected when names are unique.
-            it.copy(check = it.name == item.name)
+            it.copy(isCheck = it.name == item.name)
         }
         fastConfigAdapter.submitList(list.toList())
     }
@@ -336,7 +336,7 @@ class FloatViewFastConfig(var context: Context) {
                 var range = 20
                 keyBean?.apply {
                     if (M == 22) {
-                        range = VariableData.upGUNPA.X
+                        range = VariableData.upGUNPA?.X ?: range
                     }
                     tvPushgunRangeSeekbar.progress = range
                     tvPushgunRange.text = "$range"

@@ -105,7 +105,7 @@ class FloatViewMacroKey(var context: Context) {
     private fun initData(keyBean: KeyboardBtnBean?) {
         if (keyBean == null) return
         Logcat.e("快速配置macroKeyBean", keyBean.toJson())
-        Logcat.e("快速配置isMacroKey", FastConfigHelper.isMacroKey().toString())
+        Logcat.e("快速配置isMacroKey", FastConfigHelper.isMacroKey.toString())
         val keyType = FastConfigType.MacroKey
         Logcat.e("快速配置keyType", keyType.toString())
         val itemType = FastConfigHelper.getItemType(keyBean)
@@ -172,7 +172,7 @@ class FloatViewMacroKey(var context: Context) {
             // together.
             val list = currentList.toMutableList().map {
                 // copy 出一个新的 item，根据 name 是否相等来设置 check 的值
-                it.copy(check = it.name == item.name)
+                it.copy(isCheck = it.name == item.name)
             }.toList()
             submitList(list)
         }
@@ -184,7 +184,7 @@ class FloatViewMacroKey(var context: Context) {
      */
     private fun fastConfigCancel(cancel: () -> Unit) {
         // The macro-key flag is cleared before dismiss on both cancel and save.
-        FastConfigHelper.setMacroKey(false)
+        FastConfigHelper.isMacroKey = false
         dismiss()
         cancel()
     }
@@ -193,7 +193,7 @@ class FloatViewMacroKey(var context: Context) {
      * 保存快速配置
      */
     private fun saveFastConfig(save: () -> Unit) {
-        FastConfigHelper.setMacroKey(false)
+        FastConfigHelper.isMacroKey = false
         var duration = 0
         var interval = 0
         var rock = 0

@@ -17,7 +17,7 @@ object ConfigDockHelper {
      */
     @JvmStatic
     fun isDock(): Boolean {
-        return VariableData.DEVICE_TYPE == 0
+        return VariableData.DEVICE_TYPE.toInt() == 0
     }
 
     /**
@@ -31,7 +31,7 @@ object ConfigDockHelper {
     fun getItemType(keyBtnBean: KeyboardBtnBean): DockConfigListItem {
         // modeState values not listed here fall back to ClickButton. MKEYNORMAL and MSLIDE depend
         // on isMacroKey, so set it before calling.
-        return when (keyBtnBean.modeState) {
+        return when (keyBtnBean.M) {
             ConfigJNIParser.MKEYTRI(), ConfigJNIParser.MKEYAUTO(), ConfigJNIParser.MLKMOUSE(),
             ConfigJNIParser.MLKXY() -> DockConfigListItem.ClickButton
             ConfigJNIParser.MSLIDE() -> if (isMacroKey) DockConfigListItem.MacroSlide else DockConfigListItem.SlideButton
@@ -52,7 +52,7 @@ object ConfigDockHelper {
      * when isMacroKey is set.
      */
     fun getKeyType(keyBtnBean: KeyboardBtnBean): DockConfigType {
-        return when (keyBtnBean.modeState) {
+        return when (keyBtnBean.M) {
             ConfigJNIParser.MKEYNORMAL(), ConfigJNIParser.MSLIDE() -> if (isMacroKey) DockConfigType.MacroKey else DockConfigType.Button
             51 -> DockConfigType.MouseVision
             50 -> DockConfigType.Rocker

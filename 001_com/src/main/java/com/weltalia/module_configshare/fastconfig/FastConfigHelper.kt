@@ -24,7 +24,7 @@ object FastConfigHelper {
         var mItemType: FastConfigListItem = FastConfigListItem.GeneralButton
         //常规按键
         mItemType =
-            if (keyBtnBean.modeState == 0) {
+            if (keyBtnBean.M == 0) {
                 // isMacroKey is shared object state read at call time; it only changes the result
                 // for modeState 0.
                 if (isMacroKey)
@@ -35,26 +35,26 @@ object FastConfigHelper {
                 mItemType
         //连点按键
         mItemType =
-            if (keyBtnBean.modeState == 1) {
+            if (keyBtnBean.M == 1) {
                 FastConfigListItem.ClicksButton
             } else
                 mItemType
         //开火按键
-        mItemType = if (keyBtnBean.modeState == 22) FastConfigListItem.FireButton else mItemType
+        mItemType = if (keyBtnBean.M == 22) FastConfigListItem.FireButton else mItemType
         //压枪
         mItemType =
-            if (keyBtnBean.modeState == 20) FastConfigListItem.PushGunSwitch else mItemType
+            if (keyBtnBean.M == 20) FastConfigListItem.PushGunSwitch else mItemType
         //连点
         mItemType =
-            if (keyBtnBean.modeState == 4) FastConfigListItem.ClicksSwitch else mItemType
+            if (keyBtnBean.M == 4) FastConfigListItem.ClicksSwitch else mItemType
         //宏
-        mItemType = if (keyBtnBean.modeState == 31) FastConfigListItem.GeneraMacro else mItemType
+        mItemType = if (keyBtnBean.M == 31) FastConfigListItem.GeneraMacro else mItemType
         //摇杆
-        mItemType = if (keyBtnBean.modeState == 55) FastConfigListItem.Rocker else mItemType
+        mItemType = if (keyBtnBean.M == 55) FastConfigListItem.Rocker else mItemType
         //划屏模式
-        mItemType = if (keyBtnBean.modeState == 30) FastConfigListItem.SwipeScreen else mItemType
+        mItemType = if (keyBtnBean.M == 30) FastConfigListItem.SwipeScreen else mItemType
         //摇杆关联
-        mItemType = if (keyBtnBean.modeState == 11 || keyBtnBean.modeState == 12) {
+        mItemType = if (keyBtnBean.M == 11 || keyBtnBean.M == 12) {
             FastConfigListItem.RockerRelation
         } else {
             mItemType
@@ -98,7 +98,7 @@ object FastConfigHelper {
      * these, including an empty one, gives FpsKey. MacroKey is never returned here.
      */
     fun getKeyType(keyBtnBean: KeyboardBtnBean): FastConfigType {
-        return if (keyBtnBean.modeState == 55) {
+        return if (keyBtnBean.M == 55) {
             //摇杆
             FastConfigType.RockerKey
         } else {
@@ -131,28 +131,28 @@ object FastConfigHelper {
                     FastConfigItemBean(
                         FastConfigListItem.GeneralButton,
                         "普通按键",
-                        checked = FastConfigListItem.GeneralButton == itemType
+                        isCheck = FastConfigListItem.GeneralButton == itemType
                     )
                 )
                 fastConfigList.add(
                     FastConfigItemBean(
                         FastConfigListItem.ClicksButton,
                         "连点按键",
-                        checked = FastConfigListItem.ClicksButton == itemType
+                        isCheck = FastConfigListItem.ClicksButton == itemType
                     )
                 )
                 fastConfigList.add(
                     FastConfigItemBean(
                         FastConfigListItem.ClicksSwitch,
                         "连点开关",
-                        checked = FastConfigListItem.ClicksSwitch == itemType
+                        isCheck = FastConfigListItem.ClicksSwitch == itemType
                     )
                 )
                 fastConfigList.add(
                     FastConfigItemBean(
                         FastConfigListItem.GeneraMacro,
                         "基础宏",
-                        checked = FastConfigListItem.GeneraMacro == itemType
+                        isCheck = FastConfigListItem.GeneraMacro == itemType
                     )
                 )
             }
@@ -162,14 +162,14 @@ object FastConfigHelper {
                     FastConfigItemBean(
                         FastConfigListItem.GeneralButton,
                         "普通按键",
-                        checked = FastConfigListItem.GeneralButton == itemType
+                        isCheck = FastConfigListItem.GeneralButton == itemType
                     )
                 )
                 fastConfigList.add(
                     FastConfigItemBean(
                         FastConfigListItem.ClicksButton,
                         "连点按键",
-                        checked = FastConfigListItem.ClicksButton == itemType
+                        isCheck = FastConfigListItem.ClicksButton == itemType
                     )
                 )
                 // FireButton and PushGunSwitch are offered only for FpsKey.
@@ -177,28 +177,28 @@ object FastConfigHelper {
                     FastConfigItemBean(
                         FastConfigListItem.FireButton,
                         "开火键",
-                        checked = FastConfigListItem.FireButton == itemType
+                        isCheck = FastConfigListItem.FireButton == itemType
                     )
                 )
                 fastConfigList.add(
                     FastConfigItemBean(
                         FastConfigListItem.PushGunSwitch,
                         "压枪开关",
-                        checked = FastConfigListItem.PushGunSwitch == itemType
+                        isCheck = FastConfigListItem.PushGunSwitch == itemType
                     )
                 )
                 fastConfigList.add(
                     FastConfigItemBean(
                         FastConfigListItem.ClicksSwitch,
                         "连点开关",
-                        checked = FastConfigListItem.ClicksSwitch == itemType
+                        isCheck = FastConfigListItem.ClicksSwitch == itemType
                     )
                 )
                 fastConfigList.add(
                     FastConfigItemBean(
                         FastConfigListItem.GeneraMacro,
                         "基础宏",
-                        checked = FastConfigListItem.GeneraMacro == itemType
+                        isCheck = FastConfigListItem.GeneraMacro == itemType
                     )
                 )
             }
@@ -208,7 +208,7 @@ object FastConfigHelper {
                     FastConfigItemBean(
                         FastConfigListItem.Rocker,
                         "走位模式",
-                        checked = FastConfigListItem.Rocker == itemType
+                        isCheck = FastConfigListItem.Rocker == itemType
                     )
                 )
             }
@@ -218,21 +218,21 @@ object FastConfigHelper {
                     FastConfigItemBean(
                         FastConfigListItem.GeneralClick,
                         "普通点击",
-                        checked = FastConfigListItem.GeneralClick == itemType
+                        isCheck = FastConfigListItem.GeneralClick == itemType
                     )
                 )
                 fastConfigList.add(
                     FastConfigItemBean(
                         FastConfigListItem.SwipeScreen,
                         "划屏模式",
-                        checked = FastConfigListItem.SwipeScreen == itemType
+                        isCheck = FastConfigListItem.SwipeScreen == itemType
                     )
                 )
                 fastConfigList.add(
                     FastConfigItemBean(
                         FastConfigListItem.RockerRelation,
                         "摇杆关联",
-                        checked = FastConfigListItem.RockerRelation == itemType
+                        isCheck = FastConfigListItem.RockerRelation == itemType
                     )
                 )
             }

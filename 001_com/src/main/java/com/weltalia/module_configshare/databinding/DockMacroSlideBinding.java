@@ -1,0 +1,56 @@
+package com.weltalia.module_configshare.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.weltalia.module_configshare.R;
+
+/**
+ * Typed holder for the views of R.layout.dock_macro_slide.
+ */
+public abstract class DockMacroSlideBinding extends ViewDataBinding {
+
+  protected DockMacroSlideBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static DockMacroSlideBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static DockMacroSlideBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<DockMacroSlideBinding>inflateInternal(inflater, R.layout.dock_macro_slide, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static DockMacroSlideBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static DockMacroSlideBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<DockMacroSlideBinding>inflateInternal(inflater, R.layout.dock_macro_slide, null, false, component);
+  }
+
+  public static DockMacroSlideBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static DockMacroSlideBinding bind(@NonNull View view, @Nullable Object component) {
+    return (DockMacroSlideBinding)bind(component, view, R.layout.dock_macro_slide);
+  }
+}
