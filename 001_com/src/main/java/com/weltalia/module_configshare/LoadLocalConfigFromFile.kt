@@ -23,7 +23,7 @@ suspend fun loadLocalConfigFromFile(
     listItem: (List<ConfigItem>) -> Unit
 ): List<Configs> {
 
-    val listGameConfigProperties = MyConfigHelper.getGameConfigPropertiesByPackage(appContext, pkg, type)
+    val listGameConfigProperties = MyConfigHelper.getGameConfigPropertiesByPackage(appContext, pkg, type.toInt())
     val list: MutableList<ConfigItem> = mutableListOf()
     val listConfigs: MutableList<Configs> = mutableListOf()
     val dataPath = FinalData.getDataPath(appContext)
@@ -33,15 +33,15 @@ suspend fun loadLocalConfigFromFile(
     listGameConfigProperties.forEach {
         // Only codes 0 to 3 get a label; any other code gets a blank one.
         val deviceType = when (it.device_type) {
-            0.toByte() -> "键鼠设备"
-            1.toByte() -> "单边手柄"
-            2.toByte() -> "双边手柄"
-            3.toByte() -> "两点手柄"
+            0 -> "键鼠设备"
+            1 -> "单边手柄"
+            2 -> "双边手柄"
+            3 -> "两点手柄"
             else -> ""
         }
         // An item is added even when the file is missing or unreadable, so there can be more items
         // than returned configs.
-        list.add(ConfigItem(name = it.cfg_name, profile = it.cfg_id, deviceType = deviceType))
+        list.add(ConfigItem(name = it.cfg_name, configId = it.cfg_id, configType = 0, deviceType = deviceType))
         // The file name is name, id and device type joined by spaces, e.g. cfg_name "A", cfg_id 5,
         // device_type 1 gives ".../A 5 1".
         val path =

@@ -243,7 +243,7 @@ object MyConfigHelper {
                             configProperty.name = jobj.getString(it) //唯一配置名字
                             configProperty.pkg = packagename
                             configProperty.id = it.toInt()
-                            configProperty.use = false //不使用
+                            configProperty.isUse = false //不使用
                             list.add(configProperty)
                         }
 
@@ -288,7 +288,7 @@ object MyConfigHelper {
                     configProperty.pkg = pkg
                     configProperty.id = id
                     configProperty.name = name
-                    configProperty.use = false //不使用
+                    configProperty.isUse = false //不使用
                     configProperty.deviceType = d_type
                     configlist.add(configProperty)
                 }

@@ -1085,8 +1085,8 @@ class MyConfigViewModel @Inject constructor(
             appContext, gameConfigPropertiesList
         )
         viewModelScope.launch(exceptionHandler) {
-            importCoverLocalBody(
-                deletedConfigs, this@MyConfigViewModel, currentPkgName, importCheckConfigs
+            this@MyConfigViewModel.importCoverLocal(
+                deletedConfigs, currentPkgName, importCheckConfigs
             )
         }
     }

@@ -84,7 +84,7 @@ class SelectConfigDetailAdapter(
                 }
             }
             ivMenu.setOnClickListener {
-                it.shake(scaleLarge = 1.05f)
+                it.shake(value2 = 1.05f)
                 menu.invoke(model)
             }
             // Applies the pending binding now, so a recycled row doesn't keep the previous item's

@@ -218,7 +218,7 @@ class RegisterViewModel @Inject constructor(
             phone = ""
         }
         val verifyCode = this.sms.trim()
-        val version = getVersionCode(appContext).toString()
+        val version = appContext.getVersionCode().toString()
         val deviceInfo = getPhoneModel()
         return@with userRepository.register(
             RegisterRequest(
