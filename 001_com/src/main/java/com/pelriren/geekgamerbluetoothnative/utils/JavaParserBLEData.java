@@ -387,8 +387,8 @@ public class JavaParserBLEData {
 
         //摇杆
 
-        handlerKeyCodeNameMap.put("FD", "ic_rocker_l");
-        handlerKeyCodeNameMap.put("FE", "ic_rocker_r");
+        handlerKeyCodeNameMap.put("fd", "ic_rocker_l");
+        handlerKeyCodeNameMap.put("fe", "ic_rocker_r");
 
     }
     static{
@@ -668,8 +668,8 @@ public class JavaParserBLEData {
      */
     private void parseKeyBoard(byte datas[], Context mContext) {
         short mouseKey = (short)(0xFF & datas[3]);
-        short mouseMove_X = (short)(datas[4] << 8 | datas[5]);
-        short mouseMove_Y = (short)(datas[6] << 8 | datas[7]);
+        short mouseMove_X = (short)(datas[4] << 8 | (datas[5] & 0xFF));
+        short mouseMove_Y = (short)(datas[6] << 8 | (datas[7] & 0xFF));
         byte wheel = datas[8];
         short bitkey = (short)(datas[9]&0xFF);
         int normalKey = (short)(datas[10]&0xFF);
