@@ -63,6 +63,18 @@ public class AppDriver {
   /** Problems met while starting what the app asked for (a service that failed to create, ...). */
   public final List<String> problems = new ArrayList<>();
 
+  /**
+   * Starts the cloud stand-in (user, config-share, file store) on a free port of 127.0.0.1, serving
+   * -Dstart.cloud.data (default ../stubs/cloud-data), and points the app's cloud.base_url at it.
+   * Returns the base URL.
+   */
+  public static String startCloud() throws java.io.IOException {
+    java.io.File data = new java.io.File(System.getProperty("start.cloud.data", "../stubs/cloud-data"));
+    String base = "http://127.0.0.1:" + cloud.CloudServer.start(0, data) + "/";
+    System.setProperty("cloud.base_url", base);
+    return base;
+  }
+
   /** Starts the package's launcher activity, as the home screen would. */
   public void launch() {
     Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -43,7 +43,7 @@ public class StartRun {
     Assume.assumeTrue("no -Dstart.script or -Dstart.actions given", (script != null && !script.isEmpty()) || (actions != null && !actions.isEmpty()));
     out = new File(System.getProperty("start.out", "target/start"));
     out.mkdirs();
-    startStandIns();
+    System.out.println("START   cloud stand-in at " + AppDriver.startCloud());
 
     driver = new AppDriver();
     // lines before the first action (app, qualifiers) set up the phone; then the launcher opens
@@ -111,18 +111,5 @@ public class StartRun {
     for (String t : Screens.dump()) System.out.println("START   " + t);
     String file = String.format("%02d-%s.png", step++, name.replaceAll("[^A-Za-z0-9_.-]", "_"));
     System.out.println("START   png " + Screens.savePng(Screens.screen(), new File(out, file)));
-  }
-
-  /**
-   * The stand-ins of outside servers the app talks to, on this machine: the cloud (user,
-   * config-share, file store) on a free port of 127.0.0.1, serving -Dstart.cloud.data (default
-   * ../stubs/cloud-data); the app's cloud.base_url points at it.
-   */
-  private static void startStandIns() throws Exception {
-    File data = new File(System.getProperty("start.cloud.data", "../stubs/cloud-data"));
-    int port = cloud.CloudServer.start(0, data);
-    String base = "http://127.0.0.1:" + port + "/";
-    System.setProperty("cloud.base_url", base);
-    System.out.println("START   cloud stand-in at " + base + " serving " + data.getAbsolutePath());
   }
 }
