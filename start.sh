@@ -9,6 +9,7 @@ root=$(cd "$(dirname "$0")" && pwd)
 script=""
 actions=""
 if [ -n "$1" ] && [ -f "$1" ]; then script=$(readlink -f "$1"); else actions="$*"; fi
+[ -z "$script$actions" ] && actions="dump"   # no actions: just open the launcher
 out=$(readlink -m "${START_OUT:-$root/001_com/target/start}")
 cd "$root"
 if [ -z "$SKIP_BUILD" ]; then
