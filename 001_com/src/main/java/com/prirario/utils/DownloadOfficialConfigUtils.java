@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.aliyunoss.utils.AliyunOSS;
+import com.weltalia.library_base.di.NetWorkModule;
 
 import java.io.File;
 import java.io.IOException;
@@ -24,7 +25,7 @@ public class DownloadOfficialConfigUtils {
 	 */
 	public static void down(Context context) throws Exception {
         Log.d(TAG, "down: enter.");
-		AliyunOSS aliyunOSS = new AliyunOSS(context, "https://oss-cn-shenzhen.aliyuncs.com");
+		AliyunOSS aliyunOSS = new AliyunOSS(context, NetWorkModule.getBaseUrl());
 		// OSS keys are built without a leading slash, while local paths keep it.
 		String configRootPath = "/android_official_config_v2".replace("/", "");
 		String country = LanguageEnvironment.getCountry();

@@ -12,6 +12,7 @@ import cn.com.heaton.blelibrary.Interface.OtaListener;
 import cn.com.heaton.blelibrary.Interface.OtaNotifyListener;
 
 import com.aliyunoss.utils.AliyunOSS;
+import com.weltalia.library_base.di.NetWorkModule;
 import com.google.gson.Gson;
 import com.pelriren.geekgamer.R;
 import com.pelriren.geekgamer.activity.BaseActivity;
@@ -43,7 +44,7 @@ public class OtaUpdateUtil {
     public OtaUpdateUtil(BaseActivity context) {
         mContext = context;
         mOtaPath = BaseTools.getOssOtaDir(context);
-        mAliOSS = new AliyunOSS(mContext, "https://oss-cn-shenzhen.aliyuncs.com");
+        mAliOSS = new AliyunOSS(mContext, NetWorkModule.getBaseUrl());
         checkOTAandMCU = new CheckOTAandMCU(context);
     }
 
