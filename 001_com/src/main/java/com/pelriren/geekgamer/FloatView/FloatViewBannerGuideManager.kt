@@ -94,7 +94,7 @@ class FloatViewBannerGuideManager(var service: Service){
     fun  initData(){
         // Device types 0, 1 and 2 get the four-step pager with arrows. Every other type sees only
         // the step-four image and the boot button.
-        if((VariableData.DEVICE_TYPE == 0) || (VariableData.DEVICE_TYPE == 1) || (VariableData.DEVICE_TYPE == 2)){
+        if((VariableData.DEVICE_TYPE.toInt() == 0) || (VariableData.DEVICE_TYPE.toInt() == 1) || (VariableData.DEVICE_TYPE.toInt() == 2)){
             rootView.findViewById<Banner>(R.id.banner).viewPager.currentItem = 1
 
             rootView.findViewById<ImageView>(R.id.banner_image_single).visibility = View.GONE

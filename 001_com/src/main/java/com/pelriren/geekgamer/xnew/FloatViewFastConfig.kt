@@ -257,6 +257,7 @@ class FloatViewFastConfig(var context: Context) {
                     fastConfigRocker.fastConfigRocker1.isVisible = true
                     rocker()
                 }
+                else -> {}
             }
         }
     }
@@ -635,13 +636,13 @@ class FloatViewFastConfig(var context: Context) {
         val text = binding.configComboMacroInput.tvInput.text.toString()
         if (isDel) {
             if (text.isNotEmpty()) {
-                view.shake (scaleLarge = 1.1f)
+                view.shake (value2 = 1.1f)
                 binding.configComboMacroInput.tvInput.shake ()
                 binding.configComboMacroInput.tvInput.text = text.dropLast(1)
             }
             return
         }
-        view.shake (scaleLarge = 1.1f)
+        view.shake (value2 = 1.1f)
         binding.configComboMacroInput.tvInput.shake ()
         binding.configComboMacroInput.tvInput.text = "$text$skill"
     }
