@@ -10,9 +10,12 @@ import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Binder;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
@@ -130,7 +133,32 @@ public class BlueToothManagerService extends Service {
         options.uuid_ota_write_chas = FinalData.uuid_ota_write_chas;
         options.autoConnect = false;
         mBle = new Ble<>(this, options, new ConnCallback(), new NotifyCallback());
+        IntentFilter bondFilter = new IntentFilter(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mBondReceiver, bondFilter, Context.RECEIVER_EXPORTED);
+        } else {
+            registerReceiver(mBondReceiver, bondFilter);
+        }
     }
+
+    /**
+     * The device page only bonds an accessory that is not bonded yet: once the bond is made it is
+     * connected here; a bond that fails asks the screens to bond again (BT_REBOND).
+     */
+    private final BroadcastReceiver mBondReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+            int state = intent.getIntExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_NONE);
+            int previous = intent.getIntExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, BluetoothDevice.BOND_NONE);
+            if (device == null || previous != BluetoothDevice.BOND_BONDING) return;
+            if (state == BluetoothDevice.BOND_BONDED && mConBtDevice == null) {
+                connectDeviceGatt(new BleDevice(device), null);
+            } else if (state == BluetoothDevice.BOND_NONE) {
+                sendBroadcast(new Intent("galbemex.geekgamer.action.BT_REBOND"));
+            }
+        }
+    };
 
     public Ble<BleDevice> getBle() {
         return mBle;
