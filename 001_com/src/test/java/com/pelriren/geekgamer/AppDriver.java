@@ -1,0 +1,348 @@
+package com.pelriren.geekgamer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.res.Configuration;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import java.lang.reflect.Method;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Plays Android's part for the app under Robolectric: starts the activities and services the app
+ * asks for, hands activity results back to their callers, finishes activities, and carries out
+ * user actions (click, long-click, type, list rows, back, rotate, broadcasts).
+ */
+public class AppDriver {
+  /** One activity of the back stack and who started it for a result. */
+  static final class Entry {
+    final ActivityController<? extends Activity> controller;
+    final Entry caller;
+    final int requestCode;
+
+    Entry(ActivityController<? extends Activity> controller, Entry caller, int requestCode) {
+      this.controller = controller;
+      this.caller = caller;
+      this.requestCode = requestCode;
+    }
+
+    Activity activity() {
+      return controller.get();
+    }
+  }
+
+  public final Application app = RuntimeEnvironment.getApplication();
+  final List<Entry> stack = new ArrayList<>();
+  final List<ServiceController<? extends Service>> services = new ArrayList<>();
+  /** Problems met while starting what the app asked for (a service that failed to create, ...). */
+  public final List<String> problems = new ArrayList<>();
+
+  /** Starts the package's launcher activity, as the home screen would. */
+  public void launch() {
+    Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    if (intent == null) throw new IllegalStateException("no launcher activity in the manifest");
+    start(intent, null, -1);
+    settle();
+  }
+
+  public Activity top() {
+    return stack.isEmpty() ? null : stack.get(stack.size() - 1).activity();
+  }
+
+  public List<Activity> activities() {
+    List<Activity> out = new ArrayList<>();
+    for (Entry e : stack) out.add(e.activity());
+    return out;
+  }
+
+  public List<Service> services() {
+    List<Service> out = new ArrayList<>();
+    for (ServiceController<? extends Service> s : services) out.add(s.get());
+    return out;
+  }
+
+  private void start(Intent intent, Entry caller, int requestCode) {
+    Class<? extends Activity> cls;
+    try {
+      cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+    } catch (ClassNotFoundException e) {
+      problems.add("no activity class " + intent.getComponent());
+      return;
+    }
+    Entry below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+    if (below != null && !below.activity().isFinishing()) {
+      below.controller.pause();
+      below.controller.stop();
+      below.activity().getWindow().getDecorView().setVisibility(View.INVISIBLE);
+    }
+    ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+    stack.add(new Entry(c, caller, requestCode));
+    c.setup().visible();
+  }
+
+  /**
+   * Runs the main looper and carries out what the app asked of the system until nothing is left:
+   * started services, started activities, finished activities with their results.
+   */
+  public void settle() {
+    for (int round = 0; round < 50; round++) {
+      ShadowLooper.idleMainLooper();
+      boolean changed = startServices();
+      changed |= startActivities();
+      changed |= finishActivities();
+      if (!changed) return;
+    }
+    problems.add("the app kept starting or finishing activities (50 rounds)");
+  }
+
+  private boolean startServices() {
+    boolean changed = false;
+    Intent i;
+    while ((i = shadowOf(app).getNextStartedService()) != null) {
+      changed = true;
+      String name = i.getComponent() == null ? String.valueOf(i) : i.getComponent().getClassName();
+      boolean running = false;
+      for (ServiceController<? extends Service> s : services) {
+        if (s.get().getClass().getName().equals(name)) {
+          s.startCommand(0, services.size() + 1);
+          running = true;
+        }
+      }
+      if (running) continue;
+      try {
+        Class<? extends Service> cls = Class.forName(name).asSubclass(Service.class);
+        ServiceController<? extends Service> sc = Robolectric.buildService(cls, i);
+        services.add(sc);
+        sc.create().startCommand(0, services.size());
+      } catch (Throwable t) {
+        problems.add("service " + name + " failed: " + t);
+      }
+    }
+    return changed;
+  }
+
+  private boolean startActivities() {
+    boolean changed = false;
+    ShadowActivity.IntentForResult r;
+    while ((r = nextStartedActivity()) != null) {
+      changed = true;
+      Entry caller = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+      Intent intent = r.intent;
+      if (intent.getComponent() == null) {
+        android.content.pm.ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
+        if (ri == null || !app.getPackageName().equals(ri.activityInfo.packageName)) {
+          problems.add("outside intent not opened: " + intent);
+          continue;
+        }
+        intent.setComponent(new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name));
+      }
+      if (!app.getPackageName().equals(intent.getComponent().getPackageName())) {
+        problems.add("outside activity not opened: " + intent);
+        continue;
+      }
+      start(intent, r.requestCode >= 0 ? caller : null, r.requestCode);
+    }
+    return changed;
+  }
+
+  /** The next activity start the app asked for (from an activity or another context), or null. */
+  private ShadowActivity.IntentForResult nextStartedActivity() {
+    try {
+      Object si = Shadow.extract(InstrumentationRegistry.getInstrumentation());
+      Method m = si.getClass().getDeclaredMethod("getNextStartedActivityForResult");
+      m.setAccessible(true);
+      ShadowActivity.IntentForResult r = (ShadowActivity.IntentForResult) m.invoke(si);
+      if (r != null) shadowOf(app).getNextStartedActivity();  // the same start, in the plain list
+      return r;
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  private boolean finishActivities() {
+    boolean changed = false;
+    for (int i = stack.size() - 1; i >= 0; i--) {
+      Entry e = stack.get(i);
+      Activity a = e.activity();
+      if (!a.isFinishing() && !a.isDestroyed()) continue;
+      changed = true;
+      boolean wasTop = i == stack.size() - 1;
+      stack.remove(i);
+      ShadowActivity sa = shadowOf(a);
+      if (!a.isDestroyed()) {
+        e.controller.pause();
+      }
+      if (e.caller != null && stack.contains(e.caller)) {
+        shadowOf(e.caller.activity()).internalCallDispatchActivityResult(null, e.requestCode, sa.getResultCode(), sa.getResultIntent());
+      }
+      if (wasTop && !stack.isEmpty()) {
+        Entry now = stack.get(stack.size() - 1);
+        if (!now.activity().isFinishing()) {
+          now.activity().getWindow().getDecorView().setVisibility(View.VISIBLE);
+          now.controller.restart().resume().topActivityResumed(true);
+        }
+      }
+      if (!a.isDestroyed()) {
+        e.controller.stop().destroy();
+      }
+    }
+    return changed;
+  }
+
+  // ---- user actions ----
+
+  public void click(String id) {
+    View v = Screens.findById(id);
+    if (!v.performClick()) problems.add(id + " took no click");
+    settle();
+  }
+
+  public void longClick(String id) {
+    View v = Screens.findById(id);
+    if (!v.performLongClick()) problems.add(id + " took no long click");
+    settle();
+  }
+
+  public void type(String id, String text) {
+    View v = Screens.findById(id);
+    v.requestFocus();
+    ((TextView) v).setText(text);
+    settle();
+  }
+
+  /** Clicks (or long-clicks) row n of a list; with childId, the view of that id inside the row. */
+  public void row(String listId, int n, String childId, boolean longClick) {
+    View list = Screens.findById(listId);
+    View rowView;
+    if (list instanceof RecyclerView) {
+      RecyclerView rv = (RecyclerView) list;
+      rv.scrollToPosition(n);
+      rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
+          View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
+      rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
+      RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(n);
+      if (h == null) throw new IllegalStateException(listId + " has no row " + n);
+      rowView = h.itemView;
+    } else if (list instanceof AdapterView) {
+      AdapterView<?> av = (AdapterView<?>) list;
+      rowView = av.getChildAt(n - av.getFirstVisiblePosition());
+      if (childId == null && !longClick) {
+        av.performItemClick(rowView, n, av.getItemIdAtPosition(n));
+        settle();
+        return;
+      }
+    } else {
+      throw new IllegalArgumentException(listId + " is not a list");
+    }
+    View target = rowView;
+    if (childId != null) {
+      int cid = app.getResources().getIdentifier(childId, "id", app.getPackageName());
+      target = rowView.findViewById(cid);
+      if (target == null) throw new IllegalStateException("row " + n + " of " + listId + " has no " + childId);
+    }
+    if (longClick) target.performLongClick();
+    else target.performClick();
+    settle();
+  }
+
+  /** Back key to the topmost window (a dialog, or else the top activity). */
+  public void back() {
+    List<View> roots = Screens.roots();
+    View root = roots.get(roots.size() - 1);
+    long t = SystemClock.uptimeMillis();
+    root.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+    root.dispatchKeyEvent(new KeyEvent(t, t + 50, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+    settle();
+  }
+
+  /** Turns the phone: portrait to landscape or back; the top activity and the services see it. */
+  public void rotate() {
+    boolean land = app.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+    RuntimeEnvironment.setQualifiers(land ? "+port" : "+land");
+    Configuration config = app.getResources().getConfiguration();
+    if (!stack.isEmpty()) {
+      ActivityController<? extends Activity> c = stack.get(stack.size() - 1).controller;
+      Activity before = c.get();
+      c.configurationChange(config);
+      if (c.get() != before) c.visible();  // recreated, as an activity without configChanges is
+    }
+    for (ServiceController<? extends Service> s : services) {
+      s.get().onConfigurationChanged(config);
+    }
+    settle();
+  }
+
+  /** Lets time pass: the main looper's clock and real time (for the app's background threads). */
+  public void waitMs(long ms) {
+    long end = System.currentTimeMillis() + ms;
+    while (System.currentTimeMillis() < end) {
+      ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+      try {
+        Thread.sleep(Math.min(50, Math.max(1, end - System.currentTimeMillis())));
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+        return;
+      }
+      settle();
+    }
+  }
+
+  /** Sends a broadcast; extras k=v (whole numbers as int, true/false as boolean, else text). */
+  public void broadcast(String action, String... extras) {
+    Intent i = new Intent(action);
+    for (String kv : extras) {
+      int eq = kv.indexOf('=');
+      if (eq < 0) continue;
+      String k = kv.substring(0, eq), v = kv.substring(eq + 1);
+      if (v.matches("-?\\d{1,9}")) i.putExtra(k, Integer.parseInt(v));
+      else if (v.equals("true") || v.equals("false")) i.putExtra(k, Boolean.parseBoolean(v));
+      else i.putExtra(k, v);
+    }
+    app.sendBroadcast(i);
+    settle();
+  }
+
+  /** Declares an installed app with a launcher activity (package manager of the run). */
+  public void installApp(String pkg, String label) {
+    PackageInfo pi = new PackageInfo();
+    pi.packageName = pkg;
+    pi.versionCode = 1;
+    pi.versionName = "1.0";
+    pi.applicationInfo = new ApplicationInfo();
+    pi.applicationInfo.packageName = pkg;
+    pi.applicationInfo.nonLocalizedLabel = label;
+    pi.applicationInfo.name = label;
+    shadowOf(app.getPackageManager()).installPackage(pi);
+    ComponentName main = new ComponentName(pkg, pkg + ".MainActivity");
+    shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+    IntentFilter f = new IntentFilter(Intent.ACTION_MAIN);
+    f.addCategory(Intent.CATEGORY_LAUNCHER);
+    shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, f);
+  }
+}

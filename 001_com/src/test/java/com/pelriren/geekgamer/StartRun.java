@@ -1,0 +1,128 @@
+package com.pelriren.geekgamer;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Assume;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The start command: boots the app from its manifest under Robolectric, opens the launcher
+ * activity and plays a script of user actions. After each step it prints the visible windows
+ * with view ids and texts, and saves a PNG of the screen into the output folder.
+ *
+ * <p>-Dstart.script=FILE or -Dstart.actions="a; b; c"; -Dstart.out=DIR (default target/start).
+ * Not a test of the suite: its name matches none of surefire's includes, and it is skipped
+ * without a script or actions.
+ *
+ * <pre>
+ * click ID | longclick ID | type ID TEXT | row LIST N [CHILD_ID] | longrow LIST N [CHILD_ID]
+ * back | rotate | wait MS | broadcast ACTION [KEY=VALUE ...] | app PACKAGE LABEL | qualifiers Q
+ * shot FILE.png | dump
+ * </pre>
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartRun {
+  private AppDriver driver;
+  private File out;
+  private int step;
+
+  @Test
+  public void run() throws Exception {
+    List<String> lines = new ArrayList<>();
+    String script = System.getProperty("start.script");
+    String actions = System.getProperty("start.actions");
+    if (script != null && !script.isEmpty()) lines.addAll(Files.readAllLines(new File(script).toPath()));
+    if (actions != null && !actions.isEmpty()) lines.addAll(Arrays.asList(actions.split(";")));
+    Assume.assumeTrue("no -Dstart.script or -Dstart.actions given", (script != null && !script.isEmpty()) || (actions != null && !actions.isEmpty()));
+    out = new File(System.getProperty("start.out", "target/start"));
+    out.mkdirs();
+    startStandIns();
+
+    driver = new AppDriver();
+    // lines before the first action (app, qualifiers) set up the phone; then the launcher opens
+    int i = 0;
+    for (; i < lines.size(); i++) {
+      String line = lines.get(i).trim();
+      if (line.isEmpty() || line.startsWith("#")) continue;
+      if (!line.startsWith("app ") && !line.startsWith("qualifiers ")) break;
+      play(line, false);
+    }
+    System.out.println("START > launch " + RuntimeEnvironment.getApplication().getPackageName());
+    try {
+      driver.launch();
+    } catch (Throwable t) {
+      System.out.println("START ! " + t);
+      t.printStackTrace(System.out);
+    }
+    report("launch");
+    for (; i < lines.size(); i++) {
+      String line = lines.get(i).trim();
+      if (line.isEmpty() || line.startsWith("#")) continue;
+      play(line, true);
+    }
+    System.out.println("START done; PNGs in " + out.getAbsolutePath());
+  }
+
+  private void play(String line, boolean show) throws Exception {
+    System.out.println("START > " + line);
+    String[] w = line.split("\\s+");
+    String cmd = w[0];
+    try {
+      switch (cmd) {
+        case "click": driver.click(w[1]); break;
+        case "longclick": driver.longClick(w[1]); break;
+        case "type": driver.type(w[1], line.split("\\s+", 3).length > 2 ? line.split("\\s+", 3)[2] : ""); break;
+        case "row":
+        case "longrow":
+          driver.row(w[1], Integer.parseInt(w[2]), w.length > 3 ? w[3] : null, cmd.equals("longrow"));
+          break;
+        case "back": driver.back(); break;
+        case "rotate": driver.rotate(); break;
+        case "wait": driver.waitMs(Long.parseLong(w[1])); break;
+        case "broadcast": driver.broadcast(w[1], Arrays.copyOfRange(w, 2, w.length)); break;
+        case "app": driver.installApp(w[1], line.split("\\s+", 3)[2]); break;
+        case "qualifiers": RuntimeEnvironment.setQualifiers(w[1]); break;
+        case "shot":
+          System.out.println("START   wrote " + Screens.savePng(Screens.screen(), new File(out, w[1])));
+          return;
+        case "dump":
+          for (String t : Screens.dump()) System.out.println("START   " + t);
+          return;
+        default: throw new IllegalArgumentException("unknown action: " + line);
+      }
+    } catch (Throwable t) {
+      System.out.println("START ! " + t);
+      t.printStackTrace(System.out);
+    }
+    if (show) report(cmd + (w.length > 1 ? "-" + w[1] : ""));
+  }
+
+  private void report(String name) throws Exception {
+    for (String p : driver.problems) System.out.println("START ! " + p);
+    driver.problems.clear();
+    System.out.println("START   top: " + (driver.top() == null ? "-" : driver.top().getClass().getName()));
+    for (String t : Screens.dump()) System.out.println("START   " + t);
+    String file = String.format("%02d-%s.png", step++, name.replaceAll("[^A-Za-z0-9_.-]", "_"));
+    System.out.println("START   png " + Screens.savePng(Screens.screen(), new File(out, file)));
+  }
+
+  /** The stand-ins of outside servers the app talks to, on this machine. */
+  private static void startStandIns() {
+    try {
+      Class<?> cloud = Class.forName("cloud.CloudServer");
+      cloud.getMethod("start").invoke(null);
+      System.out.println("START   cloud stand-in started");
+    } catch (ClassNotFoundException e) {
+      System.out.println("START   (no cloud stand-in on the class path)");
+    } catch (ReflectiveOperationException e) {
+      System.out.println("START ! cloud stand-in: " + e);
+    }
+  }
+}
