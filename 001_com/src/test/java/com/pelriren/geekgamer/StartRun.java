@@ -43,7 +43,7 @@ public class StartRun {
     Assume.assumeTrue("no -Dstart.script or -Dstart.actions given", (script != null && !script.isEmpty()) || (actions != null && !actions.isEmpty()));
     out = new File(System.getProperty("start.out", "target/start"));
     out.mkdirs();
-    startStandIns();
+    System.out.println("START   cloud stand-in at " + AppDriver.startCloud());
 
     driver = new AppDriver();
     // lines before the first action (app, qualifiers) set up the phone; then the launcher opens
@@ -111,18 +111,5 @@ public class StartRun {
     for (String t : Screens.dump()) System.out.println("START   " + t);
     String file = String.format("%02d-%s.png", step++, name.replaceAll("[^A-Za-z0-9_.-]", "_"));
     System.out.println("START   png " + Screens.savePng(Screens.screen(), new File(out, file)));
-  }
-
-  /** The stand-ins of outside servers the app talks to, on this machine. */
-  private static void startStandIns() {
-    try {
-      Class<?> cloud = Class.forName("cloud.CloudServer");
-      cloud.getMethod("start").invoke(null);
-      System.out.println("START   cloud stand-in started");
-    } catch (ClassNotFoundException e) {
-      System.out.println("START   (no cloud stand-in on the class path)");
-    } catch (ReflectiveOperationException e) {
-      System.out.println("START ! cloud stand-in: " + e);
-    }
   }
 }

@@ -257,6 +257,7 @@ class FloatViewFastConfig(var context: Context) {
                     fastConfigRocker.fastConfigRocker1.isVisible = true
                     rocker()
                 }
+                else -> {}
             }
         }
     }
@@ -266,7 +267,7 @@ class FloatViewFastConfig(var context: Context) {
         val list = currentList.map {
             // Only entries whose name equals the selected name are checked, so at most one item
             // stays selected when names are unique.
-            it.copy(check = it.name == item.name)
+            it.copy(isCheck = it.name == item.name)
         }
         fastConfigAdapter.submitList(list.toList())
     }
@@ -336,7 +337,7 @@ class FloatViewFastConfig(var context: Context) {
                 var range = 20
                 keyBean?.apply {
                     if (M == 22) {
-                        range = VariableData.upGUNPA.X
+                        range = VariableData.upGUNPA?.X ?: range
                     }
                     tvPushgunRangeSeekbar.progress = range
                     tvPushgunRange.text = "$range"
@@ -635,13 +636,13 @@ class FloatViewFastConfig(var context: Context) {
         val text = binding.configComboMacroInput.tvInput.text.toString()
         if (isDel) {
             if (text.isNotEmpty()) {
-                view.shake (scaleLarge = 1.1f)
+                view.shake (value2 = 1.1f)
                 binding.configComboMacroInput.tvInput.shake ()
                 binding.configComboMacroInput.tvInput.text = text.dropLast(1)
             }
             return
         }
-        view.shake (scaleLarge = 1.1f)
+        view.shake (value2 = 1.1f)
         binding.configComboMacroInput.tvInput.shake ()
         binding.configComboMacroInput.tvInput.text = "$text$skill"
     }
