@@ -154,7 +154,7 @@ class HandleFragment : Fragment() {
                 requireView().findViewById<TextView>(R.id.handle_question_twelve)
                     .setText(getString(R.string.xiaomi_handle_question_twelve))
                 requireView().findViewById<TextView>(R.id.handle_question_thirteen)
-                    .setText(getString(R.string.xiaomi_handle_question_three))
+                    .setText(getString(R.string.xiaomi_handle_question_thirteen))
                 requireView().findViewById<TextView>(R.id.handle_question_fourteen)
                     .setText(getString(R.string.xiaomi_handle_question_fourteen))
 
