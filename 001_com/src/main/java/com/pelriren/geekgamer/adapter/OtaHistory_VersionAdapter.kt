@@ -31,11 +31,10 @@ class OtaHistory_VersionAdapter(context: Context, bean: OTAListBean?, update : I
     }
 
     /**
-     * Empties the list inside the shared bean, so every other holder of the same OTAListBean sees
-     * it empty too.
+     * Empties this adapter's list; the caller's bean (the cached download) keeps its entries.
      */
     fun clear(){
-        mBean.ota_list.clear()
+        mBean = OTAListBean()
         notifyDataSetChanged()
     }
     override fun onBindViewHolder(holder: RecyclerViewHolder, position: Int) {

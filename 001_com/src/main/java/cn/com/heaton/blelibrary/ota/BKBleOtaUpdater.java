@@ -62,7 +62,7 @@ public class BKBleOtaUpdater implements OtaListener {
             // A 04 a2 .. 01 notification reports failure only while a Bluetooth image is being
             // sent.
             if(value[0]==0x04&&value[1]==(byte) 0xa2&&value[3]==0x01){
-                mHandler.obtainMessage(OTA_FAIL).sendToTarget();
+                mHandler.obtainMessage(OTA_FAIL, mIndex).sendToTarget();
             }
 
         }
@@ -95,12 +95,12 @@ public class BKBleOtaUpdater implements OtaListener {
                 boolean success=bluetoothUpdateProcess(bleDevice,bleManager, data,0);
                 OtaStart = false;
                 if (!success) {
-                    mHandler.obtainMessage(OTA_FAIL).sendToTarget();
+                    mHandler.obtainMessage(OTA_FAIL, mIndex).sendToTarget();
                 }else{
-                    mHandler.obtainMessage(OTA_OVER).sendToTarget();
+                    mHandler.obtainMessage(OTA_OVER, mIndex).sendToTarget();
                 }
             }else{
-                mHandler.obtainMessage(OTA_OVER).sendToTarget();
+                mHandler.obtainMessage(OTA_OVER, mIndex).sendToTarget();
             }
         });
     }
@@ -152,16 +152,16 @@ public class BKBleOtaUpdater implements OtaListener {
                          // Offset by the MCU count, so both stages report progress on one scale.
                          success=bluetoothUpdateProcess(bleDevice,bleManager, bluetoothbin,mcupackage_sum);
                          if (!success) {
-                             mHandler.obtainMessage(OTA_FAIL).sendToTarget();
+                             mHandler.obtainMessage(OTA_FAIL, mIndex).sendToTarget();
                          }else{
-                             mHandler.obtainMessage(OTA_OVER).sendToTarget();
+                             mHandler.obtainMessage(OTA_OVER, mIndex).sendToTarget();
                          }
                      }else{
-                         mHandler.obtainMessage(OTA_OVER).sendToTarget();
+                         mHandler.obtainMessage(OTA_OVER, mIndex).sendToTarget();
                      }
                  }
              }else{
-                 mHandler.obtainMessage(OTA_FAIL).sendToTarget();
+                 mHandler.obtainMessage(OTA_FAIL, mIndex).sendToTarget();
              }
             OtaStart = false;
 

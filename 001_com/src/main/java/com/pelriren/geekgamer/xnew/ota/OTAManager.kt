@@ -19,8 +19,6 @@ class OTAManager(context: Context) : BluetoothOTAManager(context) {
         val bluetoothOption = BluetoothOTAConfigure().apply {
             setPriority(0)
             setUseReconnect(true)
-            // A 512 MTU is requested, but sendDataToDevice refuses to send when the reported MTU
-            // is 512 or more.
             setMtu(512)
             setNeedChangeMtu(true)
         }
@@ -55,8 +53,8 @@ class OTAManager(context: Context) : BluetoothOTAManager(context) {
         if (bluetoothMs == null) return false
         // 分包发送数据
         val mtu: Int = bluetoothMs.getMtu(device.address)
-        // An unknown MTU (0 or below) or one of 512 or more fails the whole send.
-        if (mtu <= 0 || mtu >= 512) return false
+        // An unknown MTU (0 or below) or one above the requested 512 fails the whole send.
+        if (mtu <= 0 || mtu > 512) return false
         // Example: 1000 bytes with an MTU of 244 gives 4 full packets of 976 bytes, then a
         // remainder of 24 bytes.
         val count: Int = data.size / mtu
