@@ -30,7 +30,8 @@ import org.robolectric.shadows.ShadowBluetoothLeScanner;
  * connection with the app's service and characteristics, and answers each frame
  * (A5 LEN TYPE .. SUM) from its own state: model (E2), mode and device type (E1), mouse/screen mode
  * (B7), config CRC (D0), version (0B), hand (E3), MTU (E4), config rotation (B6), config write
- * (C0 header, C1 frames, B4 commit). Its GATT callbacks arrive on its own thread, as from a
+ * (C0 header, C1 frames, B4 commit); firmware written to the OTA characteristic boots at the next
+ * firmware read (Controller.applyOta). Its GATT callbacks arrive on its own thread, as from a
  * device. Start: {@code new Accessory(adapter, addr).advertise()}.
  */
 public class Accessory extends Controller implements ShadowBluetoothDevice.BluetoothGattConnectionInterceptor {
@@ -201,6 +202,8 @@ public class Accessory extends Controller implements ShadowBluetoothDevice.Bluet
             link.execute(() -> app.onCharacteristicWrite(g, c, status));
             if (c.getUuid().equals(WRITE)) {
                 link.execute(() -> onCommand(v));
+            } else if (c.getUuid().equals(OTA_WRITE)) {
+                onOtaData(v);
             }
         }
 
@@ -211,6 +214,12 @@ public class Accessory extends Controller implements ShadowBluetoothDevice.Bluet
 
         @Override
         public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, byte[] v, int s) {
+            if (c.getUuid().equals(FIRMWARE) && applyOta()) {
+                byte[] now = String.valueOf(firmwareVersion).getBytes(StandardCharsets.UTF_8);
+                c.setValue(now);
+                link.execute(() -> app.onCharacteristicRead(g, c, now, s));
+                return;
+            }
             link.execute(() -> app.onCharacteristicRead(g, c, v, s));
         }
 

@@ -40,6 +40,35 @@ public abstract class Controller {
     private boolean configFrameError;
     private int receivedFrames;
 
+    private final ByteArrayOutputStream otaImage = new ByteArrayOutputStream();
+
+    /** Firmware bytes the app writes to the OTA characteristic (the JieLi path sends the image as is). */
+    public synchronized void onOtaData(byte[] data) {
+        otaImage.write(data, 0, data.length);
+    }
+
+    /**
+     * Boots a received image, as the device does once the transfer is over: an image is the line
+     * "<model> test firmware <version>" and a body. One for another model, without a body or with
+     * a version that is no number is dropped. True when the version changed.
+     */
+    public synchronized boolean applyOta() {
+        if (otaImage.size() == 0) return false;
+        byte[] image = otaImage.toByteArray();
+        otaImage.reset();
+        String prefix = model + " test firmware ";
+        int end = 0;
+        while (end < image.length && image[end] != '\n') end++;
+        String header = new String(image, 0, end, StandardCharsets.UTF_8);
+        if (!header.startsWith(prefix) || end + 1 >= image.length) return false;
+        try {
+            firmwareVersion = Integer.parseInt(header.substring(prefix.length()).trim());
+        } catch (NumberFormatException e) {
+            return false;
+        }
+        return true;
+    }
+
     /** Hands a frame to the app over the link. */
     protected abstract void send(byte[] frame);
 
