@@ -1,7 +1,8 @@
 // Stand-in for the device's ADB daemon (a host part): a small TCP server on 127.0.0.1 speaking this
 // project's own plain protocol, not the ADB wire protocol. It pairs keys with a code and answers shell
-// commands; the only command it really runs is the helper-server start (app_process ...), which it
-// starts as "java -cp <serverClasspath> <class> <args>" with ProcessBuilder when a classpath is set.
+// commands; the only command it really runs is the helper-server start (app_process <dir> <class> <args>),
+// which it starts when a classpath is set as "java <HOST_FLAGS> -cp <serverClasspath> com.galbemex.ServerHost
+// <class> <args>" (002's app_process of this machine: the server under Robolectric), stubs/bin on PATH.
 //
 // Protocol (DataInput/DataOutput, one request per connection):
 //   request  "exec": UTF verb, UTF public key, int length + UTF-8 command
@@ -17,6 +18,7 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,6 +33,10 @@ public final class StandInAdbd implements Closeable {
     static final String PAIR = "pair";
     private static final int MAX_TEXT = 1 << 20;
     private static final int TIMEOUT_MS = 10000;
+    /** The app_process of this machine (002's test sources) and the JVM flags Robolectric needs there. */
+    static final String HOST = "com.galbemex.ServerHost";
+    static final String[] HOST_FLAGS = {"--add-opens", "java.base/java.io=ALL-UNNAMED",
+            "-Drobolectric.usePreinstrumentedJars=false"};
 
     private final ServerSocket serverSocket;
     private final String pairingCode;
@@ -47,7 +53,8 @@ public final class StandInAdbd implements Closeable {
 
     /**
      * Listens on 127.0.0.1:port (0 = any free port). pairingCode null: every key may run commands;
-     * else only keys paired with that code. serverClasspath null: the server start is only answered.
+     * else only keys paired with that code. serverClasspath (002's test class path) null: the server
+     * start is only answered.
      */
     public static StandInAdbd start(int port, String pairingCode, String serverClasspath) throws IOException {
         ServerSocket socket = new ServerSocket(port, 16, InetAddress.getLoopbackAddress());
@@ -120,18 +127,37 @@ public final class StandInAdbd implements Closeable {
             List<String> words = new ArrayList<>(Arrays.asList(
                     command.substring(at + "app_process ".length()).replace("&", " ").trim().split("\\s+")));
             if (words.size() < 2 || serverClasspath == null) return "";
-            // words: <dir> <class> <args...>
-            stopServer();
-            List<String> cmd = new ArrayList<>(Arrays.asList(
-                    new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp", serverClasspath));
+            // words: <dir> <class> <args...>. While the server started before is alive (the host takes
+            // seconds to come up), another start is answered only: on the device it would find its port taken.
+            Process running = server;
+            if (running != null && running.isAlive()) return "";
+            List<String> cmd = new ArrayList<>();
+            cmd.add(new File(System.getProperty("java.home"), "bin/java").getPath());
+            cmd.addAll(Arrays.asList(HOST_FLAGS));
+            cmd.addAll(Arrays.asList("-cp", serverClasspath, HOST));
             cmd.addAll(words.subList(1, words.size()));
-            server = new ProcessBuilder(cmd).redirectErrorStream(true)
-                    .redirectOutput(ProcessBuilder.Redirect.INHERIT).start();
+            ProcessBuilder pb = new ProcessBuilder(cmd).redirectErrorStream(true)
+                    .redirectOutput(ProcessBuilder.Redirect.INHERIT);
+            File bin = deviceTools();
+            if (bin != null) pb.environment().merge("PATH", bin.getPath(), (a, b) -> b + File.pathSeparator + a);
+            server = pb.start();
             return "";
         }
         // The only process this daemon knows is the server it started (it names itself on start).
         if (command.startsWith("killall")) stopServer();
         return "";
+    }
+
+    /** stubs/bin (the device's getprop), beside stubs/target where this class is loaded from (classes or jar). */
+    private static File deviceTools() {
+        try {
+            String url = String.valueOf(StandInAdbd.class.getResource("StandInAdbd.class"));
+            File target = new File(URI.create(url.substring(url.indexOf("file:"), url.lastIndexOf("/target/") + 7)));
+            File bin = new File(target.getParentFile(), "bin");
+            return bin.isDirectory() ? bin : null;
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     private void stopServer() {
