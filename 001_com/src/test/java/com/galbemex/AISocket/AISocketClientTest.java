@@ -13,12 +13,14 @@ import com.prirario.utils.Constant;
 import com.prirario.utils.VariableData;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -63,6 +65,18 @@ public class AISocketClientTest {
             client.stopAI();
             await(AIHandler.AIStop, 30);
         }
+    }
+
+    /** The client's two threads run for the app's life and have no stop: end them, so later tests run without them. */
+    @After
+    @SuppressWarnings("removal")
+    public void endClient() throws Exception {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getClass().getName().startsWith(AISocketClient.class.getName() + "$")) t.stop();
+        }
+        Field instance = AISocketClient.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     private void await(int what, int seconds) throws InterruptedException {
