@@ -31,6 +31,8 @@ public class GeekGamer extends Hilt_GeekGamer {
 
     private BlueToothManagerService btmservice;
 
+    public DownloadApp downloadApp = new DownloadApp();
+
     public static GeekGamer getInstance() {
         return mInstance;
     }
