@@ -18,18 +18,9 @@ public abstract class Hilt_GeekGamer extends Application implements GeneratedCom
   private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
     @Override
     public Object get() {
-      // DaggerGeekGamer_HiltComponents_SingletonC.builder().applicationContextModule(...).build(),
-      // looked up by name: the component names every entry point of the app, and a direct
-      // reference would make the Application wait for all of them to compile.
-      try {
-        Class<?> component = Class.forName("com.pelriren.geekgamer.application.DaggerGeekGamer_HiltComponents_SingletonC");
-        Object builder = component.getMethod("builder").invoke(null);
-        builder.getClass().getMethod("applicationContextModule", ApplicationContextModule.class)
-            .invoke(builder, new ApplicationContextModule(Hilt_GeekGamer.this));
-        return builder.getClass().getMethod("build").invoke(builder);
-      } catch (ReflectiveOperationException e) {
-        throw new IllegalStateException("the app's Hilt component is missing", e);
-      }
+      return DaggerGeekGamer_HiltComponents_SingletonC.builder()
+          .applicationContextModule(new ApplicationContextModule(Hilt_GeekGamer.this))
+          .build();
     }
   });
 
