@@ -120,12 +120,16 @@ class MyConfigFlowTest {
         vm = MyConfigViewModel(RoomModule.provideAppInfoDao(db), share, RoomModule.provideMacroDao(db), app)
         vm.viewEvents.observeForever { events += it }
         vm.dispatch(MyConfigAction.LoadGameList)
-        waitFor { state.currentGameItem?.packageName == pubg && state.localConfigList.size == local }
+        waitFor {
+            state.currentGameItem?.packageName == pubg && state.localConfigList.size == local &&
+                events.contains(MyConfigEvent.DismissLoadingDialog) // the first remote load is done
+        }
     }
 
     private fun showRemote(count: Int) {
+        events.clear()
         vm.dispatch(MyConfigAction.ClickRemote)
-        waitFor { state.isRemoteConfig && state.remoteConfigList.size == count }
+        waitFor { events.contains(MyConfigEvent.DismissLoadingDialog) && state.remoteConfigList.size == count }
     }
 
     private fun shareCode(): String {
@@ -248,5 +252,34 @@ class MyConfigFlowTest {
         waitFor { events.contains(MyConfigEvent.CoverFinish) && state.localConfigList.size == 2 }
         assertEquals(listOf(0 to "Rush", 1 to "Spray"), state.localConfigList.types())
         assertEquals(listOf("Rush ${(1 shl 30) + 1} 1"), keyFiles(pubg))
+    }
+
+    @Test
+    fun signedOutRemoteListAsksToLogInAgain() {
+        SharedUserDataApi.onLogOut()
+        open(0)
+        waitFor { events.contains(MyConfigEvent.ReLogin) }
+    }
+
+    @Test
+    fun twoGunSetsAndOtherGamesOrUnknownShareCodesAreRefused() {
+        val gunSet = Configs(pubg, language, country, 2, ai_gun = listOf(AiGun("AK", 1, 0.5)))
+        upload(gunSet, gunSet)
+        val farmCode = runBlocking {
+            share.shareConfig(UploadConfigRequest("Farm", "com.farm.game", "phone", listOf(macro("com.farm.game", "Sow"))))
+        }.data!!
+        open(0)
+        showRemote(2)
+        vm.dispatch(MyConfigAction.EditRemote(true))
+        vm.dispatch(MyConfigAction.AllRemote)
+        vm.dispatch(MyConfigAction.DownloadRemoteDialog)
+        assertEquals(MyConfigEvent.ConfirmDialog(DialogType.ConfigCodeErr(2)), events.last())
+
+        for ((code, err) in listOf(farmCode to 1, "nosuchcode" to 0)) {
+            events.clear()
+            vm.dispatch(MyConfigAction.CheckConfigCode(code))
+            waitFor { events.any { it is MyConfigEvent.ConfirmDialog } }
+            assertEquals(MyConfigEvent.ConfirmDialog(DialogType.ConfigCodeErr(err)), events.filterIsInstance<MyConfigEvent.ConfirmDialog>().single())
+        }
     }
 }
