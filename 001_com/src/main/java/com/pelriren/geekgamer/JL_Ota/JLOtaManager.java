@@ -81,8 +81,9 @@ public class JLOtaManager extends BluetoothOTAManager {
         btm.setJLOtaNotifyListener((gatt, characteristic) ->
                 onReceiveDeviceData(gatt.getDevice(), characteristic.getValue()));
         getBluetoothOption().setFirmwareFilePath(file.getPath());
-        int mtu = btm.getMtu(btm.mConBtDevice.getAddress());
-        if (mtu > 0) onMtuChanged(btm.mConGatt, mtu, BluetoothGatt.GATT_SUCCESS);
+        // getMtu gives the payload size of the link, the MTU less the ATT header.
+        int payload = btm.getMtu(btm.mConBtDevice.getAddress());
+        if (payload > 0) onMtuChanged(btm.mConGatt, payload + ATT_HEADER, BluetoothGatt.GATT_SUCCESS);
         startOTA(mUpgradeCallback);
     }
 
@@ -137,7 +138,7 @@ public class JLOtaManager extends BluetoothOTAManager {
     public boolean sendDataToDevice(BluetoothDevice device, byte[] data) {
         BlueToothManagerService btm = btm();
         if (device == null || data == null || btm == null) return false;
-        int size = btm.getMtu(device.getAddress()) - ATT_HEADER;
+        int size = btm.getMtu(device.getAddress());
         if (size <= 0) return false;
         for (int offset = 0; offset < data.length; offset += size) {
             int len = Math.min(size, data.length - offset);
