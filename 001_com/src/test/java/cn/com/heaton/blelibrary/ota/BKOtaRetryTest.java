@@ -1,0 +1,87 @@
+package cn.com.heaton.blelibrary.ota;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.prirario.utils.FinalData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import accessory.Bench;
+import cn.com.heaton.blelibrary.Interface.BKOtaUpdateListener;
+import cn.com.heaton.blelibrary.ble.Ble;
+import cn.com.heaton.blelibrary.ble.BleDevice;
+import cn.com.heaton.blelibrary.ble.BluetoothLeService;
+import cn.com.heaton.blelibrary.ble.callback.BleConnCallback;
+import cn.com.heaton.blelibrary.ble.callback.BleNotiftCallback;
+
+/**
+ * A Beken update that fails hands its updater to the failure screen, whose retry runs it again.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BKOtaRetryTest {
+    private final List<BKBleOtaUpdater> failed = Collections.synchronizedList(new ArrayList<>());
+
+    @Test
+    public void aFailedUpdateCarriesItsUpdaterSoRetryRunsAgain() {
+        Application app = RuntimeEnvironment.getApplication();
+        Bench.bindable(app, BluetoothLeService.class);
+        Ble.Options options = new Ble.Options();
+        options.uuid_services = FinalData.uuid_services;
+        options.uuid_write_chas = FinalData.uuid_write_chas;
+        options.uuid_read_chas = FinalData.uuid_read_chas;
+        options.uuid_ota_services = FinalData.uuid_ota_services;
+        options.uuid_ota_notify_chas = FinalData.uuid_ota_notify_chas;
+        options.uuid_ota_write_chas = FinalData.uuid_ota_write_chas;
+        Ble<BleDevice> ble = new Ble<>(app, options, new BleConnCallback<BleDevice>() {
+            @Override public void onDeviceConnected(BleDevice d) { }
+            @Override public void onDeviceDisConnected(BleDevice d) { }
+            @Override public void onMtuChanged(BluetoothGatt g, int mtu) { }
+        }, new BleNotiftCallback<BleDevice>() {
+            @Override public void onChanged(BluetoothGattCharacteristic c) { }
+            @Override public void onNotifySuccess(BluetoothGatt g) { }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        // the device is gone: the first write of the update fails
+        BleDevice device = new BleDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:03"));
+        BKOtaManager manager = new BKOtaManager();
+        manager.setUpdateListener(new BKOtaUpdateListener() {
+            @Override public void onPreUpdate(int total) { }
+            @Override public void onUpdating(int progress) { }
+            @Override public void onUpdateComplete() { }
+            @Override public void onUpdateFailed(BKBleOtaUpdater updater) { failed.add(updater); }
+        });
+        BKBleOtaUpdater updater = manager.getBKBleOtaUpdater();
+        manager.startOtaUpdate(updater, device, ble, new byte[64]);
+        waitForFailures(1);
+        assertSame(updater, failed.get(0));
+
+        manager.retryUpdate(failed.get(0));
+        waitForFailures(2);
+        assertEquals(2, failed.size());
+    }
+
+    private void waitForFailures(int n) {
+        for (int i = 0; i < 200 && failed.size() < n; i++) {
+            SystemClock.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
