@@ -9,7 +9,6 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import com.prirario.utils.FinalData;
 
@@ -80,7 +79,7 @@ public class BKOtaRetryTest {
 
     private void waitForFailures(int n) {
         for (int i = 0; i < 200 && failed.size() < n; i++) {
-            SystemClock.sleep(10);
+            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
