@@ -12,8 +12,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Retrofit builders with a Gson converter and an RxJava2 call adapter on one shared OkHttpClient.
- * The host a caller names is replaced by the app's one cloud setting (NetWorkModule.baseUrl);
- * its path is kept.
+ * The host a caller names is replaced by the app's one cloud setting (NetWorkModule.baseUrl),
+ * a file-store bucket host by that bucket's folder there; its path is kept.
  */
 public class NetworkUtils {
 
@@ -41,7 +41,11 @@ public class NetworkUtils {
 
     public Retrofit.Builder getBuilder(String baseUrl) {
         String cloud = NetWorkModule.getBaseUrl();
-        String path = HttpUrl.get(baseUrl).encodedPath();
+        HttpUrl url = HttpUrl.get(baseUrl);
+        String path = url.encodedPath();
+        // a file-store host names its bucket first (<bucket>.oss-<region>...): the bucket's folder
+        int oss = url.host().indexOf(".oss-");
+        if (oss > 0) cloud = NetWorkModule.bucketUrl(url.host().substring(0, oss));
         return new Retrofit.Builder()
                 .baseUrl(cloud.endsWith("/") ? cloud + path.substring(1) : cloud + path)
                 .client(mClient)

@@ -1151,7 +1151,7 @@ open class MainActivity : Hilt_MainActivity() {
     private fun toNewOTA(otaBean: OTABean) {
         Logcat.e("toNewOTA", "$otaBean")
         showDeviceUpgrade()
-        otaDialogModel._otaStates.setState2 { copy(showProgress = true, progress = 0) }
+        otaDialogModel._otaStates.setState2 { StartUpgradeStateUpdate(copy(content = "", progress = 0)) }
         otaJob?.cancel()
         otaJob = lifecycleScope.launchWhenCreated {
             // A device connected in OTA mode may not report its model. In that case the model
@@ -1191,6 +1191,7 @@ open class MainActivity : Hilt_MainActivity() {
 
             if (OTAHelper.getIsMcuUpgrade()) {
                 if (TextUtils.isEmpty(mcuFileName)) {
+                    otaDialogModel._otaStates.setState2(StartOtaFailedState)
                     return@launchWhenCreated
                 }
                 Logcat.e(TAG, "从芯片升级")
@@ -1216,10 +1217,17 @@ open class MainActivity : Hilt_MainActivity() {
 
             } else if (OTAHelper.getIsBleUpgrade()) {
                 if (TextUtils.isEmpty(bleFileName)) {
+                    otaDialogModel._otaStates.setState2(StartOtaFailedState)
                     return@launchWhenCreated
                 }
                 Logcat.e(TAG, "主芯片升级")
                 downloadOTA(bleFilePath, bleFileName)
+            } else {
+                // the device already runs this version: nothing to flash
+                otaDialogModel._otaStates.setState2 {
+                    copy(title = getString(R.string.no_upgrade_required),
+                        content = getString(R.string.otaflow_no_upgrade_content), showProgress = false)
+                }
             }
         }
     }
@@ -1233,7 +1241,7 @@ open class MainActivity : Hilt_MainActivity() {
             val file = File(getExternalFilesDir(""), fileName)
             Logcat.e("file", "path ${file.absolutePath}")
             // An existing file with this name is deleted first, so a stale image is never reused.
-            // Only DownloadState.Success starts the OTA; other states are ignored.
+            // Only DownloadState.Success starts the OTA; an error ends in the failure dialog.
             if (file.exists()) {
                 file.delete()
             } else {
@@ -1244,6 +1252,8 @@ open class MainActivity : Hilt_MainActivity() {
                     // 下载完成后开始升级
                     if (it is DownloadState.Success) {
                         startOTA(file.absolutePath)
+                    } else if (it is DownloadState.Error) {
+                        otaDialogModel._otaStates.setState2(DownloadErrorStateUpdate(it))
                     }
                 }
         }
@@ -1333,39 +1343,36 @@ open class MainActivity : Hilt_MainActivity() {
                             }
                         } else {
                             //BLE直接升级完成
-                            otaDialogModel._otaStates.setState2 { copy(showProgress = false, progress = 100) }
+                            otaDialogModel._otaStates.setState2(upgradeSuccessState)
                         }
                     } else {
-                        otaDialogModel._otaStates.setState2 { copy(showProgress = false, progress = 100) }
+                        otaDialogModel._otaStates.setState2(upgradeSuccessState)
                     }
 
                 }
 
                 is OtaDialogType.OnCancel -> {
-                    otaDialogModel._otaStates.setState2 { copy(showProgress = false) }
+                    otaDialogModel._otaStates.setState2(upgradeCancelState)
                 }
 
                 is OtaDialogType.OnError -> {
-                    // Each known error message hides the progress view so the dialog shows its
-                    // content and close button again. Messages not listed here leave the progress
-                    // view as it is.
+                    // Every error hides the progress view so the dialog shows what failed and its
+                    // close button again.
                     when (it.message ?: "") {
                         "bluetooth device not connect." -> {
-                            otaDialogModel._otaStates.setState2 { copy(showProgress = false) }
+                            otaDialogModel._otaStates.setState2(bleDisconnectState)
                         }
 
 
                         "OTA update timeout",
                         "receive cmd timeout.",
                         "OTA is continuing,please stop it at first." -> {
-                            otaDialogModel._otaStates.setState2 { copy(showProgress = false) }
+                            otaDialogModel._otaStates.setState2(StartOtaFailedState)
                         }
                         "check upgrade file error." -> {
-                            otaDialogModel._otaStates.setState2 { copy(showProgress = false) }
+                            otaDialogModel._otaStates.setState2(StartOtaFailedState)
                         }
-                    }
-                    if ((it.message ?: "").contains("waiting for response timeout")) {
-                        otaDialogModel._otaStates.setState2 { copy(showProgress = false) }
+                        else -> otaDialogModel._otaStates.setState2(StartOtaFailedState)
                     }
                 }
             }
@@ -1405,7 +1412,8 @@ open class MainActivity : Hilt_MainActivity() {
         otaDialog?.showX()
 
         // In progress mode the content and close button are hidden. Otherwise the message and
-        // close button are shown.
+        // close button are shown. One observer: the one of an earlier dialog goes first.
+        otaDialogModel.otaStates.removeObservers(this)
         otaDialogModel.otaStates.observe(this) {
             otaBinding?.apply {
                 tvTitle.text = it.title

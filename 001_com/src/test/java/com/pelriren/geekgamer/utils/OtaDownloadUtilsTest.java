@@ -42,7 +42,7 @@ public class OtaDownloadUtilsTest {
     @Test
     public void releaseListComesFromTheCloudWithoutOtherAreas() throws Exception {
         File data = Files.createTempDirectory("cloud").toFile();
-        File list = new File(data, "release-ota/ZJ-XT/release_ota_update_android.json");
+        File list = new File(data, "ota-public/release-ota/ZJ-XT/release_ota_update_android.json");
         list.getParentFile().mkdirs();
         Files.write(list.toPath(), ("{\"version_list\":[1,2],\"ota_list\":["
                 + "{\"version\":1,\"OTA_A\":\"a.bin\",\"area_version_control\":\"cn\"},"
