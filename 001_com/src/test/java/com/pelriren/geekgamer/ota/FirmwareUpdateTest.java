@@ -56,8 +56,29 @@ public class FirmwareUpdateTest {
     assertEquals(4019, accessory.firmwareVersion);
   }
 
+  @Test
+  public void theDeviceDroppingOffMidFlashEndsInAFailureTheUserCloses() {
+    AppDriver app = new AppDriver();
+    Accessory accessory = startConnected(app);
+    app.click("tv_about_device");
+    app.click("rl_upgrade");
+    waitFor(app, () -> "ZJ-ZY/4019".equals(text("tv_new_version")));
+    app.click("tv_upgrade");
+    waitFor(app, () -> text("tv_progress") != null && Integer.parseInt(text("tv_progress").replace("%", "")) > 55);
+    accessory.disconnect();
+
+    waitFor(app, () -> "升级失败".equals(text("tv_title")));
+    assertEquals("固件升级失败,请重试!", text("tv_content"));
+    app.click("tv_close");
+    assertEquals(null, text("tv_close"));
+    assertEquals(3919, accessory.firmwareVersion);
+  }
+
   /** Launches the app, agrees, and connects the accessory stand-in through the app's BLE service. */
   static Accessory startConnected(AppDriver app) {
+    // no accessory known yet (the app keeps its link state in statics, which outlive a test)
+    VariableData.Ble_connected = false;
+    VariableData.BleFirmwareVersion = "";
     Bench.bindable(app.app, BluetoothLeService.class);
     app.launch();
     app.click("tv_privacy_agree");
