@@ -30,8 +30,9 @@ import org.robolectric.shadows.ShadowBluetoothLeScanner;
  * connection with the app's service and characteristics, and answers each frame
  * (A5 LEN TYPE .. SUM) from its own state: model (E2), mode and device type (E1), mouse/screen mode
  * (B7), config CRC (D0), version (0B), hand (E3), MTU (E4), config rotation (B6), config write
- * (C0 header, C1 frames, B4 commit); firmware written to the OTA characteristic boots at the next
- * firmware read (Controller.applyOta). Its GATT callbacks arrive on its own thread, as from a
+ * (C0 header, C1 frames, B4 commit); firmware written to the OTA characteristic (JieLi as is,
+ * Beken as info and blocks on the block characteristic) boots at the next firmware read
+ * (Controller.applyOta). Its GATT callbacks arrive on its own thread, as from a
  * device. Start: {@code new Accessory(adapter, addr).advertise()}.
  */
 public class Accessory extends Controller implements ShadowBluetoothDevice.BluetoothGattConnectionInterceptor {
@@ -75,7 +76,8 @@ public class Accessory extends Controller implements ShadowBluetoothDevice.Bluet
         service.addCharacteristic(notifyChar);
         otaService.addCharacteristic(new BluetoothGattCharacteristic(OTA_WRITE,
                 BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, BluetoothGattCharacteristic.PERMISSION_WRITE));
-        otaService.addCharacteristic(notifying(OTA_NOTIFY));
+        // the OTA notify characteristic also takes the Beken image blocks
+        otaService.addCharacteristic(notifying(OTA_NOTIFY, BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE));
         firmwareChar = new BluetoothGattCharacteristic(FIRMWARE, BluetoothGattCharacteristic.PROPERTY_READ,
                 BluetoothGattCharacteristic.PERMISSION_READ);
         hardwareChar = new BluetoothGattCharacteristic(HARDWARE, BluetoothGattCharacteristic.PROPERTY_READ,
@@ -88,8 +90,13 @@ public class Accessory extends Controller implements ShadowBluetoothDevice.Bluet
     }
 
     private static BluetoothGattCharacteristic notifying(UUID uuid) {
+        return notifying(uuid, 0);
+    }
+
+    private static BluetoothGattCharacteristic notifying(UUID uuid, int moreProperties) {
         BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(uuid,
-                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY | moreProperties,
+                BluetoothGattCharacteristic.PERMISSION_READ | BluetoothGattCharacteristic.PERMISSION_WRITE);
         c.addDescriptor(new BluetoothGattDescriptor(CCCD,
                 BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
         return c;
@@ -204,6 +211,8 @@ public class Accessory extends Controller implements ShadowBluetoothDevice.Bluet
                 link.execute(() -> onCommand(v));
             } else if (c.getUuid().equals(OTA_WRITE)) {
                 onOtaData(v);
+            } else if (c.getUuid().equals(OTA_NOTIFY)) {
+                onOtaBlock(v);
             }
         }
 

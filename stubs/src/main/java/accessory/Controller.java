@@ -4,8 +4,11 @@ package accessory;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+
+import cn.com.heaton.blelibrary.utils.CRC;
 
 /**
  * The controller's side of the frame protocol (A5 LEN TYPE .. SUM): model (E2), mode and device
@@ -42,9 +45,54 @@ public abstract class Controller {
 
     private final ByteArrayOutputStream otaImage = new ByteArrayOutputStream();
 
-    /** Firmware bytes the app writes to the OTA characteristic (the JieLi path sends the image as is). */
+    /** The Beken update's start command on the OTA characteristic. */
+    private static final byte[] BEKEN_START = {1, 81, 2, 12, 12};
+    private boolean beken;
+    private byte[] bekenInfo;
+    private int nextBlock;
+    private final ByteArrayOutputStream bekenImage = new ByteArrayOutputStream();
+
+    /**
+     * Firmware bytes the app writes to the OTA characteristic: the JieLi path sends the image as
+     * is; the Beken path sends its start command, then the image info (12 bytes: image bytes 4..7,
+     * version, CRC16 of the image from byte 16, low byte first), then blocks (onOtaBlock).
+     */
     public synchronized void onOtaData(byte[] data) {
-        otaImage.write(data, 0, data.length);
+        if (Arrays.equals(data, BEKEN_START)) {
+            beken = true;
+            bekenInfo = null;
+            nextBlock = 0;
+            bekenImage.reset();
+        } else if (beken && bekenInfo == null) {
+            if (data.length == 12) bekenInfo = data.clone();
+            else beken = false;
+        } else {
+            otaImage.write(data, 0, data.length);
+        }
+    }
+
+    /**
+     * A Beken image block on the OTA block characteristic: block index (2 bytes, low first), 16
+     * image bytes, CRC16 of those 18 bytes (low first). A block out of order or with a wrong sum
+     * ends the update. Once the image length of the info (in 4-byte words) is in, its CRC16 is
+     * checked and the image body from byte 16 boots at the next firmware read. False when dropped.
+     */
+    public synchronized boolean onOtaBlock(byte[] block) {
+        if (!beken || bekenInfo == null || block.length != 20) return beken = false;
+        int index = (block[0] & 0xFF) | (block[1] & 0xFF) << 8;
+        int sum = (block[18] & 0xFF) | (block[19] & 0xFF) << 8;
+        if (index != nextBlock || sum != CRC.calc_crc16(block, 18)) return beken = false;
+        nextBlock++;
+        bekenImage.write(block, 2, 16);
+        int length = 4 * ((bekenInfo[2] & 0xFF) | (bekenInfo[3] & 0xFF) << 8);
+        if (bekenImage.size() < length) return true;
+        beken = false;
+        byte[] image = bekenImage.toByteArray();
+        if (length <= 16 || ((bekenInfo[8] & 0xFF) | (bekenInfo[9] & 0xFF) << 8)
+                != CRC.calc_crc16(Arrays.copyOfRange(image, 16, length), length - 16)) return false;
+        otaImage.reset();
+        otaImage.write(image, 16, length - 16);
+        return true;
     }
 
     /**
