@@ -22,6 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.aliyunoss.utils.AliyunOSS;
+import com.weltalia.library_base.di.NetWorkModule;
 import com.pelriren.geekgamer.Interface.IAdapter;
 import com.pelriren.geekgamer.Interface.IWriteCfgStateEvent;
 import com.pelriren.geekgamer.R;
@@ -532,7 +533,7 @@ public class SelectCfgManager implements IWriteCfgStateEvent , IAdapter {
                     byte[] bytes = ioUtils.readIO(istream);
                     istream.close();
                     ioUtils.release();
-                    AliyunOSS oss = new AliyunOSS(mContext, "https://oss-cn-shenzhen.aliyuncs.com");
+                    AliyunOSS oss = new AliyunOSS(mContext, NetWorkModule.getBaseUrl());
                     boolean b = oss.commitFile("usbdata", remotePath.trim(), bytes);
                     new Handler(Looper.getMainLooper()).post(() -> {
                         if (b) {
