@@ -39,6 +39,8 @@ public class FirmwareUpdateTest {
   public void upgradeFlashesTheServedReleaseAndTheRestartedDeviceShowsIt() {
     AppDriver app = new AppDriver();
     Accessory accessory = startConnected(app);
+    // on connect the app offers the newer release
+    waitFor(app, () -> "V4019".equals(text("tv_version_name")));
     app.click("tv_about_device");
     app.click("rl_upgrade");
     waitFor(app, () -> "ZJ-ZY/4019".equals(text("tv_new_version")));
