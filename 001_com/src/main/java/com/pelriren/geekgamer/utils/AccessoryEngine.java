@@ -266,8 +266,7 @@ public class AccessoryEngine {
                 }
             }
             LogUtils.LOGD(TAG, "exiting reader thread");
-            // Both this thread and the heartbeat thread call release() and onDeviceDisconnected(),
-            // so the callback can run twice for one disconnect.
+            // Both this thread and the heartbeat thread end in disconnected(), which reports once.
             disconnected();
         }
     };
@@ -327,8 +326,8 @@ public class AccessoryEngine {
     }
 
     /**
-     * Starts the reader if permission was granted. Either way it wakes connect(), which is blocked
-     * in wait().
+     * Starts the reader if permission was granted. Either way the request is no longer pending, so
+     * the next poll may ask again.
      */
     class AOAPermissionReceiver extends BroadcastReceiver {
 

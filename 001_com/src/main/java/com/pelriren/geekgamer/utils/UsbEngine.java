@@ -301,8 +301,7 @@ public class UsbEngine {
 
     /** 断开连接 */
     public void disConnect() {
-        // Clears the flags and stops the reader loop. It does not wake a thread waiting in
-        // connect().
+        // Clears the flags, stops the reader loop and wakes the thread waiting in connect().
         VariableData.isHostMode = false;
         VariableData.USB_Connect = false;
 
