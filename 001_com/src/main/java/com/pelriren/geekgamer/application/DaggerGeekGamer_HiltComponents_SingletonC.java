@@ -12,6 +12,8 @@ import com.pelriren.geekgamer.activity.StartActivity;
 import com.pelriren.geekgamer.service.FloatViewManagerService;
 import com.pelriren.geekgamer.service.FloatViewManagerService_MembersInjector;
 import com.pelriren.geekgamer.xnew.MainActivity;
+import com.pelriren.geekgamer.xnew.MainActivity_MembersInjector;
+import com.weltalia.library_base.api.aliyun.AliYunOOSService;
 import com.weltalia.library_base.api.aliyun.AliYunOTAService;
 import com.weltalia.library_base.api.aliyun.AliYunUsbService;
 import com.weltalia.library_base.api.aliyun.AliYunV4Service;
@@ -25,6 +27,7 @@ import com.weltalia.library_base.db.MacroDao;
 import com.weltalia.library_base.db.UserDao;
 import com.weltalia.library_base.di.NetWorkModule;
 import com.weltalia.library_base.di.NetWorkModule_ProvideAliOTARetrofitFactory;
+import com.weltalia.library_base.di.NetWorkModule_ProvideAliYunOOSServiceFactory;
 import com.weltalia.library_base.di.NetWorkModule_ProvideAliUsbRetrofitFactory;
 import com.weltalia.library_base.di.NetWorkModule_ProvideAliYunOTAServiceFactory;
 import com.weltalia.library_base.di.NetWorkModule_ProvideAliYunUsbServiceFactory;
@@ -40,6 +43,7 @@ import com.weltalia.library_base.di.RoomModule_ProvideAppInfoDaoFactory;
 import com.weltalia.library_base.di.RoomModule_ProvideMacroComboDaoFactory;
 import com.weltalia.library_base.di.RoomModule_ProvideMacroDaoFactory;
 import com.weltalia.library_base.di.RoomModule_ProvideUserDaoFactory;
+import com.weltalia.library_base.repository.AliYunOOSRepository;
 import com.weltalia.library_base.repository.AliYunUsbRepository;
 import com.weltalia.library_base.repository.ConfigShareRepository;
 import com.weltalia.library_base.repository.UserRepository;
@@ -158,6 +162,8 @@ public final class DaggerGeekGamer_HiltComponents_SingletonC extends GeekGamer_H
 
   private Provider<MacroDao> provideMacroDaoProvider;
 
+  private Provider<AliYunOOSService> provideAliYunOOSServiceProvider;
+
   private DaggerGeekGamer_HiltComponents_SingletonC(
       ApplicationContextModule applicationContextModuleParam) {
     // The only source of the Application for every factory below. provideApplication is called on
@@ -237,6 +243,10 @@ public final class DaggerGeekGamer_HiltComponents_SingletonC extends GeekGamer_H
     return RoomModule_ProvideMacroDaoFactory.provideMacroDao(provideAppDataBaseProvider.get());
   }
 
+  private AliYunOOSService aliYunOOSService() {
+    return NetWorkModule_ProvideAliYunOOSServiceFactory.provideAliYunOOSService(provideAliUsbRetrofitProvider.get());
+  }
+
   @SuppressWarnings("unchecked")
   private void initialize(final ApplicationContextModule applicationContextModuleParam) {
     // Nothing is built here. Each DoubleCheck wrapper stays empty until its first get(), then
@@ -265,6 +275,7 @@ public final class DaggerGeekGamer_HiltComponents_SingletonC extends GeekGamer_H
     this.provideUserDaoProvider = DoubleCheck.provider(new SwitchingProvider<UserDao>(singletonC, 12));
     this.provideConfigShareServiceProvider = DoubleCheck.provider(new SwitchingProvider<ConfigShareService>(singletonC, 13));
     this.provideMacroDaoProvider = DoubleCheck.provider(new SwitchingProvider<MacroDao>(singletonC, 14));
+    this.provideAliYunOOSServiceProvider = DoubleCheck.provider(new SwitchingProvider<AliYunOOSService>(singletonC, 15));
   }
 
   @Override
@@ -402,6 +413,9 @@ public final class DaggerGeekGamer_HiltComponents_SingletonC extends GeekGamer_H
 
         case 14: // com.weltalia.library_base.db.MacroDao 
         return (T) singletonC.macroDao();
+
+        case 15: // com.weltalia.library_base.api.aliyun.AliYunOOSService 
+        return (T) singletonC.aliYunOOSService();
 
         // Reached only when an id has no case, meaning initialize and this switch have drifted
         // apart.
@@ -648,10 +662,17 @@ public final class DaggerGeekGamer_HiltComponents_SingletonC extends GeekGamer_H
 
     @Override
     public void injectMainActivity(MainActivity mainActivity) {
+      injectMainActivity2(mainActivity);
     }
 
     @Override
     public void injectMyConfigActivity(MyConfigActivity myConfigActivity) {
+    }
+
+    /** The home gets the file store's online settings through a new AliYunOOSRepository. */
+    private MainActivity injectMainActivity2(MainActivity instance) {
+      MainActivity_MembersInjector.injectAliYunOOSRepository(instance, new AliYunOOSRepository(singletonC.provideAliYunOOSServiceProvider.get()));
+      return instance;
     }
 
     @Override

@@ -69,11 +69,14 @@ import com.umeng.analytics.MobclickAgent
 import com.prirario.utils.BLEDataPackage
 import com.prirario.utils.LanguageEnvironment
 import com.prirario.utils.SPUtils
+import com.prirario.utils.Constant
 import com.prirario.utils.VariableData
 import com.weltalia.library_base.api.aliyun.OTABean
 import com.weltalia.library_base.common.AppHelper
 import com.weltalia.library_base.common.DownloadHelper
 import com.weltalia.library_base.common.Logcat
+import com.weltalia.library_base.di.NetWorkModule
+import com.weltalia.library_base.repository.AliYunOOSRepository
 import com.weltalia.library_base.ext.bold
 import com.weltalia.library_base.ext.isLanguageZH
 import com.weltalia.library_base.ext.observeEvent
@@ -99,11 +102,15 @@ import com.weltalia.module_app.ui.device.deviceOTA.otaDialog.OTADialogViewModel
 import com.galbemex.common.util.LogUtils
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
+import java.net.URI
 import java.util.Locale
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
+import org.json.JSONObject
 
 @AndroidEntryPoint
 open class MainActivity : Hilt_MainActivity() {
@@ -113,6 +120,9 @@ open class MainActivity : Hilt_MainActivity() {
     private val deviceModel by viewModels<DeviceViewModel>()
     internal val otaDialogModel by viewModels<OTADialogViewModel>()
     internal val deviceOTAModel by viewModels<DeviceOTAViewModel>()
+
+    @Inject
+    lateinit var aliYunOOSRepository: AliYunOOSRepository
 
     internal var curStep = 0
     internal var curProcess = 0f
@@ -193,6 +203,36 @@ open class MainActivity : Hilt_MainActivity() {
 
         initViewEvents()
         checkOTAVersion()
+        loadOnlineConfig()
+    }
+
+    /**
+     * The file store's online settings (config.json): the versions and files of the AI weapon
+     * config and the OCR data, and the device and game lists that replace the built-in ones.
+     * File paths are taken relative to the file store.
+     */
+    private fun loadOnlineConfig() {
+        lifecycleScope.launch(Dispatchers.IO) {
+            try {
+                val cfg = JSONObject(aliYunOOSRepository.getConfig())
+                val base = URI(NetWorkModule.bucketUrl("usbdata"))
+                fun url(key: String) = cfg.optString(key).takeIf { it.isNotEmpty() }?.let { base.resolve(it).toString() }
+                fun list(key: String) = cfg.optJSONArray(key)?.let { a -> Array(a.length()) { a.getString(it) } }
+                url("aigunCfgUrl")?.let { VariableData.aigunCfgUrl = it }
+                url("tessData0Url")?.let { VariableData.tessData0Url = it }
+                url("tessData1Url")?.let { VariableData.tessData1Url = it }
+                VariableData.tessSerVersion = cfg.optString("tessSerVersion").ifEmpty { null }
+                Constant.AI_GUN_ENABLE_ARR_ONLINE = list("AI_GUN_ENABLE_ARR_ONLINE")
+                Constant.ENABLE_AI_CLICK_DEV_LIST_ONLINE = list("ENABLE_AI_CLICK_DEV_LIST_ONLINE")
+                Constant.DEVICE_STATISTIC_ARR_ONLINE = list("DEVICE_STATISTIC_ARR_ONLINE")
+                Constant.WZ_DOUBLE_SHIP_DEVICE_LIST_ONLINE = list("WZ_DOUBLE_SHIP_DEVICE_LIST_ONLINE")
+                Constant.AI_GUN_ENABLE_GAME_PKG = list("AI_GUN_ENABLE_GAME_PKG")
+                // last: the AI link and the weapon-config download wait for this one
+                Constant.AiWeaponCfgVersion = cfg.optString("AiWeaponCfgVersion").ifEmpty { null }
+            } catch (e: Exception) {
+                Logcat.e(TAG, "loadOnlineConfig: ${e.message}")
+            }
+        }
     }
 
     private fun initView() {

@@ -1,6 +1,7 @@
 package com.weltalia.library_base.di
 
 import com.google.gson.GsonBuilder
+import com.weltalia.library_base.api.aliyun.AliYunOOSService
 import com.weltalia.library_base.api.aliyun.AliYunOTAService
 import com.weltalia.library_base.api.aliyun.AliYunUsbService
 import com.weltalia.library_base.api.aliyun.AliYunV4Service
@@ -17,8 +18,9 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
-/** The Retrofit of the file store's config files (AliYunV4Service, AliYunUsbService). */
+/** The Retrofit of the file store's config files (AliYunV4Service, AliYunUsbService, AliYunOOSService). */
 @Qualifier
 @Retention(AnnotationRetention.BINARY)
 annotation class AliUsbRetrofit
@@ -72,6 +74,7 @@ object NetWorkModule {
     private fun retrofit(client: OkHttpClient, url: String): Retrofit = Retrofit.Builder()
         .baseUrl(url)
         .client(client)
+        .addConverterFactory(ScalarsConverterFactory.create())
         .addConverterFactory(GsonConverterFactory.create(gson))
         .build()
 
@@ -121,6 +124,11 @@ object NetWorkModule {
     @Singleton
     fun provideAliYunUsbService(@AliUsbRetrofit retrofit: Retrofit): AliYunUsbService =
         retrofit.create(AliYunUsbService::class.java)
+
+    @Provides
+    @Singleton
+    fun provideAliYunOOSService(@AliUsbRetrofit retrofit: Retrofit): AliYunOOSService =
+        retrofit.create(AliYunOOSService::class.java)
 
     @Provides
     @Singleton

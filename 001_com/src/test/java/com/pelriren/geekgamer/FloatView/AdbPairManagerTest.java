@@ -1,0 +1,115 @@
+package com.pelriren.geekgamer.FloatView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.net.nsd.NsdManager;
+import android.net.nsd.NsdServiceInfo;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.geekgamer.adb.StandInAdbd;
+import com.pelriren.geekgamer.AppDriver;
+import com.pelriren.geekgamer.R;
+import com.pelriren.geekgamer.Screens;
+import com.prirario.utils.SPUtils;
+import com.prirario.utils.VariableData;
+
+import java.net.InetAddress;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowNsdManager;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J27: the pairing window the activation guide asks for finds the daemon's pairing port by mDNS, pairs with the
+ * code the daemon shows (a wrong one is refused), then takes the connect port it announces and keeps it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdbPairManagerTest {
+    private static final String PAIRING = "_adb-tls-pairing._tcp";
+    private static final String CONNECT = "_adb-tls-connect._tcp";
+
+    @BeforeClass
+    public static void cloud() throws Exception {
+        AppDriver.startCloud();
+    }
+
+    @Test
+    public void pairsWithTheAnnouncedPortAndKeepsTheConnectPort() throws Exception {
+        AppDriver app = new AppDriver();
+        app.launch();
+        app.click("tv_privacy_agree");
+        try (StandInAdbd adbd = StandInAdbd.start(0, "482913", null)) {
+            int port = adbd.getPort();
+            app.broadcast("galbemex.geekgamer.action.showActivePairDlg");
+            ShadowNsdManager nsd = Shadow.extract(app.app.getSystemService(Context.NSD_SERVICE));
+            announce(nsd, PAIRING, port);
+            assertEquals(String.valueOf(port), text("edt_adb_pair_port"));
+
+            app.type("edt_adb_pair_code", "111111");
+            app.click("tv_to_activate");
+            await(app, () -> app.app.getString(R.string.activator_failed).equals(lastToast()));
+
+            // paired, the device announces its connect service while the window looks for it
+            app.type("edt_adb_pair_code", "482913");
+            app.click("tv_to_activate");
+            announce(nsd, CONNECT, port);
+            await(app, () -> shown("ll_adb_conn_port_input"));
+            assertEquals(app.app.getString(R.string.sure), text("tv_to_activate"));
+            assertEquals(port, VariableData.mAdbConnPort);
+            assertEquals(String.valueOf(port), text("edt_adb_conn_port"));
+            app.click("tv_to_activate");
+            assertEquals(port, SPUtils.getInstance("ini", app.app).getInt("ActivatePort", 0));
+            assertFalse(shown("edt_adb_conn_port"));
+        } finally {
+            VariableData.mAdbConnPort = 3035;
+        }
+    }
+
+    private static String lastToast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t != null && t.getView() instanceof TextView ? ((TextView) t.getView()).getText().toString() : null;
+    }
+
+    private static boolean shown(String id) {
+        try {
+            return Screens.findById(id).isShown();
+        } catch (IllegalStateException e) {
+            return false;
+        }
+    }
+
+    private static String text(String id) {
+        return ((TextView) Screens.findById(id)).getText().toString();
+    }
+
+    /** The daemon's service as mDNS shows it: found by the discovery, resolved to this host and port. */
+    private static void announce(ShadowNsdManager nsd, String type, int port) throws Exception {
+        NsdServiceInfo found = new NsdServiceInfo();
+        found.setServiceName("adb-ZJ0001");
+        found.setServiceType(type + ".");
+        List<NsdManager.DiscoveryListener> listeners = nsd.getDiscoveryListeners(type);
+        assertTrue(type + " is not looked for", listeners != null && !listeners.isEmpty());
+        for (NsdManager.DiscoveryListener l : listeners) l.onServiceFound(found);
+        NsdServiceInfo resolved = new NsdServiceInfo();
+        resolved.setServiceName("adb-ZJ0001");
+        resolved.setServiceType(type + ".");
+        resolved.setHost(InetAddress.getLoopbackAddress());
+        resolved.setPort(port);
+        for (NsdManager.ResolveListener r : nsd.getResolveListeners(found)) r.onServiceResolved(resolved);
+    }
+
+    private static void await(AppDriver app, BooleanSupplier done) {
+        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) app.waitMs(100);
+        assertTrue(done.getAsBoolean());
+    }
+}
