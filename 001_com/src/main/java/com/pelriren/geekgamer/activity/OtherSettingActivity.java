@@ -369,7 +369,9 @@ public class OtherSettingActivity extends BaseActivity {
             startActivity(mIntent);
         });
         findViewById(R.id.btn_activate_port_save).setOnClickListener(view -> {
-            VariableData.mAdbConnPort = Integer.parseInt(((EditText) findViewById(R.id.edt_adb_conn_port)).getText().toString());
+            String port = ((EditText) findViewById(R.id.edt_adb_conn_port)).getText().toString();
+            if (TextUtils.isEmpty(port)) return;
+            VariableData.mAdbConnPort = Integer.parseInt(port);
             mSpUtils.put("ActivatePort", VariableData.mAdbConnPort);
             BaseTools.vibrate(OtherSettingActivity.this);
         });

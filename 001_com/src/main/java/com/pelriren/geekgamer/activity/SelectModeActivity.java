@@ -3,6 +3,7 @@ package com.pelriren.geekgamer.activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.BaseAdapter;
@@ -30,6 +31,7 @@ public class SelectModeActivity extends BaseActivity {
     private View ll_1;
     private View ll_2;
     private View ll_3;
+    private BleFirmwareVersionReceiver bleFirmwareVersionReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,6 +51,14 @@ public class SelectModeActivity extends BaseActivity {
         // initData fetches btmservice, which every click handler set up by initEvent calls.
         initData();
         initEvent();
+        bleFirmwareVersionReceiver = new BleFirmwareVersionReceiver();
+        registerReceiver(bleFirmwareVersionReceiver, new IntentFilter("galbemex.geekgamer.action.BLE_FirmwareVersion"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(bleFirmwareVersionReceiver);
     }
 
     private void initData() {
