@@ -4,42 +4,49 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
 import android.content.ContentResolver;
-import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
+import android.os.PowerManager;
+import android.os.Process;
 import android.provider.Settings;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.pelriren.geekgamer.AppDriver;
 import com.pelriren.geekgamer.R;
+import com.pelriren.geekgamer.RealSleepClock;
 import com.pelriren.geekgamer.fragment.ActivationStepOneFragment;
 import com.pelriren.geekgamer.fragment.ActivationStepTwoFragment;
 import com.prirario.utils.VariableData;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.util.List;
 
-/** J36: the activation guide reads the developer/ADB settings and leads to the device's guide or the pairing. */
-@Config(application = Application.class)
+/** J36: from the 3.0 home, the activation guide reads the developer/ADB settings and leads to the device's guide or the pairing. */
+@Config(shadows = RealSleepClock.class)
 @RunWith(RobolectricTestRunner.class)
 public class ActivationGuideTest {
+    @BeforeClass
+    public static void cloud() throws Exception {
+        AppDriver.startCloud();
+    }
 
     @After
     public void tearDown() {
         VariableData.mActivationMethod = 0;
     }
 
-    private static void setDeveloper(boolean on) {
-        ContentResolver cr = RuntimeEnvironment.getApplication().getContentResolver();
+    private static void setDeveloper(AppDriver app, boolean on) {
+        ContentResolver cr = app.app.getContentResolver();
         int v = on ? 1 : 0;
         Settings.Global.putInt(cr, Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, v);
         Settings.Global.putInt(cr, Settings.Global.ADB_ENABLED, v);
@@ -47,39 +54,51 @@ public class ActivationGuideTest {
         Settings.Secure.putInt(cr, Settings.Global.ADB_ENABLED, v);
     }
 
-    private static Fragment current(ActivatorGuildActivity a) {
-        return a.getSupportFragmentManager().findFragmentById(R.id.fl_activator_container);
+    /** The 3.0 home with the overlay, usage-stats and battery permissions the activate row asks for; then that row. */
+    private static AppDriver openGuide() {
+        AppDriver app = Home3.open();
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf((AppOpsManager) app.app.getSystemService(Context.APP_OPS_SERVICE))
+                .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf((PowerManager) app.app.getSystemService(Context.POWER_SERVICE))
+                .setIgnoringBatteryOptimizations(app.app.getPackageName(), true);
+        app.click("rl_active");
+        assertEquals(ActivatorGuildActivity.class, app.top().getClass());
+        return app;
+    }
+
+    private static Fragment current(AppDriver app) {
+        return ((ActivatorGuildActivity) app.top()).getSupportFragmentManager().findFragmentById(R.id.fl_activator_container);
     }
 
     @Test
     public void nextNeedsDeveloperOptionsThenShowsTheDeviceGuide() {
-        setDeveloper(false);
-        ActivatorGuildActivity a = Robolectric.buildActivity(ActivatorGuildActivity.class).setup().get();
-        assertTrue(current(a) instanceof ActivationStepOneFragment);
-        assertEquals(a.getString(R.string.unopened), ((TextView) a.findViewById(R.id.tv_developer_status)).getText().toString());
+        AppDriver boot = new AppDriver();
+        setDeveloper(boot, false);
+        AppDriver app = openGuide();
+        assertTrue(current(app) instanceof ActivationStepOneFragment);
+        assertEquals(app.app.getString(R.string.unopened), Home3.text("tv_developer_status"));
 
-        a.findViewById(R.id.tv_to_next).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(current(a) instanceof ActivationStepOneFragment);
+        app.click("tv_to_next");
+        assertTrue(current(app) instanceof ActivationStepOneFragment);
 
-        setDeveloper(true);
-        a.findViewById(R.id.tv_to_next).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(current(a) instanceof ActivationStepTwoFragment);
+        setDeveloper(app, true);
+        app.click("tv_to_next");
+        assertTrue(current(app) instanceof ActivationStepTwoFragment);
     }
 
     @Test
     public void pairingMethodAsksForThePairingWindowAndOpensDeveloperOptions() {
-        setDeveloper(true);
+        AppDriver boot = new AppDriver();
+        setDeveloper(boot, true);
         VariableData.mActivationMethod = 1;
-        ActivatorGuildActivity a = Robolectric.buildActivity(ActivatorGuildActivity.class).setup().get();
+        AppDriver app = openGuide();
 
-        a.findViewById(R.id.tv_to_next).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        app.click("tv_to_next");
 
-        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        List<Intent> sent = shadowOf(app.app).getBroadcastIntents();
         assertTrue(sent.stream().anyMatch(i -> "galbemex.geekgamer.action.showActivePairDlg".equals(i.getAction())));
-        assertEquals(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS, shadowOf(a).getNextStartedActivity().getAction());
-        assertTrue(current(a) instanceof ActivationStepOneFragment);
+        assertTrue(app.problems.stream().anyMatch(p -> p.contains(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS)));
+        assertTrue(current(app) instanceof ActivationStepOneFragment);
     }
 }

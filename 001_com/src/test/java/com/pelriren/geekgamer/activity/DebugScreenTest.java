@@ -3,42 +3,58 @@ package com.pelriren.geekgamer.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
+import android.os.Handler;
 import android.widget.Switch;
 
-import com.pelriren.geekgamer.R;
+import com.pelriren.geekgamer.AppDriver;
+import com.pelriren.geekgamer.RealSleepClock;
+import com.pelriren.geekgamer.Screens;
+import com.pelriren.geekgamer.service.FloatViewManagerService;
 import com.prirario.utils.VariableData;
 
+import java.lang.reflect.Field;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.List;
-
-/** J37: the debug screen's toggle and its test broadcast. */
-@Config(application = Application.class)
+/**
+ * J37: the debug screen's toggle, and its test broadcast reaching the overlay service. No screen of
+ * the app opens the debug page (it is a developer's page, started as `am start` starts it).
+ */
+@Config(shadows = RealSleepClock.class)
 @RunWith(RobolectricTestRunner.class)
 public class DebugScreenTest {
+    @BeforeClass
+    public static void cloud() throws Exception {
+        AppDriver.startCloud();
+    }
 
     @Test
-    public void toggleSetsSlidingAndClearSendsTheTestBroadcast() {
+    public void toggleSetsSlidingAndTheTestShotIsQueuedByTheOverlayService() throws Exception {
         VariableData.mAISlidingEnable = false;
-        DebugActivity a = Robolectric.buildActivity(DebugActivity.class).setup().get();
-        Switch sw = a.findViewById(R.id.sw_ai_sliding_enable);
+        AppDriver app = new AppDriver();
+        app.launch();
+        app.click("tv_privacy_agree");
+        app.top().startActivity(new Intent(app.app, DebugActivity.class));
+        app.settle();
+        assertEquals(DebugActivity.class, app.top().getClass());
+
+        Switch sw = (Switch) Screens.findById("sw_ai_sliding_enable");
         assertFalse(sw.isChecked());
-        sw.performClick();
+        app.click("sw_ai_sliding_enable");
         assertTrue(VariableData.mAISlidingEnable);
 
-        a.clearShotPic(null);
-        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-        Intent test = sent.stream().filter(i -> "galbemex.action.test".equals(i.getAction())).findFirst().get();
-        assertEquals(88, test.getIntExtra("type", -1));
-        assertEquals(10000, test.getIntExtra("delayMs", -1));
+        // the overlay service holds the test shot (type 88) for 10 s before it goes to the AI helper
+        app.click("bt_clear_shot_pic");
+        FloatViewManagerService overlay = (FloatViewManagerService) app.services().stream()
+                .filter(s -> s instanceof FloatViewManagerService).findFirst().get();
+        Field f = FloatViewManagerService.class.getDeclaredField("mAIHandler");
+        f.setAccessible(true);
+        assertTrue(((Handler) f.get(overlay)).hasMessages(90));
     }
 }
