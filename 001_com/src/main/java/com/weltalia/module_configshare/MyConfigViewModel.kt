@@ -352,8 +352,13 @@ class MyConfigViewModel @Inject constructor(
         gamePkgName: String,
         configType: Byte,
         listItem: ((List<ConfigItem>) -> Unit)
-    ): List<Configs> = withContext(Dispatchers.IO) {
-        com.weltalia.module_configshare.loadLocalConfigFromFile(appContext, gamePkgName, configType, listItem)
+    ): List<Configs> {
+        // The file rows reach the state on the caller's (main) thread before it appends the macro
+        // and gun rows; posted from the IO thread they could land after those and replace them.
+        var items = emptyList<ConfigItem>()
+        return withContext(Dispatchers.IO) {
+            com.weltalia.module_configshare.loadLocalConfigFromFile(appContext, gamePkgName, configType) { items = it }
+        }.also { listItem(items) }
     }
 
     private fun clickLocal() {

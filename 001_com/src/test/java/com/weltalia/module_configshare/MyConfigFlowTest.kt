@@ -90,7 +90,7 @@ class MyConfigFlowTest {
             if (cond()) return
             Thread.sleep(20)
         }
-        throw AssertionError("timed out; events $events")
+        throw AssertionError("timed out; events $events; state ${vm.viewStates.value}")
     }
 
     private fun keyConfig(pkg: String, name: String) =
@@ -184,7 +184,8 @@ class MyConfigFlowTest {
         assertEquals(setOf(0 to "Rush", 1 to "Spray"), state.remoteConfigList.types().toSet())
 
         vm.dispatch(MyConfigAction.ClickLocal)
-        waitFor { !state.isRemoteConfig && state.localConfigList.size == 2 }
+        val before = state.localConfigList // same rows as the reload brings: wait for the reloaded list
+        waitFor { !state.isRemoteConfig && state.localConfigList !== before && state.localConfigList.size == 2 }
         vm.dispatch(MyConfigAction.EditLocal(true))
         state.localConfigList.forEach { vm.dispatch(MyConfigAction.SelectLocalItem(it, true)) }
         vm.dispatch(MyConfigAction.DelLocalDialog)
