@@ -7,6 +7,7 @@ import com.weltalia.library_base.R
 import com.weltalia.library_base.common.AppHelper
 import java.util.concurrent.TimeUnit.MILLISECONDS
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,6 +20,15 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class FloatViewToastTest {
+
+    /** The toast is a process-wide singleton: an earlier test's app may hold it; start from none. */
+    @Before
+    fun freshToast() {
+        val holder = SingletonHolder::class.java
+        holder.getDeclaredField("instance").apply { isAccessible = true }.set(FloatViewToast, null)
+        holder.getDeclaredField("creator").apply { isAccessible = true }
+            .set(FloatViewToast, { c: Context -> FloatViewToast(c) })
+    }
 
     @Test
     fun toastShowsOverOtherAppsAndGoesAfterTheLastShow() {
