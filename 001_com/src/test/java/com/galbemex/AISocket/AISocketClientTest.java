@@ -27,9 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J39 link from the app: the home reads the AI version from the file store's config.json, the overlay service's
- * AISocketClient has the (stand-in) ADB daemon on the kept port start the helper server (002, under its host),
- * links to it over reliable UDP, and the AI start comes back as running.
+ * J39 link from the app: the home reads the AI version from the file store's config.json (the overlay service
+ * then fetches that weapon config), the overlay service's AISocketClient has the (stand-in) ADB daemon on the
+ * kept port start the helper server (002, under its host), links to it over reliable UDP, and the AI start
+ * comes back as running.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealTimeSystemClock.class)
@@ -54,6 +55,7 @@ public class AISocketClientTest {
 
             await(app, () -> VariableData.isActived, 240);
             assertEquals("1", Constant.AiWeaponCfgVersion);
+            await(app, () -> VariableData.mWeaponList != null && VariableData.mWeaponList.size() == 2, 30);  // its weapon config
             assertTrue(adbd.getCommands().stream().anyMatch(c -> c.contains(
                     "app_process /data/local/tmp/moyu_ai_/1 com.galbemex.inject.MoyuServer /data/local/tmp/moyu_ai_/1")));
 
@@ -81,6 +83,7 @@ public class AISocketClientTest {
         VariableData.ModelName = "";
         VariableData.isActived = false;
         VariableData.AIProcessRunning = false;
+        VariableData.mWeaponList = null;
     }
 
     private static void await(AppDriver app, BooleanSupplier done, int seconds) {

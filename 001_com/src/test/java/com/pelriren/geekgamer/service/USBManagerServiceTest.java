@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.galbemex.RealTimeSystemClock;
 import com.pelriren.geekgamer.AppDriver;
 import com.pelriren.geekgamer.application.GeekGamer;
 import com.prirario.utils.BLEDataPackage;
@@ -34,11 +35,11 @@ import accessory.UsbController;
 
 /**
  * J30: the controller plugged in over USB (host mode, HID) is opened by the service GeekGamer starts: the init
- * packets go out, its answers are parsed (model, mode → connected, firmware-version broadcast), and a key config
+ * packets go out, its answers are parsed (model, mode → connected, firmware-version broadcast), a key press is broadcast, and a key config
  * written over USB (C0, C1 chunks, B4) is acknowledged; unplugging it ends the link.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {UsbController.ManagerShadow.class, UsbController.ConnectionShadow.class})
+@Config(shadows = {UsbController.ManagerShadow.class, UsbController.ConnectionShadow.class, RealTimeSystemClock.class})
 public class USBManagerServiceTest {
     @BeforeClass
     public static void cloud() throws Exception {
@@ -63,6 +64,8 @@ public class USBManagerServiceTest {
         for (byte[] cmd : new ArrayList<>(controller.received)) types.add(cmd[2] & 0xFF);
         assertEquals(List.of(0xE2, 0xB7, 0xE1, 0xD0, 0x0B), types.subList(0, 5));
         assertTrue(sent(app, "galbemex.geekgamer.action.BLE_FirmwareVersion"));
+        controller.pressKey(0x04);
+        await(app, () -> sent(app, "galbemex.geekgamer.action.KEY"));
 
         // a key config of an official game, written over the same link
         String json = "{\"data_count\":1,\"keyarray\":[{\"keyname_icon\":\"ic_a\",\"pageindex\":0,"
