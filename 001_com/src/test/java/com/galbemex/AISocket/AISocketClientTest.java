@@ -35,6 +35,8 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealTimeSystemClock.class)
 public class AISocketClientTest {
+    private AppDriver app;
+
     @BeforeClass
     public static void cloud() throws Exception {
         AppDriver.startCloud();
@@ -47,7 +49,7 @@ public class AISocketClientTest {
                 .filter(e -> !e.contains("001_com" + File.separator + "target"))
                 .collect(Collectors.joining(File.pathSeparator));
         try (StandInAdbd adbd = StandInAdbd.start(0, null, cp)) {
-            AppDriver app = new AppDriver();
+            app = new AppDriver();
             SPUtils.getInstance("ini", app.app).put("ActivatePort", adbd.getPort());  // kept by the pairing window
             VariableData.ModelName = "ZJ-AH";  // the accessory's model
             app.launch();
@@ -74,6 +76,7 @@ public class AISocketClientTest {
     @After
     @SuppressWarnings("removal")
     public void endClient() throws Exception {
+        if (app != null) app.endAppThreads();
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             if (t.getClass().getName().startsWith(AISocketClient.class.getName() + "$")) t.stop();
         }

@@ -23,7 +23,9 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import java.lang.reflect.Method;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
@@ -62,6 +64,8 @@ public class AppDriver {
   final List<ServiceController<? extends Service>> services = new ArrayList<>();
   /** Problems met while starting what the app asked for (a service that failed to create, ...). */
   public final List<String> problems = new ArrayList<>();
+  /** The threads that ran before this driver: the app's own threads are the others. */
+  private final Set<Thread> threadsBefore = new HashSet<>(Thread.getAllStackTraces().keySet());
 
   /**
    * Starts the cloud stand-in (user, config-share, file store) on a free port of 127.0.0.1, serving
@@ -356,5 +360,24 @@ public class AppDriver {
     IntentFilter f = new IntentFilter(Intent.ACTION_MAIN);
     f.addCategory(Intent.CATEGORY_LAUNCHER);
     shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, f);
+  }
+
+  /**
+   * Ends the threads the app started that still run its code (the services' device polls, the AI link): they
+   * loop for the app's life, and would go on beside later tests of the same JVM. For a test's end.
+   */
+  @SuppressWarnings("removal")
+  public void endAppThreads() {
+    for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+      if (threadsBefore.contains(e.getKey()) || e.getKey() == Thread.currentThread()) continue;
+      for (StackTraceElement f : e.getValue()) {
+        String c = f.getClassName();
+        if (c.startsWith("com.pelriren.") || c.startsWith("com.galbemex.") || c.startsWith("com.weltalia.")
+            || c.startsWith("com.prirario.") || c.startsWith("cn.com.heaton.")) {
+          e.getKey().stop();
+          break;
+        }
+      }
+    }
   }
 }

@@ -21,6 +21,7 @@ import java.net.InetAddress;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,9 +44,16 @@ public class AdbPairManagerTest {
         AppDriver.startCloud();
     }
 
+    private final AppDriver app = new AppDriver();
+
+    @After
+    public void end() {
+        app.endAppThreads();
+        VariableData.mAdbConnPort = 3035;
+    }
+
     @Test
     public void pairsWithTheAnnouncedPortAndKeepsTheConnectPort() throws Exception {
-        AppDriver app = new AppDriver();
         app.launch();
         app.click("tv_privacy_agree");
         try (StandInAdbd adbd = StandInAdbd.start(0, "482913", null)) {
@@ -70,8 +78,6 @@ public class AdbPairManagerTest {
             app.click("tv_to_activate");
             assertEquals(port, SPUtils.getInstance("ini", app.app).getInt("ActivatePort", 0));
             assertFalse(shown("edt_adb_conn_port"));
-        } finally {
-            VariableData.mAdbConnPort = 3035;
         }
     }
 

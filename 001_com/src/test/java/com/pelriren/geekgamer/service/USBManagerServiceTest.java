@@ -25,6 +25,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,9 +47,15 @@ public class USBManagerServiceTest {
         AppDriver.startCloud();
     }
 
+    private final AppDriver app = new AppDriver();
+
+    @After
+    public void end() {
+        app.endAppThreads();
+    }
+
     @Test
     public void attachedControllerIsInitialisedParsedAndTakesAConfig() throws Exception {
-        AppDriver app = new AppDriver();
         app.launch();
         app.click("tv_privacy_agree");
         app.waitMs(300);
