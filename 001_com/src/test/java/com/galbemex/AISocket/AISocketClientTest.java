@@ -27,13 +27,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J39 link from the app: the home reads the AI version from the file store's config.json, the overlay service's
- * AISocketClient has the (stand-in) ADB daemon on the kept port start the helper server (002, under its host),
- * links to it over reliable UDP, and the AI start comes back as running.
+ * J39 link from the app: the home reads the AI version from the file store's config.json (the overlay service
+ * then fetches that weapon config), the overlay service's AISocketClient has the (stand-in) ADB daemon on the
+ * kept port start the helper server (002, under its host), links to it over reliable UDP, and the AI start
+ * comes back as running.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealTimeSystemClock.class)
 public class AISocketClientTest {
+    private AppDriver app;
+
     @BeforeClass
     public static void cloud() throws Exception {
         AppDriver.startCloud();
@@ -46,7 +49,7 @@ public class AISocketClientTest {
                 .filter(e -> !e.contains("001_com" + File.separator + "target"))
                 .collect(Collectors.joining(File.pathSeparator));
         try (StandInAdbd adbd = StandInAdbd.start(0, null, cp)) {
-            AppDriver app = new AppDriver();
+            app = new AppDriver();
             SPUtils.getInstance("ini", app.app).put("ActivatePort", adbd.getPort());  // kept by the pairing window
             VariableData.ModelName = "ZJ-AH";  // the accessory's model
             app.launch();
@@ -54,6 +57,7 @@ public class AISocketClientTest {
 
             await(app, () -> VariableData.isActived, 240);
             assertEquals("1", Constant.AiWeaponCfgVersion);
+            await(app, () -> VariableData.mWeaponList != null && VariableData.mWeaponList.size() == 2, 30);  // its weapon config
             assertTrue(adbd.getCommands().stream().anyMatch(c -> c.contains(
                     "app_process /data/local/tmp/moyu_ai_/1 com.galbemex.inject.MoyuServer /data/local/tmp/moyu_ai_/1")));
 
@@ -72,6 +76,7 @@ public class AISocketClientTest {
     @After
     @SuppressWarnings("removal")
     public void endClient() throws Exception {
+        if (app != null) app.endAppThreads();
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             if (t.getClass().getName().startsWith(AISocketClient.class.getName() + "$")) t.stop();
         }
@@ -81,6 +86,7 @@ public class AISocketClientTest {
         VariableData.ModelName = "";
         VariableData.isActived = false;
         VariableData.AIProcessRunning = false;
+        VariableData.mWeaponList = null;
     }
 
     private static void await(AppDriver app, BooleanSupplier done, int seconds) {
