@@ -72,6 +72,7 @@ public class MouseWeightFragment extends RelativeLayout implements KBtnPropertyI
 
     public MouseWeightFragment(Context context, AttributeSet attrs) {
         super(context, attrs);
+        mContext = context;
         primarymode = 0;
         wavekeychildmode = 0;
         mousemiddlekeychildmode = 0;

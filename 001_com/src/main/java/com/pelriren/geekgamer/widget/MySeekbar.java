@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.pelriren.geekgamer.R;
 import com.pelriren.geekgamer.utils.BaseTools;
 
+import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -265,7 +266,7 @@ public class MySeekbar extends RelativeLayout {
             // The value is formatted to three decimals, then trailing zeros and a bare point are
             // stripped. For example, 15 × 0.1 gives "1.500", shown as "1.5". 10 × 1 gives
             // "10.000", shown as "10", because stripping stops at the point.
-            String temp = String.format("%.3f", progress * mUnit);
+            String temp = String.format(Locale.US, "%.3f", progress * mUnit);
             char[] chars = temp.toCharArray();
             int i = chars.length - 1;
             // 去掉末尾多余的0和小数点

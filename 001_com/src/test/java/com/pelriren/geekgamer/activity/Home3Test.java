@@ -17,11 +17,14 @@ import com.pelriren.geekgamer.RealSleepClock;
 import com.pelriren.geekgamer.Screens;
 import com.pelriren.geekgamer.adapter.GameItem;
 
+import java.util.Locale;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
 
 import accessory.Accessory;
 
@@ -70,6 +73,21 @@ public class Home3Test {
     app.back();
     app.click("ll_play_mode");
     assertEquals(SelectModeActivity.class, app.top().getClass());
+  }
+
+  /** The notice is chosen by the phone's maker, in Chinese for zh-CN. */
+  @Test
+  public void noticeFollowsTheMakerAndTheLanguage() {
+    Locale before = Locale.getDefault();
+    Locale.setDefault(Locale.CHINA);
+    try {
+      ShadowBuild.setManufacturer("HUAWEI");
+      AppDriver app = Home3.open();
+      Home3.waitFor(app, () -> text("main_notification_bar_title").equals("华为手机须知"));
+      assertEquals("请在设置中允许悬浮窗", text("main_notification_bar_content"));
+    } finally {
+      Locale.setDefault(before);
+    }
   }
 
   private static void addGame(AppDriver app, String pkg) {

@@ -55,7 +55,9 @@ public class Settings3Test {
     assertEquals("ZJ-ZY Pad", text("tv_equipment_name"));
     app.click("ll_change_blue_name");
     app.type("et_bluetoothname", "abc");
-    app.click("tv_dialog_positive");
+    app.click("tv_dialog_positive");  // too short: refused, the dialog stays
+    app.waitMs(200);
+    assertFalse(accessory.received.stream().anyMatch(f -> f.length > 2 && f[2] == 0x06));
     app.type("et_bluetoothname", "My Pad of the long name");
     assertEquals("My Pad of the lo", text("et_bluetoothname"));
     app.click("tv_dialog_positive");
