@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
  * <pre>
  * click ID | longclick ID | type ID TEXT | row LIST N [CHILD_ID] | longrow LIST N [CHILD_ID]
  * back | rotate | wait MS | broadcast ACTION [KEY=VALUE ...] | app PACKAGE LABEL | qualifiers Q
+ * relaunch (the app is closed from the recents and opened again: the 3.0/4.0 toggle takes effect)
  * shot FILE.png | dump
  * </pre>
  */
@@ -85,6 +86,7 @@ public class StartRun {
           break;
         case "back": driver.back(); break;
         case "rotate": driver.rotate(); break;
+        case "relaunch": driver.top().finish(); driver.settle(); driver.launch(); break;
         case "wait": driver.waitMs(Long.parseLong(w[1])); break;
         case "broadcast": driver.broadcast(w[1], Arrays.copyOfRange(w, 2, w.length)); break;
         case "app": driver.installApp(w[1], line.split("\\s+", 3)[2]); break;
