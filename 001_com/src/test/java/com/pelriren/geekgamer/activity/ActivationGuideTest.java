@@ -14,9 +14,9 @@ import android.provider.Settings;
 
 import androidx.fragment.app.Fragment;
 
+import com.galbemex.RealTimeSystemClock;
 import com.pelriren.geekgamer.AppDriver;
 import com.pelriren.geekgamer.R;
-import com.pelriren.geekgamer.RealSleepClock;
 import com.pelriren.geekgamer.fragment.ActivationStepOneFragment;
 import com.pelriren.geekgamer.fragment.ActivationStepTwoFragment;
 import com.prirario.utils.VariableData;
@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowSettings;
 import java.util.List;
 
 /** J36: from the 3.0 home, the activation guide reads the developer/ADB settings and leads to the device's guide or the pairing. */
-@Config(shadows = RealSleepClock.class)
+@Config(shadows = RealTimeSystemClock.class)
 @RunWith(RobolectricTestRunner.class)
 public class ActivationGuideTest {
     @BeforeClass

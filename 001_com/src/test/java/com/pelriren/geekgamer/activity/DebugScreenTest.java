@@ -8,8 +8,8 @@ import android.content.Intent;
 import android.os.Handler;
 import android.widget.Switch;
 
+import com.galbemex.RealTimeSystemClock;
 import com.pelriren.geekgamer.AppDriver;
-import com.pelriren.geekgamer.RealSleepClock;
 import com.pelriren.geekgamer.Screens;
 import com.pelriren.geekgamer.service.FloatViewManagerService;
 import com.prirario.utils.VariableData;
@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
  * J37: the debug screen's toggle, and its test broadcast reaching the overlay service. No screen of
  * the app opens the debug page (it is a developer's page, started as `am start` starts it).
  */
-@Config(shadows = RealSleepClock.class)
+@Config(shadows = RealTimeSystemClock.class)
 @RunWith(RobolectricTestRunner.class)
 public class DebugScreenTest {
     @BeforeClass

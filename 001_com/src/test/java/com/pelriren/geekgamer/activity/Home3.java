@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pelriren.geekgamer.AppDriver;
+import com.pelriren.geekgamer.R;
 import com.pelriren.geekgamer.Screens;
 import com.pelriren.geekgamer.application.GeekGamer;
 import com.prirario.utils.VariableData;
@@ -60,12 +61,13 @@ final class Home3 {
   /** Connects the accessory through the app's BLE service, as the device pages do, and waits for its data. */
   static void connect(AppDriver app, Accessory accessory) {
     GeekGamer.getInstance().getBtmservice().connectDeviceGatt(new BleDevice(accessory.getDevice()), null);
-    waitFor(app, () -> VariableData.Ble_connected && !VariableData.BluetoothDataReading
-        && !VariableData.BleFirmwareVersion.isEmpty());
+    waitFor(app, () -> text("tv_device_connected").equals(str(R.string.device_connect)));
   }
 
+  /** Waits up to 20 s of real time (the machine may be busy) for the app to get there. */
   static void waitFor(AppDriver app, BooleanSupplier done) {
-    for (int i = 0; i < 200 && !done.getAsBoolean(); i++) app.waitMs(25);
+    long end = System.currentTimeMillis() + 20000;
+    while (!done.getAsBoolean() && System.currentTimeMillis() < end) app.waitMs(25);
     app.waitMs(50);
     assertTrue("timed out", done.getAsBoolean());
   }

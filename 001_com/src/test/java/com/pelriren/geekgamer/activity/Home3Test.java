@@ -11,9 +11,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.galbemex.RealTimeSystemClock;
 import com.pelriren.geekgamer.AppDriver;
 import com.pelriren.geekgamer.R;
-import com.pelriren.geekgamer.RealSleepClock;
 import com.pelriren.geekgamer.Screens;
 import com.pelriren.geekgamer.adapter.GameItem;
 
@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowBuild;
 import accessory.Accessory;
 
 /** J32: the 3.0 home from the start: connection state, notice bar, games (add, pin, delete), navigation. */
-@Config(shadows = RealSleepClock.class)
+@Config(shadows = RealTimeSystemClock.class)
 @RunWith(RobolectricTestRunner.class)
 public class Home3Test {
   @BeforeClass

@@ -7,9 +7,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.galbemex.RealTimeSystemClock;
 import com.pelriren.geekgamer.AppDriver;
 import com.pelriren.geekgamer.R;
-import com.pelriren.geekgamer.RealSleepClock;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import accessory.Accessory;
 
 /** J33: the mode and hand pages send their choice to the accessory, and the home shows what it answers. */
-@Config(shadows = RealSleepClock.class)
+@Config(shadows = RealTimeSystemClock.class)
 @RunWith(RobolectricTestRunner.class)
 public class SelectMode3Test {
   @BeforeClass

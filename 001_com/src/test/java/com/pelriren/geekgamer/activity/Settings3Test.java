@@ -12,8 +12,8 @@ import android.content.Intent;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.galbemex.RealTimeSystemClock;
 import com.pelriren.geekgamer.AppDriver;
-import com.pelriren.geekgamer.RealSleepClock;
 import com.pelriren.geekgamer.Screens;
 import com.prirario.utils.Constant;
 import com.prirario.utils.FinalData;
@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import accessory.Accessory;
 
 /** J34: the 3.0 settings menu and its pages, with the accessory connected. */
-@Config(shadows = RealSleepClock.class)
+@Config(shadows = RealTimeSystemClock.class)
 @RunWith(RobolectricTestRunner.class)
 public class Settings3Test {
   @BeforeClass
