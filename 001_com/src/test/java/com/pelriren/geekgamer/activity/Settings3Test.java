@@ -12,8 +12,8 @@ import android.content.Intent;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.galbemex.RealTimeSystemClock;
 import com.pelriren.geekgamer.AppDriver;
-import com.pelriren.geekgamer.RealSleepClock;
 import com.pelriren.geekgamer.Screens;
 import com.prirario.utils.Constant;
 import com.prirario.utils.FinalData;
@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import accessory.Accessory;
 
 /** J34: the 3.0 settings menu and its pages, with the accessory connected. */
-@Config(shadows = RealSleepClock.class)
+@Config(shadows = RealTimeSystemClock.class)
 @RunWith(RobolectricTestRunner.class)
 public class Settings3Test {
   @BeforeClass
@@ -55,7 +55,9 @@ public class Settings3Test {
     assertEquals("ZJ-ZY Pad", text("tv_equipment_name"));
     app.click("ll_change_blue_name");
     app.type("et_bluetoothname", "abc");
-    app.click("tv_dialog_positive");
+    app.click("tv_dialog_positive");  // too short: refused, the dialog stays
+    app.waitMs(200);
+    assertFalse(accessory.received.stream().anyMatch(f -> f.length > 2 && f[2] == 0x06));
     app.type("et_bluetoothname", "My Pad of the long name");
     assertEquals("My Pad of the lo", text("et_bluetoothname"));
     app.click("tv_dialog_positive");
