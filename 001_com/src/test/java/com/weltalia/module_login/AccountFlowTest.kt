@@ -1,193 +1,200 @@
 package com.weltalia.module_login
 
-import android.app.Application
-import android.os.Looper
-import cloud.CloudServer
-import com.weltalia.library_base.common.MMKVUtil
-import com.weltalia.library_base.data.SharedUserDataApi
+import android.widget.CheckBox
+import android.widget.TextView
+import com.pelriren.geekgamer.AppDriver
+import com.pelriren.geekgamer.Screens
+import com.pelriren.geekgamer.xnew.MainActivity
 import com.weltalia.library_base.api.login.LoginRequest
 import com.weltalia.library_base.api.login.RegisterRequest
 import com.weltalia.library_base.api.login.SMSRequest
+import com.weltalia.library_base.data.SharedUserDataApi
 import com.weltalia.library_base.di.NetWorkModule
-import com.weltalia.library_base.di.RoomModule
 import com.weltalia.library_base.ext.encodeMD5
-import com.weltalia.library_base.repository.UserRepository
-import com.weltalia.module_login.forgetPwd.ForgetPwdViewAction
-import com.weltalia.module_login.forgetPwd.ForgetPwdViewEvent
-import com.weltalia.module_login.forgetPwd.ForgetPwdViewModel
-import com.weltalia.module_login.login.LoginMessage
-import com.weltalia.module_login.login.LoginViewAction
-import com.weltalia.module_login.login.LoginViewEvent
-import com.weltalia.module_login.login.LoginViewModel
-import com.weltalia.module_login.register.RegisterViewAction
-import com.weltalia.module_login.register.RegisterViewEvent
-import com.weltalia.module_login.register.RegisterViewModel
-import com.weltalia.module_login.setting.userInfo.UserInfoViewAction
-import com.weltalia.module_login.setting.userInfo.UserInfoViewEvent
-import com.weltalia.module_login.setting.userInfo.UserInfoViewModel
-import com.weltalia.module_login.setting.userInfo.nick.SetNickViewAction
-import com.weltalia.module_login.setting.userInfo.nick.SetNickViewEvent
-import com.weltalia.module_login.setting.userInfo.nick.SetNickViewModel
+import com.weltalia.module_login.setting.UserSettingActivity
 import java.io.ByteArrayOutputStream
+import java.io.OutputStream
 import java.io.PrintStream
-import java.nio.file.Files
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
-/** J2-J6: register with the code the stand-in prints, then log in; the rules the buttons rest on. */
+/** J2-J6 from the app's start: My tab -> login, register with the code the stand-in prints, forgot password, nickname, log out. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, qualifiers = "zh-rCN")
+@Config(qualifiers = "zh-rCN")
 class AccountFlowTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun cloud() {
+            AppDriver.startCloud()
+        }
+    }
+
     private val console = ByteArrayOutputStream()
     private val stdout = System.out
-    private lateinit var repo: UserRepository
+    private lateinit var app: AppDriver
 
     @Before
     fun setUp() {
-        System.setOut(PrintStream(console, true))
-        val port = CloudServer.start(0, Files.createTempDirectory("cloud").toFile())
-        System.setProperty(NetWorkModule.BASE_URL_KEY, "http://127.0.0.1:$port/")
-        val app = RuntimeEnvironment.getApplication()
-        MMKVUtil.initialize(app)
-        SharedUserDataApi.onLogOut()
-        val client = NetWorkModule.provideOkHttpClient(NetWorkModule.provideHttpLoggingInterceptor())
-        repo = UserRepository(
-            NetWorkModule.provideUserService(NetWorkModule.provideRetrofit(client)),
-            RoomModule.provideUserDao(RoomModule.provideAppDataBase(app))
-        )
+        System.setOut(PrintStream(object : OutputStream() {
+            override fun write(b: Int) {
+                console.write(b); stdout.write(b)
+            }
+        }, true))
     }
 
     @After
     fun tearDown() {
         System.setOut(stdout)
-        System.clearProperty(NetWorkModule.BASE_URL_KEY)
     }
 
-    private fun waitFor(cond: () -> Boolean) {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
+    private fun text(id: String) = (Screens.findById(id) as TextView).text.toString()
+
+    private fun shownText(id: String) = try { text(id) } catch (e: IllegalStateException) { null }
+
+    private fun until(what: String, cond: () -> Boolean) {
+        repeat(200) {
             if (cond()) return
-            Thread.sleep(20)
+            app.waitMs(50)
         }
-        throw AssertionError("timed out")
+        throw AssertionError("timed out: $what; problems ${app.problems}\n" + Screens.dump().joinToString("\n"))
     }
 
-    private fun lastCode(contact: String) =
-        Regex("check code for $contact: (\\d+)").findAll(console.toString()).last().groupValues[1]
+    private fun lastCode(contact: String): String {
+        until("a check code for $contact") { console.toString().contains("check code for $contact: ") }
+        return Regex("check code for $contact: (\\d+)").findAll(console.toString()).last().groupValues[1]
+    }
 
-    /** A user registered and signed in through the repository, as RegisterViewModel and LoginViewModel send it. */
+    private fun tick(id: String) {
+        if (!(Screens.findById(id) as CheckBox).isChecked) app.click(id)
+    }
+
+    /** The start: privacy agreed, the My tab shown. */
+    private fun myTab() {
+        app = AppDriver()
+        app.launch()
+        app.click("tv_privacy_agree")
+        app.click("myFragment")
+    }
+
+    /** A tap on a My tab row (taps closer than 500 ms apart are dropped by the tab). */
+    private fun openRow(id: String) {
+        app.waitMs(600)
+        app.click(id)
+    }
+
+    private fun logIn(account: String, password: String) {
+        app.type("et_account", account)
+        app.type("et_pwd", password)
+        tick("cb_agreement")
+        app.click("tv_login")
+        until("the login screen closes") { app.top() is MainActivity }
+    }
+
+    /** A user registered and signed in through the stand-in's user service, as the Register screen sends it. */
     private fun signedIn(phone: String, password: String) = runBlocking {
-        repo.sendSMS(SMSRequest("1", phone, ""))
-        repo.register(RegisterRequest(phone, password.encodeMD5(), "1", lastCode(phone), phone, "", "1", "test"))
-        val user = repo.login(LoginRequest(phone, password.encodeMD5(), SharedUserDataApi.uuid)).data!!
-        SharedUserDataApi.onLogin(user)
-        user
+        val users = NetWorkModule.provideUserService(
+            NetWorkModule.provideRetrofit(NetWorkModule.provideOkHttpClient(NetWorkModule.provideHttpLoggingInterceptor()))
+        )
+        users.getCheckCode(SMSRequest("1", phone, ""))
+        users.register(RegisterRequest(phone, password.encodeMD5(), "1", lastCode(phone), phone, "", "1", "test"))
+        SharedUserDataApi.onLogin(users.login(LoginRequest(phone, password.encodeMD5(), SharedUserDataApi.uuid)).data!!)
     }
 
     @Test
-    fun registerWithPrintedCodeThenLogIn() {
-        val reg = RegisterViewModel(repo, RuntimeEnvironment.getApplication())
-        val regEvents = mutableListOf<RegisterViewEvent>()
-        reg.viewEvents.observeForever { regEvents += it }
-        reg.dispatch(RegisterViewAction.UpdateAccount("13800001111"))
-        reg.dispatch(RegisterViewAction.UpdatePassword("secret123"))
-        reg.dispatch(RegisterViewAction.Agree(true))
-        reg.dispatch(RegisterViewAction.SendSMS)
-        waitFor { reg.viewStates.value!!.isSend }
-        val code = Regex("check code for 13800001111: (\\d+)").find(console.toString())!!.groupValues[1]
-        reg.dispatch(RegisterViewAction.UpdateSMS(code))
-        assertTrue(reg.viewStates.value!!.let { it.isAccount && it.isPassword && it.isSMS })
-        reg.dispatch(RegisterViewAction.Register)
-        waitFor { regEvents.contains(RegisterViewEvent.PopBack) }
+    fun registerWithThePrintedCodeThenLogIn() {
+        myTab()
+        val signedOut = text("tv_user_name")
+        openRow("fl_login")
+        assertTrue(app.top() is LoginActivity)
+        app.click("tv_user_register")
+        assertEquals("注册", text("tv_title"))
+        app.type("et_account", "13800001111")
+        app.type("et_pwd", "secret123")
+        tick("cb_agreement")
+        app.click("tv_sms")
+        val code = lastCode("13800001111")
 
-        val login = LoginViewModel(repo)
-        login.dispatch(LoginViewAction.UpdateAccount("13800001111"))
-        login.dispatch(LoginViewAction.UpdatePassword("secret123"))
-        login.dispatch(LoginViewAction.Agree(true))
-        login.dispatch(LoginViewAction.Login)
-        waitFor { login.viewStates.value!!.isLogged }
+        app.type("et_sms", "000000".takeIf { it != code } ?: "111111")
+        app.click("tv_register")
+        until("the server's message") { ShadowToast.getTextOfLatestToast() == "wrong check code" }
+        assertEquals("注册", text("tv_title"))
+
+        app.type("et_sms", code)
+        app.click("tv_register")
+        until("back on the login page") { text("tv_title") == "登录" }
+        logIn("13800001111", "secret123")
         assertTrue(SharedUserDataApi.isLogged)
-        assertEquals("13800001111", SharedUserDataApi.userInfo?.mobilePhone)
+        assertNotEquals(signedOut, text("tv_user_name"))
     }
 
     @Test
-    fun wrongLengthsKeepLoginOffAndUntickedAgreementDoesNotSend() {
-        val login = LoginViewModel(repo)
-        val events = mutableListOf<LoginViewEvent>()
-        login.viewEvents.observeForever { events += it }
-        login.dispatch(LoginViewAction.UpdateAccount("1380000"))
-        login.dispatch(LoginViewAction.UpdatePassword("short"))
-        assertFalse(login.viewStates.value!!.isAccount)
-        assertFalse(login.viewStates.value!!.isPassword)
-        login.dispatch(LoginViewAction.Login)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf(LoginViewEvent.ShowToast(LoginMessage.Agree)), events)
-        assertFalse(console.toString().contains("login"))
+    fun wrongLengthsKeepLoginOffAndUntickedAgreementShakesAndSendsNothing() {
+        myTab()
+        openRow("fl_login")
+        app.type("et_account", "1380000")
+        app.type("et_pwd", "secret123")
+        assertFalse(Screens.findById("tv_login").isEnabled)
+        app.type("et_account", "13800009999")
+        app.type("et_pwd", "short")
+        assertFalse(Screens.findById("tv_login").isEnabled)
+        app.type("et_pwd", "secret123")
+        assertTrue(Screens.findById("tv_login").isEnabled)
+
+        app.click("tv_login") // the agreement message comes with the checkbox's shake (animations end at once here)
+        assertEquals(app.app.getString(R.string.read_agree), ShadowToast.getTextOfLatestToast())
+        app.waitMs(500) // no request: no answer from the server replaces the message
+        assertEquals(app.app.getString(R.string.read_agree), ShadowToast.getTextOfLatestToast())
+        assertTrue(app.top() is LoginActivity)
     }
 
     @Test
-    fun forgotPasswordSetsTheNewOneAndLogsOut() {
+    fun forgotPasswordSetsTheNewOne() {
         signedIn("13800002222", "oldpass123")
-        val vm = ForgetPwdViewModel(repo, RuntimeEnvironment.getApplication())
-        val events = mutableListOf<ForgetPwdViewEvent>()
-        vm.viewEvents.observeForever { events += it }
-        vm.dispatch(ForgetPwdViewAction.UpdateAccount("13800002222"))
-        vm.dispatch(ForgetPwdViewAction.UpdatePassword("newpass123"))
-        vm.dispatch(ForgetPwdViewAction.Agree(true))
-        vm.dispatch(ForgetPwdViewAction.SendSMS)
-        waitFor { vm.viewStates.value!!.isSend }
-        vm.dispatch(ForgetPwdViewAction.UpdateSMS(lastCode("13800002222")))
-        vm.dispatch(ForgetPwdViewAction.ForgetPwd)
-        waitFor { events.contains(ForgetPwdViewEvent.PopBack) }
-        assertFalse(SharedUserDataApi.isLogged)
-
-        val login = LoginViewModel(repo)
-        login.dispatch(LoginViewAction.UpdateAccount("13800002222"))
-        login.dispatch(LoginViewAction.UpdatePassword("newpass123"))
-        login.dispatch(LoginViewAction.Agree(true))
-        login.dispatch(LoginViewAction.Login)
-        waitFor { login.viewStates.value!!.isLogged }
+        SharedUserDataApi.onLogOut()
+        myTab()
+        openRow("fl_login")
+        app.click("tv_forget_pwd")
+        app.type("et_account", "13800002222")
+        app.type("et_pwd", "newpass123")
+        tick("cb_agreement")
+        app.click("tv_sms")
+        app.type("et_sms", lastCode("13800002222"))
+        app.click("tv_change_pwd")
+        until("back on the login page") { text("tv_title") == "登录" }
+        logIn("13800002222", "newpass123")
+        assertTrue(SharedUserDataApi.isLogged)
     }
 
     @Test
-    fun userInfoShowsTheSignedInUserAndLogOutClearsIt() {
-        val user = signedIn("13800003333", "secret123")
-        val vm = UserInfoViewModel()
-        val events = mutableListOf<UserInfoViewEvent>()
-        vm.viewEvents.observeForever { events += it }
-        vm.checkLogin()
-        assertEquals(user.nickName, vm.viewStates.value!!.account)
-        assertEquals("13800003333", vm.viewStates.value!!.phone)
-        assertTrue(vm.viewStates.value!!.isLogged)
+    fun nicknameChangeThenLogOut() {
+        signedIn("13800004444", "secret123")
+        myTab()
+        assertNotEquals(app.app.getString(R.string.shell_my_fragment_tv_user_name), text("tv_user_name"))
+        openRow("fl_login")
+        assertTrue(app.top() is UserSettingActivity)
+        assertEquals("13800004444", text("tv_phone"))
 
-        vm.dispatch(UserInfoViewAction.Logout)
-        assertFalse(vm.viewStates.value!!.isLogged)
+        app.click("cl_nick")
+        app.type("et_nick", "Neo")
+        app.click("tv_set_nick")
+        until("the new nickname on the user page") { shownText("tv_nick") == "Neo" }
+
+        app.click("tv_logout")
+        app.click("tv_confirm")
+        until("the settings screen closes") { app.top() is MainActivity }
         assertFalse(SharedUserDataApi.isLogged)
-        assertEquals(listOf(UserInfoViewEvent.PopBack), events)
-    }
-
-    @Test
-    fun setNickStoresTheNameTheServerSaved() {
-        val user = signedIn("13800004444", "secret123")
-        val vm = SetNickViewModel(repo)
-        val events = mutableListOf<SetNickViewEvent>()
-        vm.viewEvents.observeForever { events += it }
-        vm.dispatch(SetNickViewAction.UpdateNick("Neo"))
-        vm.dispatch(SetNickViewAction.Update)
-        waitFor { events.contains(SetNickViewEvent.PopBack) }
-        assertEquals("Neo", SharedUserDataApi.userInfo?.nickName)
-        val saved = runBlocking { repo.getUsers().first() }.single { it.userId == user.userId.toInt() }
-        assertEquals("Neo", saved.nickName)
+        assertEquals(app.app.getString(R.string.shell_my_fragment_tv_user_name), text("tv_user_name"))
     }
 }
