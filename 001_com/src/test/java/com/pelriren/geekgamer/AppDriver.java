@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -23,7 +24,9 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import java.lang.reflect.Method;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
@@ -62,6 +65,50 @@ public class AppDriver {
   final List<ServiceController<? extends Service>> services = new ArrayList<>();
   /** Problems met while starting what the app asked for (a service that failed to create, ...). */
   public final List<String> problems = new ArrayList<>();
+  /** Activity starts for other apps (a game's launch intent, settings, ...): not opened here. */
+  public final List<Intent> outside = new ArrayList<>();
+  final List<accessory.Accessory> accessories = new ArrayList<>();
+  private final Set<String> bonded = new HashSet<>();
+
+  public AppDriver() {
+    // The BLE library's service is only bound (by the Ble manager of BlueToothManagerService);
+    // Robolectric's bindService creates no service and hands out no binder unless one is set.
+    bindable(cn.com.heaton.blelibrary.ble.BluetoothLeService.class);
+  }
+
+  private void bindable(Class<? extends Service> cls) {
+    ServiceController<? extends Service> sc = Robolectric.buildService(cls, new Intent(app, cls)).create();
+    services.add(sc);
+    shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls), sc.get().onBind(new Intent(app, cls)));
+  }
+
+  /**
+   * Switches the phone's Bluetooth on and lets the accessory stand-in advertise at the address;
+   * a bond the app asks for is made and announced as Android does (bonding, then bonded).
+   */
+  public accessory.Accessory plugInAccessory(String address) {
+    accessory.Accessory a = accessory.Bench.plugInAccessory(app, address);
+    shadowOf(a.getDevice()).setCreatedBond(true);
+    accessories.add(a);
+    return a;
+  }
+
+  private boolean bonds() {
+    boolean changed = false;
+    for (accessory.Accessory a : accessories) {
+      BluetoothDevice d = a.getDevice();
+      if (d.getBondState() != BluetoothDevice.BOND_BONDED || !bonded.add(d.getAddress())) continue;
+      changed = true;
+      for (int[] step : new int[][] {{BluetoothDevice.BOND_NONE, BluetoothDevice.BOND_BONDING}, {BluetoothDevice.BOND_BONDING, BluetoothDevice.BOND_BONDED}}) {
+        Intent i = new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
+        i.putExtra(BluetoothDevice.EXTRA_DEVICE, d);
+        i.putExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, step[0]);
+        i.putExtra(BluetoothDevice.EXTRA_BOND_STATE, step[1]);
+        app.sendBroadcast(i);
+      }
+    }
+    return changed;
+  }
 
   /**
    * Starts the cloud stand-in (user, config-share, file store) on a free port of 127.0.0.1, serving
@@ -126,6 +173,7 @@ public class AppDriver {
     for (int round = 0; round < 50; round++) {
       ShadowLooper.idleMainLooper();
       boolean changed = startServices();
+      changed |= bonds();
       changed |= startActivities();
       changed |= finishActivities();
       if (!changed) return;
@@ -169,12 +217,14 @@ public class AppDriver {
       if (intent.getComponent() == null) {
         android.content.pm.ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
         if (ri == null || !app.getPackageName().equals(ri.activityInfo.packageName)) {
+          outside.add(intent);
           problems.add("outside intent not opened: " + intent);
           continue;
         }
         intent.setComponent(new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name));
       }
       if (!app.getPackageName().equals(intent.getComponent().getPackageName())) {
+        outside.add(intent);
         problems.add("outside activity not opened: " + intent);
         continue;
       }

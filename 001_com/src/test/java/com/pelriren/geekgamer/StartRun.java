@@ -10,6 +10,7 @@ import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -24,10 +25,12 @@ import org.robolectric.RuntimeEnvironment;
  * <pre>
  * click ID | longclick ID | type ID TEXT | row LIST N [CHILD_ID] | longrow LIST N [CHILD_ID]
  * back | rotate | wait MS | broadcast ACTION [KEY=VALUE ...] | app PACKAGE LABEL | qualifiers Q
+ * accessory [ADDRESS] (the BLE accessory stand-in advertises) | grant PERMISSION... (e.g. BLUETOOTH_SCAN)
  * shot FILE.png | dump
  * </pre>
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = RealSleepSystemClock.class)
 public class StartRun {
   private AppDriver driver;
   private File out;
@@ -51,7 +54,7 @@ public class StartRun {
     for (; i < lines.size(); i++) {
       String line = lines.get(i).trim();
       if (line.isEmpty() || line.startsWith("#")) continue;
-      if (!line.startsWith("app ") && !line.startsWith("qualifiers ")) break;
+      if (!line.startsWith("app ") && !line.startsWith("qualifiers ") && !line.startsWith("accessory") && !line.startsWith("grant ")) break;
       play(line, false);
     }
     System.out.println("START > launch " + RuntimeEnvironment.getApplication().getPackageName());
@@ -89,6 +92,12 @@ public class StartRun {
         case "broadcast": driver.broadcast(w[1], Arrays.copyOfRange(w, 2, w.length)); break;
         case "app": driver.installApp(w[1], line.split("\\s+", 3)[2]); break;
         case "qualifiers": RuntimeEnvironment.setQualifiers(w[1]); break;
+        case "accessory": driver.plugInAccessory(w.length > 1 ? w[1] : "AA:BB:CC:DD:EE:01"); break;
+        case "grant":
+          for (int k = 1; k < w.length; k++) {
+            org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(w[k].contains(".") ? w[k] : "android.permission." + w[k]);
+          }
+          break;
         case "shot":
           System.out.println("START   wrote " + Screens.savePng(Screens.screen(), new File(out, w[1])));
           return;

@@ -23,8 +23,10 @@ class LiveEvents<T> : MutableLiveData<List<T>>() {
             // Delivers once per pending batch. The dispatch made when observing starts finds
             // pending false, so a new observer does not get the current value.
             if (pending.compareAndSet(true, false)) {
-                observer.onChanged(eventList.flatMap { it })
+                // Taken before delivery: an event set while the observer runs stays for the next one.
+                val events = eventList.flatMap { it }
                 eventList.clear()
+                observer.onChanged(events)
             }
         }
 
