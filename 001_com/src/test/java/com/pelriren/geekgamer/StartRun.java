@@ -10,8 +10,10 @@ import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import com.galbemex.RealTimeSystemClock;
 
 /**
  * The start command: boots the app from its manifest under Robolectric, opens the launcher
@@ -30,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
  * </pre>
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RealSleepSystemClock.class)
+@Config(shadows = RealTimeSystemClock.class)
 public class StartRun {
   private AppDriver driver;
   private File out;

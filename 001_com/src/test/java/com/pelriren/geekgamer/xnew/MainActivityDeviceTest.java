@@ -28,7 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-import com.pelriren.geekgamer.RealSleepSystemClock;
+import com.galbemex.RealTimeSystemClock;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,7 +42,7 @@ import accessory.Accessory;
 
 /** J9 start a game and J10 switch the accessory's modes, from the device page of the home screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RealSleepSystemClock.class, qualifiers = "w360dp-h780dp")  // a phone tall enough to show the game list
+@Config(shadows = RealTimeSystemClock.class, qualifiers = "w360dp-h780dp")  // a phone tall enough to show the game list
 public class MainActivityDeviceTest {
   private static final String GAME = "com.example.game";
 

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.pelriren.geekgamer.AppDriver;
 import com.prirario.utils.VariableData;
 
-import com.pelriren.geekgamer.RealSleepSystemClock;
+import com.galbemex.RealTimeSystemClock;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,7 +19,7 @@ import accessory.Accessory;
 
 /** J7: the device page discovers the accessory, connects it and shows what it read over the link. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RealSleepSystemClock.class)
+@Config(shadows = RealTimeSystemClock.class)
 public class DeviceFragmentTest {
   @BeforeClass
   public static void cloud() throws Exception {
@@ -40,13 +40,12 @@ public class DeviceFragmentTest {
     assertEquals("ZJ-ZY", DeviceSteps.text("tv_device_model"));
 
     app.row("recycler_view", 0, null, false);
-    DeviceSteps.until(app, () -> DeviceSteps.shown("tv_name") && "ZJ-ZY Pad".equals(DeviceSteps.text("tv_name")), 10000);
+    DeviceSteps.until(app, () -> "ZJ-ZY Pad".equals(DeviceSteps.text("tv_name")) && !DeviceSteps.shown("tv_discover_device"), 10000);
     assertTrue(accessory.isConnected());
     assertEquals("Keyboard and mouse", DeviceSteps.text("tv_name_title"));
     assertEquals("Direct play mode >", DeviceSteps.text("tv_model"));
     assertEquals("ZJ-ZY", VariableData.ModelName);
     DeviceSteps.until(app, () -> "3921".equals(VariableData.BleFirmwareVersion), 3000);
-    assertFalse(DeviceSteps.shown("tv_discover_device"));
     assertFalse(app.problems.toString(), app.problems.toString().contains("failed"));  // the app's services all started
   }
 

@@ -59,10 +59,10 @@ public final class DeviceSteps {
     app.row("recycler_view", 0, null, false);
   }
 
-  /** Discovers, picks and waits until the device page shows the accessory connected. */
+  /** Discovers, picks and waits until the device page shows the accessory connected (its name, no discover button). */
   public static void connect(AppDriver app, Accessory accessory) {
     pick(app);
-    until(app, () -> shown("tv_name") && accessory.name.equals(text("tv_name")), 10000);
+    until(app, () -> accessory.name.equals(text("tv_name")) && !shown("tv_discover_device"), 10000);
   }
 
   /** Waits (the accessory answers on its own thread) until the condition holds. */

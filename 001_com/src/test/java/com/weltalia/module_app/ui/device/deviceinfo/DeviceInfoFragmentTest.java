@@ -8,7 +8,7 @@ import com.pelriren.geekgamer.activity.OtherSettingActivity;
 import com.prirario.utils.VariableData;
 import com.weltalia.module_app.ui.device.DeviceSteps;
 
-import com.pelriren.geekgamer.RealSleepSystemClock;
+import com.galbemex.RealTimeSystemClock;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,7 +20,7 @@ import accessory.Accessory;
 
 /** J11: About device shows what the connected accessory reported, and its rows open their pages. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RealSleepSystemClock.class)
+@Config(shadows = RealTimeSystemClock.class)
 public class DeviceInfoFragmentTest {
   @BeforeClass
   public static void cloud() throws Exception {
