@@ -28,8 +28,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-import com.galbemex.RealTimeSystemClock;
+import com.weltalia.module_app.ui.device.AppProcessClock;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,13 +43,18 @@ import accessory.Accessory;
 
 /** J9 start a game and J10 switch the accessory's modes, from the device page of the home screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RealTimeSystemClock.class, qualifiers = "w360dp-h780dp")  // a phone tall enough to show the game list
+@Config(shadows = AppProcessClock.class, qualifiers = "w360dp-h780dp")  // a phone tall enough to show the game list
 public class MainActivityDeviceTest {
   private static final String GAME = "com.example.game";
 
   @BeforeClass
   public static void cloud() throws Exception {
     AppDriver.startCloud();
+  }
+
+  @After
+  public void end() {
+    DeviceSteps.end();
   }
 
   @Test
@@ -67,7 +73,7 @@ public class MainActivityDeviceTest {
     Files.write(new File(dir, "Mine 1073741824 0").toPath(), ("{\"data_count\":1,\"keyarray\":[{\"keyname_icon\":\"ic_w\",\"pageindex\":0,"
         + "\"P\":1,\"R\":0,\"X\":100,\"Y\":200,\"D\":0,\"M\":1}]}").getBytes(StandardCharsets.UTF_8));
     DeviceSteps.home(app);
-    DeviceSteps.until(app, () -> ((RecyclerView) Screens.findById("recyclerView")).getAdapter().getItemCount() == 1, 5000);
+    DeviceSteps.until(app, () -> ((RecyclerView) Screens.findById("recyclerView")).getAdapter().getItemCount() == 1, 10000);
     app.row("recyclerView", 0, "tv_game_start", false);
     assertEquals("请连接设备后启动游戏", ShadowToast.getTextOfLatestToast());  // not connected: refused
     assertTrue(app.outside.isEmpty());

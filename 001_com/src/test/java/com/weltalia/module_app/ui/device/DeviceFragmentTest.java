@@ -7,8 +7,8 @@ import static org.junit.Assert.assertTrue;
 import com.pelriren.geekgamer.AppDriver;
 import com.prirario.utils.VariableData;
 
-import com.galbemex.RealTimeSystemClock;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,11 +19,16 @@ import accessory.Accessory;
 
 /** J7: the device page discovers the accessory, connects it and shows what it read over the link. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RealTimeSystemClock.class)
+@Config(shadows = AppProcessClock.class)
 public class DeviceFragmentTest {
   @BeforeClass
   public static void cloud() throws Exception {
     AppDriver.startCloud();
+  }
+
+  @After
+  public void end() {
+    DeviceSteps.end();
   }
 
   @Test

@@ -14,6 +14,8 @@ import com.pelriren.geekgamer.AppDriver;
 import com.pelriren.geekgamer.Screens;
 import com.prirario.utils.VariableData;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -24,11 +26,19 @@ import accessory.Accessory;
 public final class DeviceSteps {
   public static final String ADDRESS = "AA:BB:CC:DD:EE:01";
 
+  private static Set<Thread> before = new HashSet<>();
+
   private DeviceSteps() {
+  }
+
+  /** The test is over: the app's threads end, as with its process (see AppProcessClock). */
+  public static void end() {
+    AppProcessClock.end(before, 3000);
   }
 
   /** A phone with Bluetooth and location on and the scan's permissions granted, the app not yet started. */
   public static AppDriver phone() {
+    before = new HashSet<>(Thread.getAllStackTraces().keySet());
     Application app = RuntimeEnvironment.getApplication();
     shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
         Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);

@@ -8,8 +8,9 @@ import com.pelriren.geekgamer.activity.OtherSettingActivity;
 import com.prirario.utils.VariableData;
 import com.weltalia.module_app.ui.device.DeviceSteps;
 
-import com.galbemex.RealTimeSystemClock;
+import com.weltalia.module_app.ui.device.AppProcessClock;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,11 +21,16 @@ import accessory.Accessory;
 
 /** J11: About device shows what the connected accessory reported, and its rows open their pages. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RealTimeSystemClock.class)
+@Config(shadows = AppProcessClock.class)
 public class DeviceInfoFragmentTest {
   @BeforeClass
   public static void cloud() throws Exception {
     AppDriver.startCloud();
+  }
+
+  @After
+  public void end() {
+    DeviceSteps.end();
   }
 
   @Test
