@@ -188,15 +188,7 @@ public class Accessory extends Controller implements ShadowBluetoothDevice.Bluet
 
         @Override
         public void onServicesDiscovered(BluetoothGatt g, int status) {
-            // the discovery answer comes over the air, after the request has returned
-            link.execute(() -> {
-                try {
-                    Thread.sleep(20);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-                app.onServicesDiscovered(g, status);
-            });
+            link.execute(() -> app.onServicesDiscovered(g, status));
         }
 
         @Override

@@ -34,6 +34,7 @@ public final class DeviceSteps {
   /** The test is over: the app's threads end, as with its process (see AppProcessClock). */
   public static void end() {
     AppProcessClock.end(before, 3000);
+    VariableData.ModelName = "";  // the next app in this JVM starts without an accessory model
   }
 
   /** A phone with Bluetooth and location on and the scan's permissions granted, the app not yet started. */
@@ -51,6 +52,7 @@ public final class DeviceSteps {
     VariableData.DEVICE_MODE = 0;
     VariableData.DEVICE_TYPE = 0;
     VariableData.isActived = false;
+    VariableData.ModelName = "";
     return new AppDriver();
   }
 

@@ -1,4 +1,4 @@
-package com.pelriren.geekgamer.xnew;
+package com.weltalia.module_app.ui.device;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -21,14 +21,12 @@ import com.pelriren.geekgamer.Screens;
 import com.prirario.utils.LanguageEnvironment;
 import com.prirario.utils.SPUtils;
 import com.pelriren.geekgamerbluetoothnative.utils.JavaParserBLEData;
-import com.weltalia.module_app.ui.device.DeviceSteps;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-import com.weltalia.module_app.ui.device.AppProcessClock;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -44,7 +42,7 @@ import accessory.Accessory;
 /** J9 start a game and J10 switch the accessory's modes, from the device page of the home screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AppProcessClock.class, qualifiers = "w360dp-h780dp")  // a phone tall enough to show the game list
-public class MainActivityDeviceTest {
+public class GameAndModeTest {
   private static final String GAME = "com.example.game";
 
   @BeforeClass
