@@ -313,7 +313,8 @@ public class AppDriver {
   /** Lets time pass: the main looper's clock and real time (for the app's background threads). */
   public void waitMs(long ms) {
     long end = System.currentTimeMillis() + ms;
-    while (System.currentTimeMillis() < end) {
+    // both clocks pass ms: a slow round (a busy machine) would otherwise leave the looper behind
+    for (long looper = 0; looper < ms || System.currentTimeMillis() < end; looper += 50) {
       ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
       try {
         Thread.sleep(Math.min(50, Math.max(1, end - System.currentTimeMillis())));
@@ -338,6 +339,20 @@ public class AppDriver {
     }
     app.sendBroadcast(i);
     settle();
+  }
+
+  /** The app comes to the front, as the usage stats tell it (the game the overlay service looks for). */
+  public void front(String pkg) {
+    shadowOf((android.app.usage.UsageStatsManager) app.getSystemService(android.content.Context.USAGE_STATS_SERVICE)).addEvent(
+        org.robolectric.shadows.ShadowUsageStatsManager.EventBuilder.buildEvent().setPackage(pkg)
+            .setTimeStamp(System.currentTimeMillis()).setEventType(android.app.usage.UsageEvents.Event.ACTIVITY_RESUMED).build());
+  }
+
+  /** Usage access of this app (Settings, special app access): given, or never given as on a new phone. */
+  public void usageAccess(boolean allowed) {
+    shadowOf((android.app.AppOpsManager) app.getSystemService(android.content.Context.APP_OPS_SERVICE)).setMode(
+        android.app.AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), app.getPackageName(),
+        allowed ? android.app.AppOpsManager.MODE_ALLOWED : android.app.AppOpsManager.MODE_DEFAULT);
   }
 
   /** Declares an installed app with a launcher activity (package manager of the run). */

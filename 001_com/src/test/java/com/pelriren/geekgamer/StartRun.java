@@ -11,6 +11,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import com.galbemex.RealTimeSystemClock;
 
 /**
  * The start command: boots the app from its manifest under Robolectric, opens the launcher
@@ -24,10 +27,12 @@ import org.robolectric.RuntimeEnvironment;
  * <pre>
  * click ID | longclick ID | type ID TEXT | row LIST N [CHILD_ID] | longrow LIST N [CHILD_ID]
  * back | rotate | wait MS | broadcast ACTION [KEY=VALUE ...] | app PACKAGE LABEL | qualifiers Q
+ * front PACKAGE (that app comes to the front) | usageaccess on|off (this app's usage access)
  * shot FILE.png | dump
  * </pre>
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = RealTimeSystemClock.class)
 public class StartRun {
   private AppDriver driver;
   private File out;
@@ -89,6 +94,8 @@ public class StartRun {
         case "broadcast": driver.broadcast(w[1], Arrays.copyOfRange(w, 2, w.length)); break;
         case "app": driver.installApp(w[1], line.split("\\s+", 3)[2]); break;
         case "qualifiers": RuntimeEnvironment.setQualifiers(w[1]); break;
+        case "front": driver.front(w[1]); break;
+        case "usageaccess": driver.usageAccess(!"off".equals(w[1])); break;
         case "shot":
           System.out.println("START   wrote " + Screens.savePng(Screens.screen(), new File(out, w[1])));
           return;

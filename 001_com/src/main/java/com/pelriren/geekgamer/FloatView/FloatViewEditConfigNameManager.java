@@ -45,6 +45,7 @@ public class FloatViewEditConfigNameManager {
         title.setTextColor(0xFFFFFFFF);
         mRoot.addView(title);
         mName = new EditText(context);
+        mName.setId(R.id.edt_config_name);
         mName.setSingleLine(true);
         mName.setTextColor(0xFFFFFFFF);
         mName.setHint(R.string.edit_config_name_hint);
@@ -52,8 +53,10 @@ public class FloatViewEditConfigNameManager {
         LinearLayout buttons = new LinearLayout(context);
         buttons.setGravity(Gravity.END);
         TextView cancel = button(android.R.string.cancel);
+        cancel.setId(R.id.tv_config_name_cancel);
         cancel.setOnClickListener(v -> cancel());
         TextView save = button(R.string.edit_config_name_save);
+        save.setId(R.id.tv_config_name_save);
         save.setOnClickListener(v -> save());
         buttons.addView(cancel);
         buttons.addView(save);
@@ -126,10 +129,12 @@ public class FloatViewEditConfigNameManager {
         keyBoardManager.setConfigPath(VariableData.ConfigPath);
         keyBoardManager.setChange(false);
         dismiss();
+        // The new file is VariableData.useGcp now: written as the select window writes one of
+        // mine (the services' writeConfig needs the old picker's loader, which nothing creates).
         if (VariableData.USB_Connect) {
-            GeekGamer.getInstance().getUSBManagerService().writeConfig(fvmservice);
+            GeekGamer.getInstance().getUSBManagerService().writeUseConfig(fvmservice, 1);
         } else if (VariableData.Ble_connected) {
-            GeekGamer.getInstance().getBtmservice().writeConfig(fvmservice);
+            GeekGamer.getInstance().getBtmservice().writeUseConfig(fvmservice, 1);
         } else {
             keyBoardManager.showKeyboard(false, false);
             fvmservice.mFloatMenuManager.ShowRootMenu(0);

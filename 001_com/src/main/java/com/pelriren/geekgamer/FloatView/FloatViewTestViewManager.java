@@ -23,6 +23,7 @@ public class FloatViewTestViewManager {
     public FloatViewTestViewManager(Service context) {
         mWm = (WindowManager) context.getSystemService(Service.WINDOW_SERVICE);
         mCloseView = new TextView(context);
+        mCloseView.setId(R.id.tv_key_test_close);
         mCloseView.setText(R.string.key_test_close);
         mCloseView.setTextColor(0xFFFFFFFF);
         mCloseView.setBackgroundColor(0xCCC62828);

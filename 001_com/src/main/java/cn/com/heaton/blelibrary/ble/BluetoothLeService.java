@@ -978,13 +978,14 @@ public class BluetoothLeService extends Service {
             switch (msg.what) {
                 case GATT_DISCOVERY:
                     BluetoothGatt gatt = (BluetoothGatt) msg.obj;
-                    LOGE(TAG, "Now to GATT_DISCOVERY " + gatt.discoverServices());
-
                     Message message = handler.obtainMessage(GATT_DISCOVERY_TIMEOUT);
                     message.obj = gatt.getDevice().getAddress();
                     // Discovery must finish within 3000 ms. After that the address is
-                    // disconnected.
+                    // disconnected. Armed first: onServicesDiscovered may come before
+                    // discoverServices() returns, and cancels it.
                     handler.sendMessageDelayed(message, 3000);
+
+                    LOGE(TAG, "Now to GATT_DISCOVERY " + gatt.discoverServices());
                     break;
                 case GATT_DISCOVERY_TIMEOUT:
                     String address = (String) msg.obj;
