@@ -51,7 +51,7 @@ import cn.com.heaton.blelibrary.ble.BluetoothLeService;
 /**
  * J22-J26: the overlay service from the start, with a game in front and the accessory stand-in
  * bonded: landscape shows the floating menu and writes the config in use, the menu's refusal and
- * actions, the key-map editor, macros, the select-config window.
+ * actions, the key-map editor, macros, the select-config window; the first-boot guide (J28).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealTimeSystemClock.class)
@@ -277,6 +277,60 @@ public class OverlayJobsTest {
       app.waitMs(100);
       return mine.isEmpty();
     });
+  }
+
+  /** J28: the first-boot guide of the PUBG China game, not shown again once the user says so. */
+  @Test
+  public void firstBootGuideGivesWayToTheMenuAndStaysAwayWhenAsked() {
+    app.front("com.tencent.tmgp.pubgmhd");
+    app.rotate();
+    app.waitMs(1100);
+    assertTrue(shown("banner_boot"));
+    assertFalse(shown("iv_float_menu"));
+    app.click("banner_remind");              // don't show it again
+    app.click("banner_boot");
+    assertFalse(shown("banner_boot"));
+    assertTrue(shown("iv_float_menu"));
+
+    app.rotate();
+    app.rotate();
+    app.waitMs(1100);
+    assertFalse(shown("banner_boot"));
+    assertTrue(shown("iv_float_menu"));
+  }
+
+  /** A combo macro keeps its skill order only while each step stays within a block of its skill's place. */
+  @Test
+  public void comboSerialKeptNearTheSkillPlacesDroppedFarFromThem() {
+    SharedConfigDataApi.INSTANCE.saveComboMacroCoordinate("["
+        + "{\"x\":100,\"y\":100,\"w\":40,\"h\":40,\"id\":1,\"text\":\"1\",\"skill\":\"1\"},"
+        + "{\"x\":200,\"y\":100,\"w\":40,\"h\":40,\"id\":2,\"text\":\"2\",\"skill\":\"2\"},"
+        + "{\"x\":300,\"y\":100,\"w\":40,\"h\":40,\"id\":3,\"text\":\"3\",\"skill\":\"3\"},"
+        + "{\"x\":400,\"y\":100,\"w\":40,\"h\":40,\"id\":4,\"text\":\"4\",\"skill\":\"4\"},"
+        + "{\"x\":100,\"y\":250,\"w\":40,\"h\":40,\"id\":5,\"text\":\"F\",\"skill\":\"F\"},"
+        + "{\"x\":250,\"y\":250,\"w\":40,\"h\":40,\"id\":6,\"text\":\"A\",\"skill\":\"A\"}]");
+    assertEquals("12A", savedCombo(step(110, 90), step(200, 140), step(250, 250)));
+    assertEquals("", savedCombo(step(110, 90), step(241, 100), step(250, 250)));
+  }
+
+  private static KeyboardBtnBean step(int x, int y) {
+    KeyboardBtnBean b = new KeyboardBtnBean();
+    b.keyNameIcon = "ic_a";
+    b.X = x;
+    b.Y = y;
+    return b;
+  }
+
+  /** A macro key with the steps of combo 12A, opened in the macro editor and saved there. */
+  private String savedCombo(KeyboardBtnBean... steps) {
+    KeyboardBtnBean key = step(50, 50);
+    key.serialNo = "12A";
+    key.childKbtns = new java.util.Vector<>(java.util.Arrays.asList(steps));
+    GeekGamer.getInstance().getFvmservice().showEditMacro(key);   // as the fast-config window's edit does
+    app.settle();
+    app.click("rv_macro_save");
+    assertEquals(31, key.M);
+    return key.serialNo;
   }
 
   /** Position of the row of a list whose name text is the given one. */
