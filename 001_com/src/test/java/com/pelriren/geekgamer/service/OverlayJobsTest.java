@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.WindowManager;
 
+import com.galbemex.AISocket.AISocketClient;
 import com.galbemex.RealTimeSystemClock;
 import com.pelriren.geekgamer.AppDriver;
 import com.pelriren.geekgamer.FloatView.KeyBoardManager;
@@ -29,6 +30,7 @@ import com.prirario.utils.VariableData;
 import com.weltalia.library_base.data.SharedConfigDataApi;
 import com.weltalia.library_base.db.entity.MacroConfig;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,6 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -65,8 +68,24 @@ public class OverlayJobsTest {
     AppDriver.startCloud();
   }
 
+  /**
+   * The service's AI client is a process-wide singleton whose threads have no stop: end them, so
+   * each test's service gets its own (and the tests after these run without them).
+   */
+  @After
+  @SuppressWarnings("removal")
+  public void endAiClient() throws Exception {
+    for (Thread t : Thread.getAllStackTraces().keySet()) {
+      if (t.getClass().getName().startsWith(AISocketClient.class.getName() + "$")) t.stop();
+    }
+    Field instance = AISocketClient.class.getDeclaredField("mInstance");
+    instance.setAccessible(true);
+    instance.set(null, null);
+  }
+
   @Before
-  public void start() {
+  public void start() throws Exception {
+    endAiClient();
     // the app's link and game state lives in statics, from the tests before
     VariableData.screen_dir = 0;
     VariableData.isGameing = false;
