@@ -29,6 +29,7 @@ import com.galbemex.RealTimeSystemClock;
  * back | rotate | wait MS | broadcast ACTION [KEY=VALUE ...] | app PACKAGE LABEL | qualifiers Q
  * relaunch (the app is closed from the recents and opened again: the 3.0/4.0 toggle takes effect)
  * accessory [ADDRESS] (the BLE accessory stand-in advertises) | grant PERMISSION... (e.g. BLUETOOTH_SCAN)
+ * front PACKAGE (that app comes to the front) | usageaccess on|off (this app's usage access)
  * shot FILE.png | dump
  * </pre>
  */
@@ -102,6 +103,8 @@ public class StartRun {
             org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(w[k].contains(".") ? w[k] : "android.permission." + w[k]);
           }
           break;
+        case "front": driver.front(w[1]); break;
+        case "usageaccess": driver.usageAccess(!"off".equals(w[1])); break;
         case "shot":
           System.out.println("START   wrote " + Screens.savePng(Screens.screen(), new File(out, w[1])));
           return;
