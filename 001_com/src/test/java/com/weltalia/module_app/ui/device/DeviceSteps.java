@@ -34,7 +34,17 @@ public final class DeviceSteps {
   /** The test is over: the app's threads end, as with its process (see AppProcessClock). */
   public static void end() {
     AppProcessClock.end(before, 3000);
-    VariableData.ModelName = "";  // the next app in this JVM starts without an accessory model
+    reset();  // the next app in this JVM starts without the accessory's link state
+  }
+
+  private static void reset() {
+    VariableData.Ble_connected = false;
+    VariableData.BluetoothDataReading = false;
+    VariableData.USB_Connect = false;
+    VariableData.DEVICE_MODE = 0;
+    VariableData.DEVICE_TYPE = 0;
+    VariableData.isActived = false;
+    VariableData.ModelName = "";
   }
 
   /** A phone with Bluetooth and location on and the scan's permissions granted, the app not yet started. */
@@ -45,14 +55,7 @@ public final class DeviceSteps {
         Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
     shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
     shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-    // the link state of an earlier test's app (statics outlive it here; a new process starts without them)
-    VariableData.Ble_connected = false;
-    VariableData.BluetoothDataReading = false;
-    VariableData.USB_Connect = false;
-    VariableData.DEVICE_MODE = 0;
-    VariableData.DEVICE_TYPE = 0;
-    VariableData.isActived = false;
-    VariableData.ModelName = "";
+    reset();  // the link state of an earlier test's app (statics outlive it here; a new process starts without them)
     return new AppDriver();
   }
 
