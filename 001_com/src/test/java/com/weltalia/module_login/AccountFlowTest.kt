@@ -85,6 +85,9 @@ class AccountFlowTest {
         app = AppDriver()
         app.launch()
         app.click("tv_privacy_agree")
+        // the cloud's app-update prompt comes up over the home (its title would be found first): closed
+        until("the update prompt") { shownText("tv_version_name") != null }
+        app.click("tv_no_tips")
         app.click("myFragment")
     }
 
