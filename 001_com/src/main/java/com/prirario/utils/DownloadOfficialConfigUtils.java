@@ -46,6 +46,8 @@ public class DownloadOfficialConfigUtils {
         Log.d(TAG, "defaultconfigkey = " + default_type);
         Log.d(TAG, "localconfigpath = " + localconfigpath);
 
+		byte[] served_cfg_tmp = aliyunOSS.getObjectBuff("usbdata", cfgFilePath);
+		if (served_cfg_tmp != null) outputfile(served_cfg_tmp, localconfigpath, tempFileName + ".json");
 		byte[] configbuff_cfg_tmp = readfile(localconfigpath, tempFileName + ".json");
 		// A missing temp file resets the stored game-list version to -1.
 		if (!new File(localconfigpath, tempFileName + ".json").exists()) {

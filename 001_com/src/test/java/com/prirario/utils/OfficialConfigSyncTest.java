@@ -43,6 +43,12 @@ public class OfficialConfigSyncTest {
         configs.mkdirs();
         Files.write(new File(configs, "com.a.b_5_1080_2400.json").toPath(), "{\"game\":\"a\"}".getBytes(StandardCharsets.UTF_8));
         Files.write(new File(configs, "com.c.d_7_1080_1920.json").toPath(), "{\"game\":\"c\"}".getBytes(StandardCharsets.UTF_8));
+        File lists = new File(store, "usbdata/android_official_config_v2/VersionControl/" + LanguageEnvironment.getCountry()
+                + "/" + LanguageEnvironment.getLanguage());
+        lists.mkdirs();
+        Files.write(new File(lists, "gamelistTmp.json").toPath(), ("{\"version\":\"2\",\"games_config\":["
+                + "{\"packagename\":\"com.a.b\",\"device_type:0,version\":\"3_1\",\"default_0\":\"5\"},"
+                + "{\"packagename\":\"com.c.d\",\"device_type:0,version\":\"4_1\",\"default_0\":\"7\"}]}").getBytes(StandardCharsets.UTF_8));
         port = CloudServer.start(0, store);
         System.setProperty(NetWorkModule.BASE_URL_KEY, "http://127.0.0.1:" + port + "/");
 
@@ -52,11 +58,6 @@ public class OfficialConfigSyncTest {
         VariableData.UsbModelName = "ZJ-ZY";
         Application app = RuntimeEnvironment.getApplication();
         official = new File(app.getFilesDir(), "android_official_config_v2");
-        File lists = new File(official, "VersionControl/" + LanguageEnvironment.getCountry() + "/" + LanguageEnvironment.getLanguage());
-        lists.mkdirs();
-        Files.write(new File(lists, "gamelistTmp.json").toPath(), ("{\"version\":\"2\",\"games_config\":["
-                + "{\"packagename\":\"com.a.b\",\"device_type:0,version\":\"3_1\",\"default_0\":\"5\"},"
-                + "{\"packagename\":\"com.c.d\",\"device_type:0,version\":\"4_1\",\"default_0\":\"7\"}]}").getBytes(StandardCharsets.UTF_8));
     }
 
     @After

@@ -71,9 +71,16 @@ class AccountFlowTest {
         throw AssertionError("timed out: $what; problems ${app.problems}\n" + Screens.dump().joinToString("\n"))
     }
 
+    private val codesSeen = mutableMapOf<String, Int>()
+
+    /** The code the server prints next for [contact] (a code taken before is not the new one). */
     private fun lastCode(contact: String): String {
-        until("a check code for $contact") { console.toString().contains("check code for $contact: ") }
-        return Regex("check code for $contact: (\\d+)").findAll(console.toString()).last().groupValues[1]
+        val codes = Regex("check code for $contact: (\\d+)")
+        val seen = codesSeen[contact] ?: 0
+        until("a check code for $contact") { codes.findAll(console.toString()).count() > seen }
+        val all = codes.findAll(console.toString()).toList()
+        codesSeen[contact] = all.size
+        return all.last().groupValues[1]
     }
 
     private fun tick(id: String) {

@@ -64,7 +64,8 @@ public class USBManagerServiceTest {
 
         UsbController controller = new UsbController(app.app);
         controller.attach();
-        await(app, () -> VariableData.USB_Connect);
+        // the port opens first (connected), the controller's answers come after
+        await(app, () -> VariableData.USB_Connect && !VariableData.UsbModelName.isEmpty() && controller.received.size() >= 5);
         assertTrue(VariableData.isHostMode);
         assertEquals("ZJ-ZY", VariableData.UsbModelName);
         List<Integer> types = new ArrayList<>();

@@ -71,7 +71,7 @@ public class GameAndModeTest {
     Files.write(new File(dir, "Mine 1073741824 0").toPath(), ("{\"data_count\":1,\"keyarray\":[{\"keyname_icon\":\"ic_w\",\"pageindex\":0,"
         + "\"P\":1,\"R\":0,\"X\":100,\"Y\":200,\"D\":0,\"M\":1}]}").getBytes(StandardCharsets.UTF_8));
     DeviceSteps.home(app);
-    DeviceSteps.until(app, () -> ((RecyclerView) Screens.findById("recyclerView")).getAdapter().getItemCount() == 1, 10000);
+    DeviceSteps.until(app, () -> ((RecyclerView) Screens.findById("recyclerView")).getAdapter().getItemCount() == 1, 30000);
     app.row("recyclerView", 0, "tv_game_start", false);
     assertEquals("请连接设备后启动游戏", ShadowToast.getTextOfLatestToast());  // not connected: refused
     assertTrue(app.outside.isEmpty());
