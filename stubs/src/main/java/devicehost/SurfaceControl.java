@@ -16,7 +16,8 @@ import java.util.List;
  * The frames are the image files named by the system property {@code devicehost.frames}: a directory (its .png/.jpg
  * files in name order) or files joined by the path separator. Each frame is the screen for
  * {@code devicehost.frame.ms} milliseconds (default 1000) from the first capture; the last one stays. Setting the
- * property again starts over. No frames: the capture gives null, as on a device without the permission.
+ * property again starts over; while none of its files exist, each capture looks again. No frames: the capture gives
+ * null, as on a device without the permission. Each capture reads the file anew, so a run may replace it.
  */
 public class SurfaceControl {
     private static final IBinder DISPLAY_TOKEN = new Binder();
@@ -39,7 +40,7 @@ public class SurfaceControl {
 
     private static synchronized Bitmap currentFrame() {
         String source = System.getProperty("devicehost.frames", "");
-        if (!source.equals(sSource)) {
+        if (!source.equals(sSource) || sFrames.isEmpty()) {
             sSource = source;
             sFrames = listFrames(source);
             sStart = System.currentTimeMillis();

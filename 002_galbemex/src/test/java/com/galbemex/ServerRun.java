@@ -48,9 +48,9 @@ public class ServerRun {
         }, "server-main");
         server.setDaemon(true);
         server.start();
-        // the template archives come from the file store of this machine (the cloud stand-in, cloud.properties), never from the internet
+        // the template archives come from the file store of this machine (the cloud stand-in the app uses), never from the internet
         VariableData.RESOURCE_BASE_URL = System.getProperty("server.resources",
-                "http://127.0.0.1:8780/AI/pubgmhd./pic_resource/");
+                System.getProperty("cloud.base_url", "http://127.0.0.1:8780/") + "usbdata/AI/pubgmhd./pic_resource/");
         System.out.println("ServerRun: " + (inject ? "InjectServer on UDP " + VariableData.UDP_PORT
                 : "MoyuServer on UDP " + VariableData.MOYU_UDP_PORT) + " (127.0.0.1), folder " + dir);
 

@@ -3,20 +3,23 @@ package com.galbemex.AISocket;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.galbemex.RealTimeSystemClock;
 import com.geekgamer.adb.StandInAdbd;
 import com.pelriren.geekgamer.AppDriver;
-import com.pelriren.geekgamer.application.GeekGamer;
-import com.pelriren.geekgamer.service.FloatViewManagerService;
+import com.pelriren.geekgamer.Screens;
 import com.prirario.utils.Constant;
-import com.prirario.utils.SPUtils;
 import com.prirario.utils.VariableData;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
-import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,15 +29,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import accessory.UsbController;
+
 /**
- * J39 link from the app: the home reads the AI version from the file store's config.json (the overlay service
- * then fetches that weapon config), the overlay service's AISocketClient has the (stand-in) ADB daemon on the
- * kept port start the helper server (002, under its host), links to it over reliable UDP, and the AI start
- * comes back as running.
+ * J39, J40 from the start (as start/ai-press-gun.txt): the controller over USB, the ADB stand-in starts the helper
+ * server for the app's AISocketClient (the AI version and weapon config from the file store's config.json), a game
+ * in front, AI on from the floating menu and the identify areas confirmed. Each game screen (two weapons) is read by
+ * the server, the press-gun window shows that weapon and the controller gets its press-gun value; a touch from the
+ * controller ends as events injected by the server. Phone: 1080x2340 px, as the screens.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RealTimeSystemClock.class)
+@Config(qualifiers = "w360dp-h780dp-xxhdpi",
+        shadows = {RealTimeSystemClock.class, UsbController.ManagerShadow.class, UsbController.ConnectionShadow.class})
 public class AISocketClientTest {
+    private static final String GAME = "com.game.shooter";  // an AI game of config.json
     private AppDriver app;
 
     @BeforeClass
@@ -43,28 +51,65 @@ public class AISocketClientTest {
     }
 
     @Test
-    public void homeConfigLetsTheAppLaunchTheServerAndStartAi() throws Exception {
-        // the server's class path: this test's, less 001's own classes
-        String cp = Stream.of(System.getProperty("java.class.path").split(File.pathSeparator))
-                .filter(e -> !e.contains("001_com" + File.separator + "target"))
-                .collect(Collectors.joining(File.pathSeparator));
-        try (StandInAdbd adbd = StandInAdbd.start(0, null, cp)) {
+    public void aiReadsEachWeaponOffTheScreenSendsItsValueAndTouchesAreInjected() throws Exception {
+        Path screen = Files.createTempDirectory("screen").resolve("screen.png");
+        System.setProperty("devicehost.frames", screen.toString());
+        try (StandInAdbd adbd = AppDriver.startAdbd()) {
             app = new AppDriver();
-            SPUtils.getInstance("ini", app.app).put("ActivatePort", adbd.getPort());  // kept by the pairing window
-            VariableData.ModelName = "ZJ-AH";  // the accessory's model
+            app.installApp(GAME, "Shooter");
+            UsbController usb = new UsbController(app.app);
+            usb.attach();
             app.launch();
             app.click("tv_privacy_agree");
-
-            await(app, () -> VariableData.isActived, 240);
+            await(() -> VariableData.isActived, 240);
             assertEquals("1", Constant.AiWeaponCfgVersion);
-            await(app, () -> VariableData.mWeaponList != null && VariableData.mWeaponList.size() == 2, 30);  // its weapon config
             assertTrue(adbd.getCommands().stream().anyMatch(c -> c.contains(
                     "app_process /data/local/tmp/moyu_ai_/1 com.galbemex.inject.MoyuServer /data/local/tmp/moyu_ai_/1")));
+            app.click("tv_no_tips");
 
-            FloatViewManagerService overlay = GeekGamer.mInstance.getFvmservice();
-            overlay.startAI();
-            await(app, () -> VariableData.AIProcessRunning, 30);
-            overlay.stopAI();
+            app.front(GAME);
+            app.rotate();
+            app.waitMs(1500);                      // the menu comes a second after the turn
+            app.click("iv_float_menu");
+            app.click("rl_intelligent_press_gun");
+            await(() -> !text("tv_ai_press_gun_area").isEmpty(), 30);
+            app.click("tv_ai_press_gun_area");
+            app.click("tv_ai_identify_done");
+
+            // the weapon config's intensity times the prone factor (0.6): both screens show the prone button lit
+            String[][] weapons = {{"M416", "24"}, {"AKM", "33"}};
+            for (String[] weapon : weapons) {
+                int before = usb.received.size();
+                Path tmp = Files.copy(new File("start/ai/screen-" + weapon[0].toLowerCase() + ".png").toPath(),
+                        screen.resolveSibling("screen.tmp"), StandardCopyOption.REPLACE_EXISTING);
+                Files.move(tmp, screen, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
+                await(() -> weapon[0].equals(text("tv_ai_weapon_name")) && weapon[1].equals(text("tv_ai_weapon_range")), 30);
+                await(() -> pressGunValue(usb.received, before) == Integer.parseInt(weapon[1]), 10);
+            }
+
+            usb.touch(1, 0, 2048, 1024);            // the middle of the upper half of the landscape screen
+            usb.touch(3, 0, 2048, 1024);
+            await(() -> adbd.getOutput().contains("injected: ACTION_DOWN [0 1170,270]")
+                    && adbd.getOutput().contains("injected: ACTION_UP [0 1170,270]"), 30);
+        }
+    }
+
+    /** The last press-gun command (B8, AI on) the controller got after the first `from`: its value, or -1. */
+    private static int pressGunValue(List<byte[]> received, int from) {
+        int value = -1;
+        List<byte[]> got = new ArrayList<>(received);
+        for (byte[] cmd : got.subList(from, got.size())) {
+            if ((cmd[2] & 0xFF) == 0xB8 && cmd[3] == 1) value = cmd[4] & 0xFF;
+        }
+        return value;
+    }
+
+    /** The text of the shown view, "" while none is shown. */
+    private static String text(String id) {
+        try {
+            return ((TextView) Screens.findById(id)).getText().toString();
+        } catch (IllegalStateException e) {
+            return "";
         }
     }
 
@@ -89,7 +134,7 @@ public class AISocketClientTest {
         VariableData.mWeaponList = null;
     }
 
-    private static void await(AppDriver app, BooleanSupplier done, int seconds) {
+    private void await(BooleanSupplier done, int seconds) {
         long end = System.currentTimeMillis() + seconds * 1000L;
         while (!done.getAsBoolean()) {
             assertTrue("not done in " + seconds + " s", System.currentTimeMillis() < end);

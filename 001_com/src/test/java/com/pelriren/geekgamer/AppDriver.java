@@ -124,6 +124,19 @@ public class AppDriver {
     return base;
   }
 
+  /**
+   * Starts the ADB daemon stand-in on a free port and keeps that port as the pairing window does: the app's AI
+   * client has it start the helper server (002 under its host, on this class path less 001's classes).
+   */
+  public static com.geekgamer.adb.StandInAdbd startAdbd() throws java.io.IOException {
+    String cp = java.util.stream.Stream.of(System.getProperty("java.class.path").split(java.io.File.pathSeparator))
+        .filter(e -> !new java.io.File(e).getAbsolutePath().contains("001_com" + java.io.File.separator + "target"))
+        .collect(java.util.stream.Collectors.joining(java.io.File.pathSeparator));
+    com.geekgamer.adb.StandInAdbd adbd = com.geekgamer.adb.StandInAdbd.start(0, null, cp);
+    com.prirario.utils.SPUtils.getInstance("ini", RuntimeEnvironment.getApplication()).put("ActivatePort", adbd.getPort());
+    return adbd;
+  }
+
   /** Starts the package's launcher activity, as the home screen would. */
   public void launch() {
     Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -2,9 +2,13 @@ package com.pelriren.geekgamer;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Assume;
 import org.junit.Test;
@@ -14,6 +18,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import com.galbemex.RealTimeSystemClock;
+import com.geekgamer.adb.StandInAdbd;
+
+import accessory.Controller;
+import accessory.UsbController;
 
 /**
  * The start command: boots the app from its manifest under Robolectric, opens the launcher
@@ -30,13 +38,20 @@ import com.galbemex.RealTimeSystemClock;
  * relaunch (the app is closed from the recents and opened again: the 3.0/4.0 toggle takes effect)
  * accessory [ADDRESS] (the BLE accessory stand-in advertises) | grant PERMISSION... (e.g. BLUETOOTH_SCAN)
  * front PACKAGE (that app comes to the front) | usageaccess on|off (this app's usage access)
+ * usb (the controller stand-in plugged in over USB) | touch ACTION CONTACT X Y (the accessory's touch packet:
+ * 1 down, 2 move, 3 up; X, Y 0..4095) | adbd (the ADB daemon stand-in; its port kept as the pairing window
+ * does; it starts the helper server, whose output shows here) | screen FILE.png (what the display shows: the
+ * helper server's screen capture reads it)
  * shot FILE.png | dump
  * </pre>
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RealTimeSystemClock.class)
+@Config(shadows = {RealTimeSystemClock.class, UsbController.ManagerShadow.class, UsbController.ConnectionShadow.class})
 public class StartRun {
   private AppDriver driver;
+  private Controller controller;
+  private StandInAdbd adbd;
+  private final Map<Controller, Integer> reported = new HashMap<>();
   private File out;
   private int step;
 
@@ -50,6 +65,7 @@ public class StartRun {
     Assume.assumeTrue("no -Dstart.script or -Dstart.actions given", (script != null && !script.isEmpty()) || (actions != null && !actions.isEmpty()));
     out = new File(System.getProperty("start.out", "target/start"));
     out.mkdirs();
+    if (System.getProperty("devicehost.frames") == null) System.setProperty("devicehost.frames", new File(out, "screen.png").getAbsolutePath());
     System.out.println("START   cloud stand-in at " + AppDriver.startCloud());
 
     driver = new AppDriver();
@@ -58,7 +74,7 @@ public class StartRun {
     for (; i < lines.size(); i++) {
       String line = lines.get(i).trim();
       if (line.isEmpty() || line.startsWith("#")) continue;
-      if (!line.startsWith("app ") && !line.startsWith("qualifiers ") && !line.startsWith("accessory") && !line.startsWith("grant ")) break;
+      if (!line.matches("(app|qualifiers|accessory|grant|adbd)\\b.*")) break;
       play(line, false);
     }
     System.out.println("START > launch " + RuntimeEnvironment.getApplication().getPackageName());
@@ -75,6 +91,7 @@ public class StartRun {
       play(line, true);
     }
     System.out.println("START done; PNGs in " + out.getAbsolutePath());
+    if (adbd != null) adbd.close();
   }
 
   private void play(String line, boolean show) throws Exception {
@@ -97,7 +114,23 @@ public class StartRun {
         case "broadcast": driver.broadcast(w[1], Arrays.copyOfRange(w, 2, w.length)); break;
         case "app": driver.installApp(w[1], line.split("\\s+", 3)[2]); break;
         case "qualifiers": RuntimeEnvironment.setQualifiers(w[1]); break;
-        case "accessory": driver.plugInAccessory(w.length > 1 ? w[1] : "AA:BB:CC:DD:EE:01"); break;
+        case "accessory": controller = driver.plugInAccessory(w.length > 1 ? w[1] : "AA:BB:CC:DD:EE:01"); break;
+        case "usb":
+          UsbController usb = new UsbController(RuntimeEnvironment.getApplication());
+          usb.attach();
+          controller = usb;
+          break;
+        case "touch": controller.touch(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3]), Integer.parseInt(w[4])); break;
+        case "adbd":
+          adbd = AppDriver.startAdbd();
+          break;
+        case "screen": {
+          Path screen = new File(System.getProperty("devicehost.frames")).toPath();
+          File image = new File(w[1]).isAbsolute() ? new File(w[1]) : new File("..", w[1]);  // from the project folder
+          Path tmp = Files.copy(image.toPath(), screen.resolveSibling("screen.tmp"), StandardCopyOption.REPLACE_EXISTING);
+          Files.move(tmp, screen, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
+          break;
+        }
         case "grant":
           for (int k = 1; k < w.length; k++) {
             org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(w[k].contains(".") ? w[k] : "android.permission." + w[k]);
@@ -123,6 +156,15 @@ public class StartRun {
   private void report(String name) throws Exception {
     for (String p : driver.problems) System.out.println("START ! " + p);
     driver.problems.clear();
+    if (controller != null) {
+      List<byte[]> got = new ArrayList<>(controller.received);
+      for (byte[] cmd : got.subList(reported.getOrDefault(controller, 0), got.size())) {
+        StringBuilder hex = new StringBuilder();
+        for (int k = 0; k < Math.min(cmd.length, 12); k++) hex.append(String.format(" %02X", cmd[k]));
+        System.out.println("START   accessory got" + hex + (cmd.length > 12 ? " .." : ""));
+      }
+      reported.put(controller, got.size());
+    }
     System.out.println("START   top: " + (driver.top() == null ? "-" : driver.top().getClass().getName()));
     for (String t : Screens.dump()) System.out.println("START   " + t);
     String file = String.format("%02d-%s.png", step++, name.replaceAll("[^A-Za-z0-9_.-]", "_"));

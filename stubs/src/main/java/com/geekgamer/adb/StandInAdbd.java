@@ -2,7 +2,8 @@
 // project's own plain protocol, not the ADB wire protocol. It pairs keys with a code and answers shell
 // commands; the only command it really runs is the helper-server start (app_process <dir> <class> <args>),
 // which it starts when a classpath is set as "java <HOST_FLAGS> -cp <serverClasspath> com.galbemex.ServerHost
-// <class> <args>" (002's app_process of this machine: the server under Robolectric), stubs/bin on PATH.
+// <class> <args>" (002's app_process of this machine: the server under Robolectric), stubs/bin on PATH, with
+// this JVM's devicehost.* (the screen), server.* and cloud.* properties; the server's output is echoed and kept.
 //
 // Protocol (DataInput/DataOutput, one request per connection):
 //   request  "exec": UTF verb, UTF public key, int length + UTF-8 command
@@ -43,6 +44,7 @@ public final class StandInAdbd implements Closeable {
     private final String serverClasspath;
     private final Set<String> pairedKeys = ConcurrentHashMap.newKeySet();
     private final List<String> commands = Collections.synchronizedList(new ArrayList<>());
+    private final List<String> output = Collections.synchronizedList(new ArrayList<>());
     private volatile Process server;
 
     private StandInAdbd(ServerSocket serverSocket, String pairingCode, String serverClasspath) {
@@ -73,6 +75,13 @@ public final class StandInAdbd implements Closeable {
     public List<String> getCommands() {
         synchronized (commands) {
             return new ArrayList<>(commands);
+        }
+    }
+
+    /** The lines the started server printed so far. */
+    public List<String> getOutput() {
+        synchronized (output) {
+            return new ArrayList<>(output);
         }
     }
 
@@ -134,18 +143,37 @@ public final class StandInAdbd implements Closeable {
             List<String> cmd = new ArrayList<>();
             cmd.add(new File(System.getProperty("java.home"), "bin/java").getPath());
             cmd.addAll(Arrays.asList(HOST_FLAGS));
+            for (String name : System.getProperties().stringPropertyNames()) {
+                if (name.startsWith("devicehost.") || name.startsWith("server.") || name.startsWith("cloud.")) {
+                    cmd.add("-D" + name + "=" + System.getProperty(name));
+                }
+            }
             cmd.addAll(Arrays.asList("-cp", serverClasspath, HOST));
             cmd.addAll(words.subList(1, words.size()));
-            ProcessBuilder pb = new ProcessBuilder(cmd).redirectErrorStream(true)
-                    .redirectOutput(ProcessBuilder.Redirect.INHERIT);
+            ProcessBuilder pb = new ProcessBuilder(cmd).redirectErrorStream(true);
             File bin = deviceTools();
             if (bin != null) pb.environment().merge("PATH", bin.getPath(), (a, b) -> b + File.pathSeparator + a);
-            server = pb.start();
+            Process started = pb.start();
+            server = started;
+            Thread echo = new Thread(() -> echo(started.getInputStream()), "StandInAdbd-server");
+            echo.setDaemon(true);
+            echo.start();
             return "";
         }
         // The only process this daemon knows is the server it started (it names itself on start).
         if (command.startsWith("killall")) stopServer();
         return "";
+    }
+
+    private void echo(java.io.InputStream in) {
+        try (java.io.BufferedReader r = new java.io.BufferedReader(new java.io.InputStreamReader(in, StandardCharsets.UTF_8))) {
+            for (String line; (line = r.readLine()) != null; ) {
+                System.out.println(line);
+                output.add(line);
+            }
+        } catch (IOException e) {
+            // the server ended
+        }
     }
 
     /** stubs/bin (the device's getprop), beside stubs/target where this class is loaded from (classes or jar). */

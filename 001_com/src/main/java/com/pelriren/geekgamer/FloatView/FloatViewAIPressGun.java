@@ -19,11 +19,17 @@ import com.pelriren.geekgamer.utils.AIGunUtils;
 import com.prirario.utils.SPUtils;
 import com.prirario.utils.VariableData;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 /**
  * The AI press-gun windows: the press-gun panel (weapon, press range slider, reset; folds to a
  * tab), the status bar (weapon, posture, sight, range), the prompt, the sight-switch button and
  * the identify page with the sight and attachment cells. User changes go to the service through
- * its AI handler: 96 range adjusted, 93 sights reset, 88 identify area done, 99 AI click changed,
+ * its AI handler: 96 range adjusted, 93 sights reset, 88 identify areas done (saved as AIGunPosturePosition), 99 AI click changed,
  * 100 sight slid (0 down, 1 back).
  */
 public class FloatViewAIPressGun {
@@ -60,6 +66,7 @@ public class FloatViewAIPressGun {
     private View mSight1;
     private View mSight2;
     private TextView mScaleResult;
+    private final Map<String, RelativeLayout.LayoutParams> mRects = new LinkedHashMap<>();
 
     private boolean mHasShown = false;
     private boolean mStretchOut = true;
@@ -102,6 +109,7 @@ public class FloatViewAIPressGun {
         body.setOrientation(LinearLayout.VERTICAL);
         body.setBackgroundColor(0xCC263238);
         mWeaponName = text(0, 0);
+        mWeaponName.setId(R.id.tv_ai_weapon_name);
         body.addView(mWeaponName);
         LinearLayout rangeRow = new LinearLayout(mContext);
         mRangeSeekbar = new SeekBar(mContext);
@@ -125,6 +133,7 @@ public class FloatViewAIPressGun {
         });
         rangeRow.addView(mRangeSeekbar, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         mRangeText = text(0, 0);
+        mRangeText.setId(R.id.tv_ai_weapon_range);
         rangeRow.addView(mRangeText);
         body.addView(rangeRow);
         mAiClickRow = new LinearLayout(mContext);
@@ -154,6 +163,7 @@ public class FloatViewAIPressGun {
         reset.setOnClickListener(v -> mAIHandler.sendEmptyMessage(93));
         buttons.addView(reset);
         TextView area = text(R.string.ai_press_gun_area, 0xFF455A64);
+        area.setId(R.id.tv_ai_press_gun_area);
         area.setOnClickListener(v -> AIIdentifyRectPageShow(0));
         buttons.addView(area);
         mDynamicAdBtn = text(R.string.ai_press_gun_slide_sight, 0xFF455A64);
@@ -175,22 +185,33 @@ public class FloatViewAIPressGun {
 
         mIdentifyPage = new RelativeLayout(mContext);
         mIdentifyPage.setBackgroundColor(0x33000000);
-        mSight1 = cell(LayoutParamHelper.getSight1Params(), 0x8800E676);
-        mSight2 = cell(LayoutParamHelper.getSight2Params(), 0x8800B0FF);
-        cell(LayoutParamHelper.getMuzzle1Params(), 0x88FFD600);
-        cell(LayoutParamHelper.getGrip1Params(), 0x88FF6D00);
-        cell(LayoutParamHelper.getButt1Params(), 0x88D500F9);
-        cell(LayoutParamHelper.getMuzzle2Params(), 0x88FFD600);
-        cell(LayoutParamHelper.getGrip2Params(), 0x88FF6D00);
-        cell(LayoutParamHelper.getButt2Params(), 0x88D500F9);
+        mRects.clear();
+        // landscape: w the short side, h the long one; the weapon slots and posture buttons sit bottom and top right
+        int w = Math.min(VariableData.screenWidth, VariableData.screenHeight);
+        int h = Math.max(VariableData.screenWidth, VariableData.screenHeight);
+        cell("gunRect1", rect(h - 940, w - 180, 300, 120), 0x88FFFFFF);
+        cell("gunRect2", rect(h - 940, w - 320, 300, 120), 0x88BDBDBD);
+        cell("paRect", rect(h - 340, 100, 80, 80), 0x88F44336);
+        cell("dunRect", rect(h - 240, 100, 80, 80), 0x88FF9800);
+        cell("sightRect", rect(h - 440, w / 2, 80, 80), 0x883F51B5);
+        mSight1 = cell("sight1Rect", LayoutParamHelper.setSight1DefaultParams(), 0x8800E676);
+        mSight2 = cell("sight2Rect", LayoutParamHelper.setSight2DefaultParams(), 0x8800B0FF);
+        cell("muzzle1Rect", LayoutParamHelper.setMuzzle1DefaultParams(), 0x88FFD600);
+        cell("grip1Rect", LayoutParamHelper.setGrip1DefaultParams(), 0x88FF6D00);
+        cell("butt1Rect", LayoutParamHelper.setButt1DefaultParams(), 0x88D500F9);
+        cell("muzzle2Rect", LayoutParamHelper.setMuzzle2DefaultParams(), 0x88FFD600);
+        cell("grip2Rect", LayoutParamHelper.setGrip2DefaultParams(), 0x88FF6D00);
+        cell("butt2Rect", LayoutParamHelper.setButt2DefaultParams(), 0x88D500F9);
         mScaleResult = text(0, 0xAA000000);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         mIdentifyPage.addView(mScaleResult, lp);
         TextView done = text(R.string.sure, 0xFF2E7D32);
+        done.setId(R.id.tv_ai_identify_done);
         done.setOnClickListener(v -> {
             AIIdentifyRectPageDiss();
+            savePosturePosition();
             mAIHandler.sendEmptyMessage(88);
         });
         RelativeLayout.LayoutParams dlp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -198,11 +219,34 @@ public class FloatViewAIPressGun {
         mIdentifyPage.addView(done, dlp);
     }
 
-    private View cell(RelativeLayout.LayoutParams params, int color) {
+    private static RelativeLayout.LayoutParams rect(int left, int top, int width, int height) {
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
+        params.leftMargin = left;
+        params.topMargin = top;
+        return params;
+    }
+
+    private View cell(String name, RelativeLayout.LayoutParams params, int color) {
         View v = new View(mContext);
         v.setBackgroundColor(color);
         mIdentifyPage.addView(v, params);
+        mRects.put(name, params);
         return v;
+    }
+
+    /** The cells as the AI identify areas ("x,y,w,h" in screen pixels), read by the service's message 88 and the gestures. */
+    private void savePosturePosition() {
+        JSONObject position = new JSONObject();
+        try {
+            position.put("bagTagRect", "");
+            for (Map.Entry<String, RelativeLayout.LayoutParams> e : mRects.entrySet()) {
+                RelativeLayout.LayoutParams p = e.getValue();
+                position.put(e.getKey(), p.leftMargin + "," + p.topMargin + "," + p.width + "," + p.height);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        SPUtils.getInstance(mContext).put("AIGunPosturePosition", position.toString());
     }
 
     private void add(View v, WindowManager.LayoutParams params) {
@@ -251,22 +295,35 @@ public class FloatViewAIPressGun {
         }
     }
 
+    /** The service's AI events arrive on its worker threads: the views change on the main thread. */
+    private void onMain(Runnable r) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            r.run();
+        } else {
+            mHandler.post(r);
+        }
+    }
+
     public void refreshAiWeaponRange(int range) {
-        mRangeSeekbar.setProgress(Math.max(range, 0));
-        mRangeText.setText(String.valueOf(range));
+        onMain(() -> {
+            mRangeSeekbar.setProgress(Math.max(range, 0));
+            mRangeText.setText(String.valueOf(range));
+        });
     }
 
     public void refreshWeapon(String name) {
-        mWeaponName.setText(name);
+        onMain(() -> mWeaponName.setText(name));
     }
 
     public void resetSeekbar() {
-        mRangeSeekbar.setProgress(0);
+        onMain(() -> mRangeSeekbar.setProgress(0));
     }
 
     public void resetData() {
-        mWeaponName.setText("");
-        mRangeText.setText("");
+        onMain(() -> {
+            mWeaponName.setText("");
+            mRangeText.setText("");
+        });
     }
 
     public void ApplyPressGunForce() {
