@@ -21,6 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -58,7 +59,11 @@ class AppInfoViewModel @Inject constructor(
         // after that, stored rows are the source.
         if (appInfoRepository.getCount() == 0) mergeApp()
         reloadAppList()
-    }
+    }.also { queryJob = it }
+
+    // checkApp (on resume) waits for the first query: run beside its merge, it stored the
+    // installed games as not added
+    private var queryJob: Job? = null
 
     private suspend fun mergeApp() = coroutineScope {
         var idx = 0
@@ -159,6 +164,7 @@ class AppInfoViewModel @Inject constructor(
     fun checkApp() {
         // 检查卸载和新安装的APP
         viewModelScope.launch {
+            queryJob?.join()
             // Removals run first, so checkInstall reads a count without deleted rows and numbers
             // new apps from it: with 5 rows left, new apps get 5, 6.
             checkUninstall()
