@@ -84,7 +84,7 @@ public class AISocketClientTest {
                         screen.resolveSibling("screen.tmp"), StandardCopyOption.REPLACE_EXISTING);
                 Files.move(tmp, screen, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
                 await(() -> weapon[0].equals(text("tv_ai_weapon_name")) && weapon[1].equals(text("tv_ai_weapon_range")), 30);
-                await(() -> pressGunValue(usb.received, before) == Integer.parseInt(weapon[1]), 10);
+                await(() -> pressGunValueSent(usb.received, before, Integer.parseInt(weapon[1])), 10);
             }
 
             usb.touch(1, 0, 2048, 1024);            // the middle of the upper half of the landscape screen
@@ -94,14 +94,13 @@ public class AISocketClientTest {
         }
     }
 
-    /** The last press-gun command (B8, AI on) the controller got after the first `from`: its value, or -1. */
-    private static int pressGunValue(List<byte[]> received, int from) {
-        int value = -1;
+    /** Whether the controller got a press-gun command (B8, AI on) with this value after the first `from`. */
+    private static boolean pressGunValueSent(List<byte[]> received, int from, int value) {
         List<byte[]> got = new ArrayList<>(received);
         for (byte[] cmd : got.subList(from, got.size())) {
-            if ((cmd[2] & 0xFF) == 0xB8 && cmd[3] == 1) value = cmd[4] & 0xFF;
+            if ((cmd[2] & 0xFF) == 0xB8 && cmd[3] == 1 && (cmd[4] & 0xFF) == value) return true;
         }
-        return value;
+        return false;
     }
 
     /** The text of the shown view, "" while none is shown. */

@@ -65,7 +65,10 @@ public class StartRun {
     Assume.assumeTrue("no -Dstart.script or -Dstart.actions given", (script != null && !script.isEmpty()) || (actions != null && !actions.isEmpty()));
     out = new File(System.getProperty("start.out", "target/start"));
     out.mkdirs();
-    if (System.getProperty("devicehost.frames") == null) System.setProperty("devicehost.frames", new File(out, "screen.png").getAbsolutePath());
+    if (System.getProperty("devicehost.frames") == null) {
+      new File(out, "screen.png").delete();  // a dark screen until a screen action
+      System.setProperty("devicehost.frames", new File(out, "screen.png").getAbsolutePath());
+    }
     System.out.println("START   cloud stand-in at " + AppDriver.startCloud());
 
     driver = new AppDriver();
