@@ -36,7 +36,8 @@ import accessory.UsbController;
  * server for the app's AISocketClient (the AI version and weapon config from the file store's config.json), a game
  * in front, AI on from the floating menu and the identify areas confirmed. Each game screen (two weapons) is read by
  * the server, the press-gun window shows that weapon and the controller gets its press-gun value; a touch from the
- * controller ends as events injected by the server. Phone: 1080x2340 px, as the screens.
+ * controller ends as events injected by the server; AI off from the menu switches the controller's press gun off.
+ * Phone: 1080x2340 px, as the screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xxhdpi",
@@ -70,7 +71,7 @@ public class AISocketClientTest {
             app.front(GAME);
             app.rotate();
             app.waitMs(1500);                      // the menu comes a second after the turn
-            app.click("iv_float_menu");
+            openMenu();
             app.click("rl_intelligent_press_gun");
             await(() -> !text("tv_ai_press_gun_area").isEmpty(), 30);
             app.click("tv_ai_press_gun_area");
@@ -91,6 +92,14 @@ public class AISocketClientTest {
             usb.touch(3, 0, 2048, 1024);
             await(() -> adbd.getOutput().contains("injected: ACTION_DOWN [0 1170,270]")
                     && adbd.getOutput().contains("injected: ACTION_UP [0 1170,270]"), 30);
+
+            // AI off from the menu: the window goes, the controller's press gun is switched off
+            int before = usb.received.size();
+            openMenu();
+            app.click("rl_intelligent_press_gun");
+            await(() -> !VariableData.AIProcessRunning && text("tv_ai_press_gun_area").isEmpty(), 10);
+            await(() -> new ArrayList<>(usb.received).subList(before, usb.received.size()).stream()
+                    .anyMatch(cmd -> (cmd[2] & 0xFF) == 0xB8 && cmd[3] == 0), 10);
         }
     }
 
@@ -101,6 +110,18 @@ public class AISocketClientTest {
             if ((cmd[2] & 0xFF) == 0xB8 && cmd[3] == 1 && (cmd[4] & 0xFF) == value) return true;
         }
         return false;
+    }
+
+    /**
+     * Taps the floating button until its menu is open: a tap while the button still slides back to the edge only
+     * restarts that slide, as for a user.
+     */
+    private void openMenu() {
+        for (int i = 0; i < 3 && text("tv_recording_screen").isEmpty(); i++) {
+            app.click("iv_float_menu");
+            app.waitMs(300);
+            if (text("tv_recording_screen").isEmpty()) app.waitMs(1200);
+        }
     }
 
     /** The text of the shown view, "" while none is shown. */
