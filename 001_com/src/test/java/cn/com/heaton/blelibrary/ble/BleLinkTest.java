@@ -12,7 +12,6 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.os.Looper;
 
 import com.prirario.utils.BLEDataPackage;
-import com.prirario.utils.FinalData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,14 +45,7 @@ public class BleLinkTest {
         Accessory accessory = Bench.plugInAccessory(app, "AA:BB:CC:DD:EE:01");
         BluetoothLeService service = Bench.bindable(app, BluetoothLeService.class);
 
-        Ble.Options options = new Ble.Options();
-        options.uuid_services = FinalData.uuid_services;
-        options.uuid_write_chas = FinalData.uuid_write_chas;
-        options.uuid_read_chas = FinalData.uuid_read_chas;
-        options.uuid_ota_services = FinalData.uuid_ota_services;
-        options.uuid_ota_notify_chas = FinalData.uuid_ota_notify_chas;
-        options.uuid_ota_write_chas = FinalData.uuid_ota_write_chas;
-        Ble<BleDevice> ble = new Ble<>(app, options, new BleConnCallback<BleDevice>() {
+        Ble<BleDevice> ble = new Ble<>(app, AppBle.options(), new BleConnCallback<BleDevice>() {
             @Override public void onDeviceConnected(BleDevice d) { events.add("connected " + d.getBleAddress()); }
             @Override public void onDeviceDisConnected(BleDevice d) { events.add("disconnected"); }
             @Override public void onMtuChanged(BluetoothGatt g, int mtu) { events.add("mtu " + mtu); }

@@ -6,11 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCharacteristic;
 import android.os.Looper;
-
-import com.prirario.utils.FinalData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,11 +20,10 @@ import java.util.List;
 
 import accessory.Bench;
 import cn.com.heaton.blelibrary.Interface.BKOtaUpdateListener;
+import cn.com.heaton.blelibrary.ble.AppBle;
 import cn.com.heaton.blelibrary.ble.Ble;
 import cn.com.heaton.blelibrary.ble.BleDevice;
 import cn.com.heaton.blelibrary.ble.BluetoothLeService;
-import cn.com.heaton.blelibrary.ble.callback.BleConnCallback;
-import cn.com.heaton.blelibrary.ble.callback.BleNotiftCallback;
 
 /**
  * A Beken update that fails hands its updater to the failure screen, whose retry runs it again.
@@ -42,21 +37,7 @@ public class BKOtaRetryTest {
     public void aFailedUpdateCarriesItsUpdaterSoRetryRunsAgain() {
         Application app = RuntimeEnvironment.getApplication();
         Bench.bindable(app, BluetoothLeService.class);
-        Ble.Options options = new Ble.Options();
-        options.uuid_services = FinalData.uuid_services;
-        options.uuid_write_chas = FinalData.uuid_write_chas;
-        options.uuid_read_chas = FinalData.uuid_read_chas;
-        options.uuid_ota_services = FinalData.uuid_ota_services;
-        options.uuid_ota_notify_chas = FinalData.uuid_ota_notify_chas;
-        options.uuid_ota_write_chas = FinalData.uuid_ota_write_chas;
-        Ble<BleDevice> ble = new Ble<>(app, options, new BleConnCallback<BleDevice>() {
-            @Override public void onDeviceConnected(BleDevice d) { }
-            @Override public void onDeviceDisConnected(BleDevice d) { }
-            @Override public void onMtuChanged(BluetoothGatt g, int mtu) { }
-        }, new BleNotiftCallback<BleDevice>() {
-            @Override public void onChanged(BluetoothGattCharacteristic c) { }
-            @Override public void onNotifySuccess(BluetoothGatt g) { }
-        });
+        Ble<BleDevice> ble = AppBle.open(app, () -> { });
         shadowOf(Looper.getMainLooper()).idle();
         // the device is gone: the first write of the update fails
         BleDevice device = new BleDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:03"));

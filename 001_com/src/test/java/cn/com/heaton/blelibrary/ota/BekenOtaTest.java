@@ -5,11 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.os.Looper;
-
-import com.prirario.utils.FinalData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,11 +21,10 @@ import java.util.concurrent.atomic.AtomicReference;
 import accessory.Accessory;
 import accessory.Bench;
 import cn.com.heaton.blelibrary.Interface.BKOtaUpdateListener;
+import cn.com.heaton.blelibrary.ble.AppBle;
 import cn.com.heaton.blelibrary.ble.Ble;
 import cn.com.heaton.blelibrary.ble.BleDevice;
 import cn.com.heaton.blelibrary.ble.BluetoothLeService;
-import cn.com.heaton.blelibrary.ble.callback.BleConnCallback;
-import cn.com.heaton.blelibrary.ble.callback.BleNotiftCallback;
 
 /**
  * A Beken update: the image info with the image's CRC16, then 20-byte blocks (index, 16 bytes,
@@ -45,21 +41,7 @@ public class BekenOtaTest {
         Accessory accessory = Bench.plugInAccessory(app, ADDRESS);
         BluetoothLeService service = Bench.bindable(app, BluetoothLeService.class);
         AtomicBoolean ready = new AtomicBoolean();
-        Ble.Options options = new Ble.Options();
-        options.uuid_services = FinalData.uuid_services;
-        options.uuid_write_chas = FinalData.uuid_write_chas;
-        options.uuid_read_chas = FinalData.uuid_read_chas;
-        options.uuid_ota_services = FinalData.uuid_ota_services;
-        options.uuid_ota_notify_chas = FinalData.uuid_ota_notify_chas;
-        options.uuid_ota_write_chas = FinalData.uuid_ota_write_chas;
-        Ble<BleDevice> ble = new Ble<>(app, options, new BleConnCallback<BleDevice>() {
-            @Override public void onDeviceConnected(BleDevice d) { }
-            @Override public void onDeviceDisConnected(BleDevice d) { }
-            @Override public void onMtuChanged(BluetoothGatt g, int mtu) { }
-        }, new BleNotiftCallback<BleDevice>() {
-            @Override public void onChanged(BluetoothGattCharacteristic c) { }
-            @Override public void onNotifySuccess(BluetoothGatt g) { ready.set(true); }
-        });
+        Ble<BleDevice> ble = AppBle.open(app, () -> ready.set(true));
         BleDevice device = new BleDevice(accessory.getDevice());
         ble.connect(device);
         waitFor(ready);
