@@ -14,6 +14,7 @@ import android.content.pm.PackageInfo;
 import android.content.res.Configuration;
 import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -36,6 +37,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 
 /**
  * Plays Android's part for the app under Robolectric: starts the activities and services the app
@@ -71,6 +73,11 @@ public class AppDriver {
   public final List<Intent> outside = new ArrayList<>();
   final List<accessory.Accessory> accessories = new ArrayList<>();
   private final Set<String> bonded = new HashSet<>();
+  /** Runtime permissions the user denies when the app asks (the others are allowed). */
+  public final Set<String> denied = new HashSet<>();
+  /** The console from the cloud stand-in's start on (its check codes, as an SMS gateway sends them). */
+  private static StringBuffer console;
+  private static final java.util.Map<String, Integer> codesRead = new java.util.HashMap<>();
 
   public AppDriver() {
     // The BLE library's service is only bound (by the Ble manager of BlueToothManagerService);
@@ -119,6 +126,16 @@ public class AppDriver {
    */
   public static String startCloud() throws java.io.IOException {
     java.io.File data = new java.io.File(System.getProperty("start.cloud.data", "../stubs/cloud-data"));
+    if (console == null) {
+      java.io.PrintStream out = System.out;
+      StringBuffer kept = console = new StringBuffer();
+      System.setOut(new java.io.PrintStream(new java.io.OutputStream() {
+        @Override public void write(int b) {
+          kept.append((char) b);
+          out.write(b);
+        }
+      }, true));
+    }
     String base = "http://127.0.0.1:" + cloud.CloudServer.start(0, data) + "/";
     System.setProperty("cloud.base_url", base);
     return base;
@@ -222,6 +239,19 @@ public class AppDriver {
     return changed;
   }
 
+  /** The system's permission dialog and the user's Allow (Deny for those denied): the permissions granted, the answer to the activity. */
+  private void answerPermissions(Activity a, Intent request, int requestCode) {
+    String[] names = request.getStringArrayExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+    int[] results = new int[names.length];
+    for (int k = 0; k < names.length; k++) {
+      if (denied.contains(names[k])) results[k] = android.content.pm.PackageManager.PERMISSION_DENIED;
+      else shadowOf(app).grantPermissions(names[k]);
+    }
+    shadowOf(a).internalCallDispatchActivityResult("@android:requestPermissions:", requestCode, Activity.RESULT_OK, new Intent()
+        .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+        .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+  }
+
   private boolean startActivities() {
     boolean changed = false;
     ShadowActivity.IntentForResult r;
@@ -229,6 +259,10 @@ public class AppDriver {
       changed = true;
       Entry caller = stack.isEmpty() ? null : stack.get(stack.size() - 1);
       Intent intent = r.intent;
+      if (android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()) && caller != null) {
+        answerPermissions(caller.activity(), intent, r.requestCode);
+        continue;
+      }
       if (intent.getComponent() == null) {
         android.content.pm.ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
         if (ri == null || !app.getPackageName().equals(ri.activityInfo.packageName)) {
@@ -306,6 +340,37 @@ public class AppDriver {
     settle();
   }
 
+  /** A finger's tap on the view: down and up at its centre, through its window. */
+  public void tap(String id) {
+    touch(Screens.findById(id), MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
+    settle();
+  }
+
+  /** Touch events at the view's centre, dispatched through its window's root as the screen's touches are. */
+  private static void touch(View v, int... actions) {
+    int[] at = new int[2];
+    v.getLocationInWindow(at);
+    long down = SystemClock.uptimeMillis();
+    for (int action : actions) {
+      v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0));
+    }
+  }
+
+  /** Waits as the user waits for the SMS (the app runs on) for a new check code the cloud stand-in sent to contact. */
+  public String checkCode(String contact) {
+    java.util.regex.Pattern p = java.util.regex.Pattern.compile("\\[cloud\\] check code for " + java.util.regex.Pattern.quote(contact) + ": (\\d+)");
+    for (int t = 0; t < 600; t++) {
+      List<String> codes = new ArrayList<>();
+      for (java.util.regex.Matcher m = p.matcher(console); m.find();) codes.add(m.group(1));
+      if (codes.size() > codesRead.getOrDefault(contact, 0)) {
+        codesRead.put(contact, codes.size());
+        return codes.get(codes.size() - 1);
+      }
+      waitMs(50);
+    }
+    throw new IllegalStateException("no check code for " + contact + " came in 30 s");
+  }
+
   public void type(String id, String text) {
     View v = Screens.findById(id);
     v.requestFocus();
@@ -343,8 +408,13 @@ public class AppDriver {
       target = rowView.findViewById(cid);
       if (target == null) throw new IllegalStateException("row " + n + " of " + listId + " has no " + childId);
     }
-    if (longClick) target.performLongClick();
-    else target.performClick();
+    if (longClick) {
+      touch(target, MotionEvent.ACTION_DOWN);  // a finger's down at the row, then its long press
+      target.performLongClick();
+      touch(target, MotionEvent.ACTION_CANCEL);  // the long press took the gesture: no click
+    } else {
+      target.performClick();
+    }
     settle();
   }
 
@@ -418,6 +488,24 @@ public class AppDriver {
     shadowOf((android.app.AppOpsManager) app.getSystemService(android.content.Context.APP_OPS_SERVICE)).setMode(
         android.app.AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), app.getPackageName(),
         allowed ? android.app.AppOpsManager.MODE_ALLOWED : android.app.AppOpsManager.MODE_DEFAULT);
+  }
+
+  /** Display over other apps (Settings, special app access) for this app: allowed, or not as on a new phone. */
+  public void overlay(boolean allowed) {
+    ShadowSettings.setCanDrawOverlays(allowed);
+  }
+
+  /** Battery optimisation of this app: ignored (unrestricted), or optimised as on a new phone. */
+  public void battery(boolean ignored) {
+    shadowOf(app.getSystemService(android.os.PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), ignored);
+  }
+
+  /** Developer options with USB debugging: global settings (a phone answers Secure reads of them from Global). */
+  public void developer(boolean on) {
+    for (String name : new String[] {android.provider.Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, android.provider.Settings.Global.ADB_ENABLED}) {
+      android.provider.Settings.Global.putInt(app.getContentResolver(), name, on ? 1 : 0);
+      android.provider.Settings.Secure.putInt(app.getContentResolver(), name, on ? 1 : 0);
+    }
   }
 
   /** Declares an installed app with a launcher activity (package manager of the run). */

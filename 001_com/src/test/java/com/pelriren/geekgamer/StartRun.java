@@ -33,16 +33,22 @@ import accessory.UsbController;
  * without a script or actions.
  *
  * <pre>
- * click ID | longclick ID | type ID TEXT | row LIST N [CHILD_ID] | longrow LIST N [CHILD_ID]
+ * click ID | longclick ID | tap ID (a finger's down and up at the view's centre) | type ID TEXT
+ * code ID CONTACT (types the check code the cloud stand-in sent to CONTACT, waiting for it as for the SMS)
+ * row LIST N [CHILD_ID] | longrow LIST N [CHILD_ID] (a finger's down at the row, then its long press)
  * back | rotate | wait MS | broadcast ACTION [KEY=VALUE ...] | app PACKAGE LABEL | qualifiers Q
  * relaunch (the app is closed from the recents and opened again: the 3.0/4.0 toggle takes effect)
  * accessory [ADDRESS] (the BLE accessory stand-in advertises) | grant PERMISSION... (e.g. BLUETOOTH_SCAN)
+ * deny PERMISSION... (the user taps Deny when the app asks; other requests are allowed)
+ * overlay on|off (display over other apps) | battery on|off (battery optimisation ignored) | developer on|off
+ * (developer options and USB debugging)
  * front PACKAGE (that app comes to the front) | usageaccess on|off (this app's usage access)
  * usb (the controller stand-in plugged in over USB) | touch ACTION CONTACT X Y (the accessory's touch packet:
- * 1 down, 2 move, 3 up; X, Y 0..4095) | adbd (the ADB daemon stand-in; its port kept as the pairing window
+ * 1 down, 2 move, 3 up; X, Y 0..4095) | key USAGE (the controller's key press and release: HID keyboard usage,
+ * e.g. 4 for A or 0x2C for space) | adbd (the ADB daemon stand-in; its port kept as the pairing window
  * does; it starts the helper server, whose output shows here) | screen FILE.png (what the display shows: the
  * helper server's screen capture reads it)
- * shot FILE.png | dump
+ * shot FILE.png | dump; each report also prints the toasts shown since the last one
  * </pre>
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +60,7 @@ public class StartRun {
   private final Map<Controller, Integer> reported = new HashMap<>();
   private File out;
   private int step;
+  private int toasts;
 
   @Test
   public void run() throws Exception {
@@ -77,7 +84,7 @@ public class StartRun {
     for (; i < lines.size(); i++) {
       String line = lines.get(i).trim();
       if (line.isEmpty() || line.startsWith("#")) continue;
-      if (!line.matches("(app|qualifiers|accessory|grant|adbd)\\b.*")) break;
+      if (!line.matches("(app|qualifiers|accessory|grant|deny|adbd)\\b.*")) break;
       play(line, false);
     }
     System.out.println("START > launch " + RuntimeEnvironment.getApplication().getPackageName());
@@ -105,6 +112,8 @@ public class StartRun {
       switch (cmd) {
         case "click": driver.click(w[1]); break;
         case "longclick": driver.longClick(w[1]); break;
+        case "tap": driver.tap(w[1]); break;
+        case "code": driver.type(w[1], driver.checkCode(w[2])); break;
         case "type": driver.type(w[1], line.split("\\s+", 3).length > 2 ? line.split("\\s+", 3)[2] : ""); break;
         case "row":
         case "longrow":
@@ -124,6 +133,10 @@ public class StartRun {
           controller = usb;
           break;
         case "touch": controller.touch(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3]), Integer.parseInt(w[4])); break;
+        case "key":
+          controller.pressKey(Integer.decode(w[1]));
+          driver.waitMs(200);  // the link's report reaches the app, as the user's press takes a moment
+          break;
         case "adbd":
           adbd = AppDriver.startAdbd();
           break;
@@ -139,8 +152,14 @@ public class StartRun {
             org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(w[k].contains(".") ? w[k] : "android.permission." + w[k]);
           }
           break;
+        case "deny":
+          for (int k = 1; k < w.length; k++) driver.denied.add(w[k].contains(".") ? w[k] : "android.permission." + w[k]);
+          break;
         case "front": driver.front(w[1]); break;
         case "usageaccess": driver.usageAccess(!"off".equals(w[1])); break;
+        case "overlay": driver.overlay(!"off".equals(w[1])); break;
+        case "battery": driver.battery(!"off".equals(w[1])); break;
+        case "developer": driver.developer(!"off".equals(w[1])); break;
         case "shot":
           System.out.println("START   wrote " + Screens.savePng(Screens.screen(), new File(out, w[1])));
           return;
@@ -159,6 +178,13 @@ public class StartRun {
   private void report(String name) throws Exception {
     for (String p : driver.problems) System.out.println("START ! " + p);
     driver.problems.clear();
+    List<android.widget.Toast> shown = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+    for (android.widget.Toast t : shown.subList(toasts, shown.size())) {
+      Object text = t.getView() instanceof android.widget.TextView ? ((android.widget.TextView) t.getView()).getText()
+          : org.robolectric.util.ReflectionHelpers.getField(org.robolectric.shadow.api.Shadow.extract(t), "text");
+      System.out.println("START   toast \"" + text + "\"");
+    }
+    toasts = shown.size();
     if (controller != null) {
       List<byte[]> got = new ArrayList<>(controller.received);
       for (byte[] cmd : got.subList(reported.getOrDefault(controller, 0), got.size())) {
