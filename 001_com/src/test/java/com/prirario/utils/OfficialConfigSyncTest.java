@@ -59,13 +59,13 @@ public class OfficialConfigSyncTest {
         Application app = RuntimeEnvironment.getApplication();
         DownloadOfficialConfigUtils.down(app);
         // the shipped data has the test game's config for 1080x1920 only
-        File a = new File(official, "config/com.example.game_5.json");
-        assertArrayEquals(Files.readAllBytes(new File("../stubs/cloud-data/usbdata/android_official_config_v2/config/com.example.game_5_1080_1920.json").toPath()),
+        File a = new File(official, "config/com.tencent.tmgp.pubgmhd_5.json");
+        assertArrayEquals(Files.readAllBytes(new File("../stubs/cloud-data/usbdata/android_official_config_v2/config/com.tencent.tmgp.pubgmhd_5_1080_1920.json").toPath()),
                 Files.readAllBytes(a.toPath()));
         Vector<GameConfigProperties> listed = OfficialConfigsManager.getOfficialConfigsInfo(app,
                 LanguageEnvironment.getCountry(), LanguageEnvironment.getLanguage(), false);
         assertEquals(1, listed.size());
-        assertEquals("com.example.game", listed.get(0).pkg_name);
+        assertEquals("com.tencent.tmgp.pubgmhd", listed.get(0).pkg_name);
         assertEquals(5, listed.get(0).cfg_id);
 
         // the synced versions are kept: a second sync fetches nothing again
