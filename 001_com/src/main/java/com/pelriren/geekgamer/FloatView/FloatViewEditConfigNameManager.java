@@ -107,6 +107,11 @@ public class FloatViewEditConfigNameManager {
             MyToast.makeText(mContext, R.string.edit_config_name_hint, Toast.LENGTH_SHORT).show();
             return;
         }
+        // the file is named "<name> <id> <device type>" and its readers split it at spaces
+        if (name.contains(" ")) {
+            MyToast.makeText(mContext, R.string.edit_config_name_no_space, Toast.LENGTH_SHORT).show();
+            return;
+        }
         FloatViewManagerService fvmservice = GeekGamer.getInstance().getFvmservice();
         KeyBoardManager keyBoardManager = fvmservice.getKeyBoardManager();
         keyBoardManager.syncData();

@@ -49,8 +49,8 @@ public class ConfigFileManager {
         if (filestrs != null) {
             boolean isIn = false;
             for (String value : filestrs) {
-                // The name is the part before the first space, so a configuration name that
-                // contains a space never matches here.
+                // The name is the part before the first space (the name window refuses a name
+                // with a space).
                 value = value.split(" ")[0];
                 if (TextUtils.equals(value, configuration_name)) {
                     isIn = true;

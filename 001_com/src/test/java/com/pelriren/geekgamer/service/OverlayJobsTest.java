@@ -193,6 +193,29 @@ public class OverlayJobsTest {
     assertArrayEquals(new byte[]{4, 0, (byte) 0x88, (byte) 220, 0, (byte) 144, 0, 0, 0, 30, 0}, accessory.config);
   }
 
+  /** J24: the config files' readers split their names at spaces, so the name window refuses a name with one. */
+  @Test
+  public void configNameWithASpaceIsRefusedNotSavedToBeLost() {
+    bondAccessory();
+    app.rotate();
+    app.waitMs(1100);
+    app.click("iv_float_menu");
+    app.click("rl_change_config");
+    app.click("rv_ad_key");
+    accessory.pressKey(0x04);
+    waitFor(() -> shown("tv_dialog_positive"));
+    app.click("tv_dialog_positive");
+    app.click("rv_ad_save");
+    app.type("edt_config_name", "Rush B");
+    app.click("tv_config_name_save");
+
+    assertTrue(ShadowToast.showedToast(app.app.getString(R.string.edit_config_name_no_space)));
+    assertTrue(shown("edt_config_name"));
+    String[] saved = new File(FinalData.getDataPath(app.app) + FinalData.Local_Configs + "/" + GAME + "/"
+        + LanguageEnvironment.getCountry() + "/" + LanguageEnvironment.getLanguage()).list();
+    assertTrue(saved == null || saved.length == 0);
+  }
+
   /** J23 */
   @Test
   public void menuRefusesWithoutUsageAccessAndItsActionsOpenTheirWindows() {
