@@ -197,6 +197,16 @@ public class OtherSettingActivity extends BaseActivity {
     }
 
     private void initEvent() {
+        // five taps on the title, each within 500 ms of the one before, open the debug screen
+        findViewById(R.id.tv_common_titlebar_title).setOnClickListener(v -> {
+            long now = System.currentTimeMillis();
+            mTitleClickCount = now - mTitleClickLastTime < 500 ? mTitleClickCount + 1 : 1;
+            mTitleClickLastTime = now;
+            if (mTitleClickCount == 5) {
+                mTitleClickCount = 0;
+                startActivity(new Intent(this, DebugActivity.class));
+            }
+        });
         // Turning this off zeroes the size in memory; onStop saves only while enabled, so the
         // stored "ProjectionSizeTag" keeps its last value.
         mSwProjectionSize.setOnCheckedChangeListener((compoundButton, enable) -> {

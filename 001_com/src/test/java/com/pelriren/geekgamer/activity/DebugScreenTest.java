@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.os.Handler;
 import android.widget.Switch;
 
@@ -22,9 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import accessory.Accessory;
+
 /**
- * J37: the debug screen's toggle, and its test broadcast reaching the overlay service. No screen of
- * the app opens the debug page (it is a developer's page, started as `am start` starts it).
+ * J37: the debug screen, opened by quick taps on the 3.0 More settings' title: its toggle, and its
+ * test broadcast reaching the overlay service.
  */
 @Config(shadows = RealTimeSystemClock.class)
 @RunWith(RobolectricTestRunner.class)
@@ -37,11 +38,14 @@ public class DebugScreenTest {
     @Test
     public void toggleSetsSlidingAndTheTestShotIsQueuedByTheOverlayService() throws Exception {
         VariableData.mAISlidingEnable = false;
-        AppDriver app = new AppDriver();
-        app.launch();
-        app.click("tv_privacy_agree");
-        app.top().startActivity(new Intent(app.app, DebugActivity.class));
-        app.settle();
+        Accessory accessory = Home3.plugIn(new AppDriver().app);
+        AppDriver app = Home3.open();
+        Home3.connect(app, accessory);         // More settings is there with a device
+        app.click("iv_home_setting");
+        app.click("rl_start_other_setting_activity");
+        for (int i = 0; i < 4; i++) app.click("tv_common_titlebar_title");
+        assertEquals(OtherSettingActivity.class, app.top().getClass());
+        app.click("tv_common_titlebar_title");  // the fifth quick tap on More settings' title
         assertEquals(DebugActivity.class, app.top().getClass());
 
         Switch sw = (Switch) Screens.findById("sw_ai_sliding_enable");
