@@ -24,12 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBuild;
 
 import accessory.Accessory;
 
 /** J32: the 3.0 home from the start: connection state, notice bar, games (add, pin, delete), navigation. */
 @Config(shadows = RealTimeSystemClock.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class Home3Test {
   @BeforeClass
@@ -111,12 +113,9 @@ public class Home3Test {
     return b.append(']').toString();
   }
 
-  /** A long press on a row: the touch reaches the list, then its long-press listener fires. */
+  /** A long press on a row the screen shows: the touch reaches the list, then its long-press listener fires. */
   private static void longPressRow(AppDriver app, int n) {
     ListView list = (ListView) Screens.findById("lv_show_my_game");
-    list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-    list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getTop() + 2000);
     View row = list.getChildAt(n - list.getFirstVisiblePosition());
     long t = SystemClock.uptimeMillis();
     float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
