@@ -104,6 +104,21 @@ public class DialogSwitchGameModelBindingImpl extends DialogSwitchGameModelBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        int comPrirarioUtilsVariableDataSUMMODEInt1Int1ViewVISIBLEViewGONE = 0;
+        int comPrirarioUtilsVariableDataSUMMODEInt2Int2ViewVISIBLEViewGONE = 0;
+        int comPrirarioUtilsVariableDataSUMMODEInt4Int4ViewVISIBLEViewGONE = 0;
+
+        if ((dirtyFlags & 0x1L) != 0) {
+                // The layout shows the groups of the modes the device reports (SUM_MODE bits 1, 2, 4).
+                comPrirarioUtilsVariableDataSUMMODEInt1Int1ViewVISIBLEViewGONE = ((com.prirario.utils.VariableData.SUM_MODE & 1) == 1) ? android.view.View.VISIBLE : android.view.View.GONE;
+                comPrirarioUtilsVariableDataSUMMODEInt2Int2ViewVISIBLEViewGONE = ((com.prirario.utils.VariableData.SUM_MODE & 2) == 2) ? android.view.View.VISIBLE : android.view.View.GONE;
+                comPrirarioUtilsVariableDataSUMMODEInt4Int4ViewVISIBLEViewGONE = ((com.prirario.utils.VariableData.SUM_MODE & 4) == 4) ? android.view.View.VISIBLE : android.view.View.GONE;
+        }
+        if ((dirtyFlags & 0x1L) != 0) {
+            this.groupCable.setVisibility(comPrirarioUtilsVariableDataSUMMODEInt4Int4ViewVISIBLEViewGONE);
+            this.groupDirect.setVisibility(comPrirarioUtilsVariableDataSUMMODEInt1Int1ViewVISIBLEViewGONE);
+            this.groupMapping.setVisibility(comPrirarioUtilsVariableDataSUMMODEInt2Int2ViewVISIBLEViewGONE);
+        }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }
