@@ -330,7 +330,7 @@ public class AppDriver {
 
   public void click(String id) {
     View v = Screens.findById(id);
-    if (!v.performClick()) problems.add(id + " took no click");
+    if (!v.performClick() && !(v instanceof android.widget.Checkable)) problems.add(id + " took no click");  // a box ticks without a listener
     settle();
   }
 
