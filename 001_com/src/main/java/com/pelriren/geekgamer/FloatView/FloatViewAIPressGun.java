@@ -113,6 +113,7 @@ public class FloatViewAIPressGun {
         body.addView(mWeaponName);
         LinearLayout rangeRow = new LinearLayout(mContext);
         mRangeSeekbar = new SeekBar(mContext);
+        mRangeSeekbar.setId(R.id.sb_ai_weapon_range);
         mRangeSeekbar.setMax(100);
         mRangeSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
