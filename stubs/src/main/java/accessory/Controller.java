@@ -14,7 +14,9 @@ import cn.com.heaton.blelibrary.utils.CRC;
  * The controller's side of the frame protocol (A5 LEN TYPE .. SUM): model (E2), mode and device
  * type (E1), mouse/screen mode (B7), config CRC (D0), version (0B), hand (E3), MTU (E4), config
  * rotation (B6), config write (C0 header, C1 frames, B4 commit), rename (06). Frames with a wrong
- * length or sum are dropped. Answers and events go out through send().
+ * length or sum are dropped. Each answer is followed by B3, the notice that the command was
+ * carried out (a result type of the app's BLE library); an unknown command gets FF. Answers and
+ * events go out through send().
  */
 public abstract class Controller {
     // state the app reads and changes
@@ -170,16 +172,16 @@ public abstract class Controller {
                 p[2] = (byte) mcuOtaType;
                 byte[] m = model.getBytes(StandardCharsets.UTF_8);
                 System.arraycopy(m, 0, p, 3, Math.min(8, m.length));
-                send(frame(0xE2, p));
+                answer(frame(0xE2, p));
                 break;
             }
             case 0xB7:
                 if (cmd.length == 5) b7Mode = cmd[3] & 0xFF;
-                send(frame(0xB7, new byte[]{(byte) b7Mode}));
+                answer(frame(0xB7, new byte[]{(byte) b7Mode}));
                 break;
             case 0xE1:
                 if (cmd.length == 6) mode = cmd[3] & 0xFF;
-                send(frame(0xE1, new byte[]{(byte) mode, (byte) deviceType, (byte) sumMode, (byte) devAtt}));
+                answer(frame(0xE1, new byte[]{(byte) mode, (byte) deviceType, (byte) sumMode, (byte) devAtt}));
                 break;
             case 0xD0: {
                 byte[] p = new byte[16];
@@ -187,21 +189,21 @@ public abstract class Controller {
                 p[12] = (byte) (configCrc >> 8);
                 p[13] = (byte) (configCrc >> 16);
                 p[14] = (byte) (configCrc >> 24);
-                send(frame(0xD0, p));
+                answer(frame(0xD0, p));
                 break;
             }
             case 0x0B:
-                send(frame(0x0B, new byte[]{(byte) zkmVersion}));
+                answer(frame(0x0B, new byte[]{(byte) zkmVersion}));
                 break;
             case 0xE3:
                 if (cmd.length == 5) hand = cmd[3] & 0xFF;
-                send(frame(0xE3, new byte[]{(byte) hand}));
+                answer(frame(0xE3, new byte[]{(byte) hand}));
                 break;
             case 0xE4:
-                send(frame(0xE4, new byte[]{64, 64, 64, 64, 64, 64}));
+                answer(frame(0xE4, new byte[]{64, 64, 64, 64, 64, 64}));
                 break;
             case 0xB6:
-                send(frame(0xB6, new byte[]{0, 0}));
+                answer(frame(0xB6, new byte[]{0, 0}));
                 break;
             case 0xC0:
                 pendingHeader = cmd;
@@ -210,11 +212,11 @@ public abstract class Controller {
                 pendingFrames = cmd[23] & 0xFF;
                 pendingData = new ByteArrayOutputStream();
                 configFrameError = false;
-                send(frame(0xC0, new byte[]{0}));
+                answer(frame(0xC0, new byte[]{0}));
                 break;
             case 0xC1:
                 if (pendingData == null) {
-                    send(frame(0xC1, new byte[]{1}));
+                    answer(frame(0xC1, new byte[]{1}));
                     break;
                 }
                 if ((cmd[3] & 0xFF) != receivedFrames) configFrameError = true;
@@ -222,7 +224,7 @@ public abstract class Controller {
                 receivedFrames++;
                 if (receivedFrames == pendingFrames) {
                     boolean ok = !configFrameError && pendingData.size() == pendingKeyBytes;
-                    send(frame(0xC1, new byte[]{(byte) (ok ? 0 : 1)}));
+                    answer(frame(0xC1, new byte[]{(byte) (ok ? 0 : 1)}));
                     if (!ok) {
                         pendingData = new ByteArrayOutputStream();
                         receivedFrames = 0;
@@ -236,9 +238,9 @@ public abstract class Controller {
                     configCrc = pendingCrc;
                     pendingData = null;
                     receivedFrames = 0;
-                    send(frame(0xB4, new byte[]{1}));
+                    answer(frame(0xB4, new byte[]{1}));
                 } else {
-                    send(frame(0xB4, new byte[]{0}));
+                    answer(frame(0xB4, new byte[]{0}));
                 }
                 break;
             case 0x06: {
@@ -256,6 +258,12 @@ public abstract class Controller {
                 send(frame(0xFF, new byte[]{(byte) type}));
                 break;
         }
+    }
+
+    /** An answer, then the notice B3 (no payload) that the command was carried out. */
+    private void answer(byte[] frame) {
+        send(frame);
+        send(frame(0xB3, new byte[0]));
     }
 
     /** The header of the config being written (C0 frame), for tests. */
