@@ -31,9 +31,15 @@ public final class Bench {
     }
 
     public static Accessory plugInAccessory(Application app, String address) {
+        return plugInAccessory(app, address, null);
+    }
+
+    /** An accessory of another model or device type (Controller.setModelOrType), or null for the pad. */
+    public static Accessory plugInAccessory(Application app, String address, String modelOrType) {
         BluetoothAdapter adapter = app.getSystemService(BluetoothManager.class).getAdapter();
         shadowOf(adapter).setEnabled(true);
         Accessory accessory = new Accessory(adapter, address);
+        if (modelOrType != null) accessory.setModelOrType(modelOrType);
         accessory.advertise();
         return accessory;
     }

@@ -119,6 +119,22 @@ public abstract class Controller {
         return true;
     }
 
+    /**
+     * Makes this a controller of another kind: a number is the device type its E1 answer gives (0
+     * the keyboard/mouse pad; 3 the one-hand gamepad, one of a pair (DEV_ATT 32) that the app
+     * switches between the left and the right hand), a word the model (E2, the advertised data)
+     * of a pad named "MODEL Pad".
+     */
+    public void setModelOrType(String modelOrType) {
+        if (modelOrType.matches("\\d+")) {
+            deviceType = Integer.parseInt(modelOrType);
+            devAtt = deviceType == 3 ? 32 : 0;
+        } else {
+            model = modelOrType;
+            name = modelOrType + " Pad";
+        }
+    }
+
     /** Hands a frame to the app over the link. */
     protected abstract void send(byte[] frame);
 

@@ -89,7 +89,12 @@ public class AppDriver {
    * a bond the app asks for is made and announced as Android does (bonding, then bonded).
    */
   public accessory.Accessory plugInAccessory(String address) {
-    accessory.Accessory a = accessory.Bench.plugInAccessory(app, address);
+    return plugInAccessory(address, null);
+  }
+
+  /** The same, for an accessory of another model or device type (a number), or null for the pad. */
+  public accessory.Accessory plugInAccessory(String address, String modelOrType) {
+    accessory.Accessory a = accessory.Bench.plugInAccessory(app, address, modelOrType);
     shadowOf(a.getDevice()).setCreatedBond(true);
     accessories.add(a);
     return a;

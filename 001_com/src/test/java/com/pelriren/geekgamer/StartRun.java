@@ -36,7 +36,7 @@ import accessory.UsbController;
  * click ID | longclick ID | type ID TEXT | row LIST N [CHILD_ID] | longrow LIST N [CHILD_ID]
  * back | rotate | wait MS | broadcast ACTION [KEY=VALUE ...] | app PACKAGE LABEL | qualifiers Q
  * relaunch (the app is closed from the recents and opened again: the 3.0/4.0 toggle takes effect)
- * accessory [ADDRESS] (the BLE accessory stand-in advertises) | grant PERMISSION... (e.g. BLUETOOTH_SCAN)
+ * accessory [ADDRESS] [MODEL or TYPE] (the BLE accessory stand-in advertises) | grant PERMISSION... (e.g. BLUETOOTH_SCAN)
  * front PACKAGE (that app comes to the front) | usageaccess on|off (this app's usage access)
  * usb (the controller stand-in plugged in over USB) | touch ACTION CONTACT X Y (the accessory's touch packet:
  * 1 down, 2 move, 3 up; X, Y 0..4095) | adbd (the ADB daemon stand-in; its port kept as the pairing window
@@ -117,7 +117,7 @@ public class StartRun {
         case "broadcast": driver.broadcast(w[1], Arrays.copyOfRange(w, 2, w.length)); break;
         case "app": driver.installApp(w[1], line.split("\\s+", 3)[2]); break;
         case "qualifiers": RuntimeEnvironment.setQualifiers(w[1]); break;
-        case "accessory": controller = driver.plugInAccessory(w.length > 1 ? w[1] : "AA:BB:CC:DD:EE:01"); break;
+        case "accessory": controller = driver.plugInAccessory(w.length > 1 ? w[1] : "AA:BB:CC:DD:EE:01", w.length > 2 ? w[2] : null); break;
         case "usb":
           UsbController usb = new UsbController(RuntimeEnvironment.getApplication());
           usb.attach();
