@@ -32,8 +32,9 @@ import org.robolectric.shadows.ShadowBluetoothLeScanner;
  * (B7), config CRC (D0), version (0B), hand (E3), MTU (E4), config rotation (B6), config write
  * (C0 header, C1 frames, B4 commit); firmware written to the OTA characteristic (JieLi as is,
  * Beken as info and blocks on the block characteristic) boots at the next firmware read
- * (Controller.applyOta). Its GATT callbacks arrive on its own thread, as from a
- * device. Start: {@code new Accessory(adapter, addr).advertise()}.
+ * (Controller.applyOta), or, a JieLi image whose first line gives its length, once it is all in:
+ * the accessory restarts, drops the link and is found again with the new version. Its GATT
+ * callbacks arrive on its own thread, as from a device. Start: {@code new Accessory(adapter, addr).advertise()}.
  */
 public class Accessory extends Controller implements ShadowBluetoothDevice.BluetoothGattConnectionInterceptor {
     public static final UUID SERVICE = UUID.fromString("00003700-0000-0000-694C-2E7261736543");
@@ -163,6 +164,13 @@ public class Accessory extends Controller implements ShadowBluetoothDevice.Bluet
     @Override
     protected void send(byte[] value) {
         notifyApp(value);
+    }
+
+    /** Boots the new image and drops the link; its advertising goes on (the scan result is kept). */
+    @Override
+    protected void restart() {
+        super.restart();
+        disconnect();
     }
 
     @Override

@@ -56,8 +56,9 @@ public abstract class Controller {
 
     /**
      * Firmware bytes the app writes to the OTA characteristic: the JieLi path sends the image as
-     * is; the Beken path sends its start command, then the image info (12 bytes: image bytes 4..7,
-     * version, CRC16 of the image from byte 16, low byte first), then blocks (onOtaBlock).
+     * is, and once as many bytes are in as its first line gives, the controller restarts with it
+     * (restart()); the Beken path sends its start command, then the image info (12 bytes: image
+     * bytes 4..7, version, CRC16 of the image from byte 16, low byte first), then blocks (onOtaBlock).
      */
     public synchronized void onOtaData(byte[] data) {
         if (Arrays.equals(data, BEKEN_START)) {
@@ -70,7 +71,23 @@ public abstract class Controller {
             else beken = false;
         } else {
             otaImage.write(data, 0, data.length);
+            int length = imageLength(otaImage.toByteArray());
+            if (length > 0 && otaImage.size() >= length) restart();
         }
+    }
+
+    /** The image bytes the first line of an image gives (its last word after the version), or -1. */
+    private static int imageLength(byte[] image) {
+        int end = 0;
+        while (end < image.length && image[end] != '\n') end++;
+        if (end == image.length) return -1;
+        String[] words = new String(image, 0, end, StandardCharsets.UTF_8).split(" ");
+        return words.length == 5 && words[4].matches("\\d{1,9}") ? Integer.parseInt(words[4]) : -1;
+    }
+
+    /** The device restarts, as after an update: it drops its link and boots the image it took (applyOta). */
+    protected void restart() {
+        applyOta();
     }
 
     /**
@@ -99,8 +116,8 @@ public abstract class Controller {
 
     /**
      * Boots a received image, as the device does once the transfer is over: an image is the line
-     * "<model> test firmware <version>" and a body. One for another model, without a body or with
-     * a version that is no number is dropped. True when the version changed.
+     * "<model> test firmware <version> [<image bytes>]" and a body. One for another model, without
+     * a body or with a version that is no number is dropped. True when the version changed.
      */
     public synchronized boolean applyOta() {
         if (otaImage.size() == 0) return false;
@@ -112,7 +129,7 @@ public abstract class Controller {
         String header = new String(image, 0, end, StandardCharsets.UTF_8);
         if (!header.startsWith(prefix) || end + 1 >= image.length) return false;
         try {
-            firmwareVersion = Integer.parseInt(header.substring(prefix.length()).trim());
+            firmwareVersion = Integer.parseInt(header.substring(prefix.length()).trim().split(" ")[0]);
         } catch (NumberFormatException e) {
             return false;
         }

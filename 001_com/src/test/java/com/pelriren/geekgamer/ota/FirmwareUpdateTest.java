@@ -50,8 +50,7 @@ public class FirmwareUpdateTest {
     waitFor(app, () -> "升级成功!".equals(text("tv_title")));
     app.click("tv_close");
 
-    // the dialog asks to restart the device: it boots the new firmware and is connected again
-    accessory.disconnect();
+    // the device restarts with the new firmware once it is all in, and is connected again
     waitFor(app, () -> !VariableData.Ble_connected);
     connect(app, accessory);
     waitFor(app, () -> "ZJ-ZY/4019".equals(text("tv_cur_version_title")));

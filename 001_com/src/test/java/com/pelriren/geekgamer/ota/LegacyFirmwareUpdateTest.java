@@ -1,5 +1,6 @@
 package com.pelriren.geekgamer.ota;
 
+import static com.pelriren.geekgamer.ota.FirmwareUpdateTest.connect;
 import static com.pelriren.geekgamer.ota.FirmwareUpdateTest.startConnected;
 import static com.pelriren.geekgamer.ota.FirmwareUpdateTest.text;
 import static com.pelriren.geekgamer.ota.FirmwareUpdateTest.waitFor;
@@ -12,6 +13,7 @@ import android.location.LocationManager;
 import com.galbemex.RealTimeSystemClock;
 import com.pelriren.geekgamer.AppDriver;
 import com.pelriren.geekgamer.activity.OTAUpdateActivity;
+import com.prirario.utils.VariableData;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import accessory.Accessory;
 
-/** J35: the 3.0 firmware update, OTAUpdateActivity's history → a release → JieLi flash → the version read back. */
+/** J35: the 3.0 firmware update, OTAUpdateActivity's history → a release → JieLi flash → the restarted device's version. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealTimeSystemClock.class)
 public class LegacyFirmwareUpdateTest {
@@ -43,6 +45,9 @@ public class LegacyFirmwareUpdateTest {
     app.click("tv_view_historyVersion");
     waitFor(app, () -> "4019".equals(text("tv_version_code")));
     app.row("history_version_recyclerview", 0, "tv_firmware_update", false);
+    // the accessory restarts with the new firmware; connected again, the page reads its version
+    waitFor(app, () -> !VariableData.Ble_connected);
+    connect(app, accessory);
     waitFor(app, () -> "4019".equals(text("tv_current_version")));
     assertEquals(4019, accessory.firmwareVersion);
   }
