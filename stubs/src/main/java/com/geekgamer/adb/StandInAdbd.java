@@ -4,6 +4,8 @@
 // which it starts when a classpath is set as "java <HOST_FLAGS> -cp <serverClasspath> com.galbemex.ServerHost
 // <class> <args>" (002's app_process of this machine: the server under Robolectric), stubs/bin on PATH, with
 // this JVM's devicehost.* (the screen), server.* and cloud.* properties; the server's output is echoed and kept.
+// As wireless debugging does, it announces its pairing service over mDNS while it takes pairings, and its connect
+// service once a key is paired (at once without a pairing code), both on its one port (MdnsResponder).
 //
 // Protocol (DataInput/DataOutput, one request per connection):
 //   request  "exec": UTF verb, UTF public key, int length + UTF-8 command
@@ -32,6 +34,8 @@ public final class StandInAdbd implements Closeable {
 
     static final String EXEC = "exec";
     static final String PAIR = "pair";
+    static final String PAIRING_SERVICE = "_adb-tls-pairing._tcp";
+    static final String CONNECT_SERVICE = "_adb-tls-connect._tcp";
     private static final int MAX_TEXT = 1 << 20;
     private static final int TIMEOUT_MS = 10000;
     /** The app_process of this machine (002's test sources) and the JVM flags Robolectric needs there. */
@@ -46,11 +50,15 @@ public final class StandInAdbd implements Closeable {
     private final List<String> commands = Collections.synchronizedList(new ArrayList<>());
     private final List<String> output = Collections.synchronizedList(new ArrayList<>());
     private volatile Process server;
+    private final MdnsResponder mdns;
 
     private StandInAdbd(ServerSocket serverSocket, String pairingCode, String serverClasspath) {
         this.serverSocket = serverSocket;
         this.pairingCode = pairingCode;
         this.serverClasspath = serverClasspath;
+        mdns = new MdnsResponder("adb-stand-in", serverSocket.getLocalPort());
+        mdns.announce(PAIRING_SERVICE);
+        if (pairingCode == null) mdns.announce(CONNECT_SERVICE);
     }
 
     /**
@@ -87,6 +95,7 @@ public final class StandInAdbd implements Closeable {
 
     @Override
     public void close() throws IOException {
+        mdns.close();
         serverSocket.close();
         stopServer();
     }
@@ -113,6 +122,7 @@ public final class StandInAdbd implements Closeable {
                 reply(out, false, "wrong pairing code");
             } else {
                 pairedKeys.add(key);
+                mdns.announce(CONNECT_SERVICE);
                 reply(out, true, "Successfully paired to 127.0.0.1:" + getPort());
             }
         } else if (EXEC.equals(verb)) {

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.net.nsd.NsdManager;
-import android.net.nsd.NsdServiceInfo;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -17,8 +14,6 @@ import com.pelriren.geekgamer.Screens;
 import com.prirario.utils.SPUtils;
 import com.prirario.utils.VariableData;
 
-import java.net.InetAddress;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -26,8 +21,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowNsdManager;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -36,9 +29,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdbPairManagerTest {
-    private static final String PAIRING = "_adb-tls-pairing._tcp";
-    private static final String CONNECT = "_adb-tls-connect._tcp";
-
     @BeforeClass
     public static void cloud() throws Exception {
         AppDriver.startCloud();
@@ -59,9 +49,7 @@ public class AdbPairManagerTest {
         try (StandInAdbd adbd = StandInAdbd.start(0, "482913", null)) {
             int port = adbd.getPort();
             app.broadcast("galbemex.geekgamer.action.showActivePairDlg");
-            ShadowNsdManager nsd = Shadow.extract(app.app.getSystemService(Context.NSD_SERVICE));
-            announce(nsd, PAIRING, port);
-            assertEquals(String.valueOf(port), text("edt_adb_pair_port"));
+            await(app, () -> String.valueOf(port).equals(text("edt_adb_pair_port")));
 
             app.type("edt_adb_pair_code", "111111");
             app.click("tv_to_activate");
@@ -70,7 +58,6 @@ public class AdbPairManagerTest {
             // paired, the device announces its connect service while the window looks for it
             app.type("edt_adb_pair_code", "482913");
             app.click("tv_to_activate");
-            announce(nsd, CONNECT, port);
             await(app, () -> shown("ll_adb_conn_port_input"));
             assertEquals(app.app.getString(R.string.sure), text("tv_to_activate"));
             assertEquals(port, VariableData.mAdbConnPort);
@@ -96,22 +83,6 @@ public class AdbPairManagerTest {
 
     private static String text(String id) {
         return ((TextView) Screens.findById(id)).getText().toString();
-    }
-
-    /** The daemon's service as mDNS shows it: found by the discovery, resolved to this host and port. */
-    private static void announce(ShadowNsdManager nsd, String type, int port) throws Exception {
-        NsdServiceInfo found = new NsdServiceInfo();
-        found.setServiceName("adb-ZJ0001");
-        found.setServiceType(type + ".");
-        List<NsdManager.DiscoveryListener> listeners = nsd.getDiscoveryListeners(type);
-        assertTrue(type + " is not looked for", listeners != null && !listeners.isEmpty());
-        for (NsdManager.DiscoveryListener l : listeners) l.onServiceFound(found);
-        NsdServiceInfo resolved = new NsdServiceInfo();
-        resolved.setServiceName("adb-ZJ0001");
-        resolved.setServiceType(type + ".");
-        resolved.setHost(InetAddress.getLoopbackAddress());
-        resolved.setPort(port);
-        for (NsdManager.ResolveListener r : nsd.getResolveListeners(found)) r.onServiceResolved(resolved);
     }
 
     private static void await(AppDriver app, BooleanSupplier done) {
