@@ -14,21 +14,29 @@ import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbEndpoint;
 import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
+import android.hardware.usb.UsbRequest;
 import android.os.Parcelable;
 
+import java.nio.ByteBuffer;
 import java.util.Arrays;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowUsbDeviceConnection;
 import org.robolectric.shadows.ShadowUsbManager;
+import org.robolectric.shadows.ShadowUsbRequest;
 
 /**
  * A HID controller (vendor 0x413D, "Controller"/"Controller") with one interrupt IN and one OUT
  * endpoint of 64 bytes. What the app writes OUT is a command for Controller; what the controller
- * sends goes IN as a 64-byte report. Needs the two shadows below:
- * {@code @Config(shadows = {UsbController.ManagerShadow.class, UsbController.ConnectionShadow.class})};
+ * sends goes IN as a 64-byte report; reports wait in the endpoint's queue, and each request the app
+ * queues on IN takes the next one. Needs the three shadows below:
+ * {@code @Config(shadows = {UsbController.ManagerShadow.class, UsbController.ConnectionShadow.class,
+ * UsbController.RequestShadow.class})};
  * {@link #attach()} / {@link #detach()} plug it in and out (with the system's broadcasts).
  */
 public class UsbController extends Controller {
@@ -38,7 +46,8 @@ public class UsbController extends Controller {
     private final Context context;
     private final UsbManager usbManager;
     private final UsbDevice device;
-    private UsbDeviceConnection connection;
+    private volatile UsbDeviceConnection connection;
+    private final BlockingQueue<byte[]> reports = new LinkedBlockingQueue<>();
 
     public UsbController(Context context) {
         this.context = context;
@@ -73,15 +82,15 @@ public class UsbController extends Controller {
     public void detach() {
         shadowOf(usbManager).removeUsbDevice(device);
         connection = null;
+        reports.clear();
         context.sendBroadcast(new Intent(UsbManager.ACTION_USB_DEVICE_DETACHED).putExtra(UsbManager.EXTRA_DEVICE, device));
     }
 
-    /** A report on the IN endpoint: the frame, zero-padded to 64 bytes. */
+    /** A report on the IN endpoint, while the app has the device open: the frame, zero-padded to 64 bytes. */
     @Override
     protected void send(byte[] frame) {
-        UsbDeviceConnection c = connection;
-        if (c != null) {
-            shadowOf(c).writeIncomingData(Arrays.copyOf(frame, 64));
+        if (connection != null) {
+            reports.add(Arrays.copyOf(frame, 64));
         }
     }
 
@@ -128,6 +137,28 @@ public class UsbController extends Controller {
         @Override
         protected int bulkTransfer(UsbEndpoint endpoint, byte[] buffer, int length, int timeout) {
             return bulkTransfer(endpoint, buffer, 0, length, timeout);
+        }
+    }
+
+    /** A request the app queues on the IN endpoint completes with the next report, once there is one. */
+    @Implements(UsbRequest.class)
+    public static class RequestShadow extends ShadowUsbRequest {
+        @Implementation
+        @Override
+        protected boolean queue(ByteBuffer buffer, int length) {
+            UsbController c = current;
+            if (c == null) return super.queue(buffer, length);
+            try {
+                byte[] report;
+                while ((report = c.reports.poll(100, TimeUnit.MILLISECONDS)) == null) {
+                    if (c.connection == null) return false;  // unplugged: the request fails
+                }
+                buffer.put(report, 0, Math.min(Math.min(length, report.length), buffer.remaining()));
+                return true;
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
         }
     }
 }

@@ -41,7 +41,7 @@ import accessory.UsbController;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xxhdpi",
-        shadows = {RealTimeSystemClock.class, UsbController.ManagerShadow.class, UsbController.ConnectionShadow.class})
+        shadows = {RealTimeSystemClock.class, UsbController.ManagerShadow.class, UsbController.ConnectionShadow.class, UsbController.RequestShadow.class})
 public class AISocketClientTest {
     private static final String GAME = "com.game.shooter";  // an AI game of config.json
     private AppDriver app;

@@ -46,7 +46,7 @@ import accessory.UsbController;
  * </pre>
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTimeSystemClock.class, UsbController.ManagerShadow.class, UsbController.ConnectionShadow.class})
+@Config(shadows = {RealTimeSystemClock.class, UsbController.ManagerShadow.class, UsbController.ConnectionShadow.class, UsbController.RequestShadow.class})
 public class StartRun {
   private AppDriver driver;
   private Controller controller;

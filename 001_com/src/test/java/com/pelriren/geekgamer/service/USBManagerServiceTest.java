@@ -40,7 +40,7 @@ import accessory.UsbController;
  * written over USB (C0, C1 chunks, B4) is acknowledged; unplugging it ends the link.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {UsbController.ManagerShadow.class, UsbController.ConnectionShadow.class, RealTimeSystemClock.class})
+@Config(shadows = {UsbController.ManagerShadow.class, UsbController.ConnectionShadow.class, UsbController.RequestShadow.class, RealTimeSystemClock.class})
 public class USBManagerServiceTest {
     @BeforeClass
     public static void cloud() throws Exception {
