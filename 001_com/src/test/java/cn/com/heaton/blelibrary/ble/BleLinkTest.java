@@ -63,11 +63,12 @@ public class BleLinkTest {
         accessory.configCrc = 0x01020304;
         assertTrue(service.sendBleData("AA:BB:CC:DD:EE:01", BLEDataPackage.getDevice_info));
         accessory.pressKey(0x04);
-        for (int i = 0; i < 100 && notified.size() < 3; i++) pause();
+        for (int i = 0; i < 100 && notified.size() < 4; i++) pause();
         byte[] info = notified.get(0);
         assertEquals((byte) 0xD0, info[2]);
         assertArrayEquals(new byte[]{4, 3, 2, 1}, java.util.Arrays.copyOfRange(info, 14, 18));
-        assertEquals(Controller.frame(0x01, new byte[]{0, 0, 0, 0, 0, 0, 0, 4, 0, 0, 0, 0, 0, 0})[10], notified.get(1)[10]);
+        // the answer's B3 notice comes next, then the key
+        assertEquals(Controller.frame(0x01, new byte[]{0, 0, 0, 0, 0, 0, 0, 4, 0, 0, 0, 0, 0, 0})[10], notified.get(2)[10]);
 
         accessory.disconnect();
         waitFor("disconnected");
