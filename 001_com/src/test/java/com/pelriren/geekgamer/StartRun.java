@@ -38,7 +38,7 @@ import accessory.UsbController;
  * row LIST N [CHILD_ID] | longrow LIST N [CHILD_ID] (a finger's down at the row, then its long press)
  * back | rotate | wait MS | broadcast ACTION [KEY=VALUE ...] | app PACKAGE LABEL | qualifiers Q
  * relaunch (the app is closed from the recents and opened again: the 3.0/4.0 toggle takes effect)
- * accessory [ADDRESS] (the BLE accessory stand-in advertises) | grant PERMISSION... (e.g. BLUETOOTH_SCAN)
+ * accessory [ADDRESS] [MODEL or TYPE] (the BLE accessory stand-in advertises) | grant PERMISSION... (e.g. BLUETOOTH_SCAN)
  * deny PERMISSION... (the user taps Deny when the app asks; other requests are allowed)
  * overlay on|off (display over other apps) | battery on|off (battery optimisation ignored) | developer on|off
  * (developer options and USB debugging)
@@ -52,7 +52,7 @@ import accessory.UsbController;
  * </pre>
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTimeSystemClock.class, UsbController.ManagerShadow.class, UsbController.ConnectionShadow.class})
+@Config(shadows = {RealTimeSystemClock.class, UsbController.ManagerShadow.class, UsbController.ConnectionShadow.class, UsbController.RequestShadow.class})
 public class StartRun {
   private AppDriver driver;
   private Controller controller;
@@ -126,7 +126,7 @@ public class StartRun {
         case "broadcast": driver.broadcast(w[1], Arrays.copyOfRange(w, 2, w.length)); break;
         case "app": driver.installApp(w[1], line.split("\\s+", 3)[2]); break;
         case "qualifiers": RuntimeEnvironment.setQualifiers(w[1]); break;
-        case "accessory": controller = driver.plugInAccessory(w.length > 1 ? w[1] : "AA:BB:CC:DD:EE:01"); break;
+        case "accessory": controller = driver.plugInAccessory(w.length > 1 ? w[1] : "AA:BB:CC:DD:EE:01", w.length > 2 ? w[2] : null); break;
         case "usb":
           UsbController usb = new UsbController(RuntimeEnvironment.getApplication());
           usb.attach();
