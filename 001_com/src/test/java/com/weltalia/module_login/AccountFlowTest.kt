@@ -129,7 +129,7 @@ class AccountFlowTest {
         openRow("fl_login")
         assertTrue(app.top() is LoginActivity)
         app.click("tv_user_register")
-        assertEquals("Register", text("tv_title"))
+        assertEquals("注册", text("tv_title"))
         app.type("et_account", "13800001111")
         app.type("et_pwd", "secret123")
         tick("cb_agreement")
@@ -139,11 +139,11 @@ class AccountFlowTest {
         app.type("et_sms", "000000".takeIf { it != code } ?: "111111")
         app.click("tv_register")
         until("the server's message") { ShadowToast.getTextOfLatestToast() == "wrong check code" }
-        assertEquals("Register", text("tv_title"))
+        assertEquals("注册", text("tv_title"))
 
         app.type("et_sms", code)
         app.click("tv_register")
-        until("back on the login page") { text("tv_title") == "Log in" }
+        until("back on the login page") { text("tv_title") == "登录" }
         logIn("13800001111", "secret123")
         assertTrue(SharedUserDataApi.isLogged)
         assertNotEquals(signedOut, text("tv_user_name"))
@@ -182,7 +182,7 @@ class AccountFlowTest {
         app.click("tv_sms")
         app.type("et_sms", lastCode("13800002222"))
         app.click("tv_change_pwd")
-        until("back on the login page") { text("tv_title") == "Log in" }
+        until("back on the login page") { text("tv_title") == "登录" }
         logIn("13800002222", "newpass123")
         assertTrue(SharedUserDataApi.isLogged)
     }
