@@ -14,13 +14,22 @@ import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 import android.bluetooth.le.ScanRecord;
 
+import android.bluetooth.le.BluetoothLeScanner;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanFilter;
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
@@ -173,6 +182,14 @@ public class Accessory extends Controller implements ShadowBluetoothDevice.Bluet
         disconnect();
     }
 
+    /** Set once the link has dropped after a restart that asks for a new bond: the phone pairs the accessory again. */
+    public volatile boolean pairing;
+
+    @Override
+    protected void pairAgain() {
+        link.execute(() -> pairing = true);  // after the drop that restart() queued
+    }
+
     @Override
     protected void renamed() {
         shadowOf(device).setName(name);
@@ -243,6 +260,20 @@ public class Accessory extends Controller implements ShadowBluetoothDevice.Bluet
         @Override
         public void onReadRemoteRssi(BluetoothGatt g, int rssi, int s) {
             link.execute(() -> app.onReadRemoteRssi(g, rssi, s));
+        }
+    }
+
+    /**
+     * The phone's scanner as the radio gives it: a scan starts, and the advertisements heard are
+     * handed over, on a later turn of the main thread, not inside startScan (Robolectric's scanner
+     * hands them over at once).
+     */
+    @Implements(BluetoothLeScanner.class)
+    public static class ScannerShadow extends ShadowBluetoothLeScanner {
+        @Implementation
+        @Override
+        protected void startScan(List<ScanFilter> filters, ScanSettings settings, ScanCallback callback) {
+            new Handler(Looper.getMainLooper()).post(() -> super.startScan(filters, settings, callback));
         }
     }
 }

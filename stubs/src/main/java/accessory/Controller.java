@@ -283,8 +283,11 @@ public abstract class Controller {
                 renamed();
                 break;
             }
+            case 0x05:  // restart, sent after a mouse switch: the controller comes back as its other mouse and pairs again
+                restart();
+                pairAgain();
+                break;
             case 0xB2:
-            case 0x05:
             case 0xB3:
                 break;
             default:
@@ -302,6 +305,10 @@ public abstract class Controller {
     /** The header of the config being written (C0 frame), for tests. */
     public byte[] getPendingHeader() {
         return pendingHeader;
+    }
+
+    /** After a restart with the other mouse, the controller asks the phone to pair it again. */
+    protected void pairAgain() {
     }
 
     /** The name changed (06). */

@@ -111,6 +111,10 @@ public class AppDriver {
     boolean changed = false;
     for (accessory.Accessory a : accessories) {
       BluetoothDevice d = a.getDevice();
+      if (a.pairing) {  // the accessory asked to be paired again: Android bonds it anew
+        a.pairing = false;
+        bonded.remove(d.getAddress());
+      }
       if (d.getBondState() != BluetoothDevice.BOND_BONDED || !bonded.add(d.getAddress())) continue;
       changed = true;
       for (int[] step : new int[][] {{BluetoothDevice.BOND_NONE, BluetoothDevice.BOND_BONDING}, {BluetoothDevice.BOND_BONDING, BluetoothDevice.BOND_BONDED}}) {

@@ -52,7 +52,7 @@ import accessory.UsbController;
  * </pre>
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTimeSystemClock.class, UsbController.ManagerShadow.class, UsbController.ConnectionShadow.class, UsbController.RequestShadow.class})
+@Config(shadows = {RealTimeSystemClock.class, UsbController.ManagerShadow.class, UsbController.ConnectionShadow.class, UsbController.RequestShadow.class, accessory.Accessory.ScannerShadow.class})
 public class StartRun {
   private AppDriver driver;
   private Controller controller;
