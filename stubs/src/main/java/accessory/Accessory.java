@@ -187,7 +187,10 @@ public class Accessory extends Controller implements ShadowBluetoothDevice.Bluet
 
     @Override
     protected void pairAgain() {
-        link.execute(() -> pairing = true);  // after the drop that restart() queued
+        link.execute(() -> {  // after the drop that restart() queued
+            shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
+            pairing = true;
+        });
     }
 
     @Override

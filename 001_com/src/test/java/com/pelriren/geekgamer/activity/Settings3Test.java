@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.galbemex.RealTimeSystemClock;
 import com.pelriren.geekgamer.AppDriver;
+import com.pelriren.geekgamer.R;
 import com.pelriren.geekgamer.Screens;
 import com.prirario.utils.Constant;
 import com.prirario.utils.FinalData;
@@ -42,9 +43,8 @@ public class Settings3Test {
 
   @Test
   public void settingsPagesShowAndSendTheirChoices() {
-    AppDriver boot = new AppDriver();
-    Accessory accessory = Home3.plugIn(boot.app);
     AppDriver app = Home3.open();
+    Accessory accessory = app.plugInAccessory(Home3.ADDRESS);
     Home3.connect(app, accessory);
     SPUtils.getInstance(app.app).put("locationPermissionTag", true);  // granted earlier
     app.click("iv_home_setting");
@@ -72,6 +72,9 @@ public class Settings3Test {
     app.click("tv_switch_mouse");
     app.click("tv_dialog_positive");
     Home3.waitFor(app, () -> (accessory.b7Mode & 0x01) != 0);
+    // the accessory restarts with the other mouse and is paired again: connected anew, the dialog closes
+    Home3.waitFor(app, () -> text("tv_mouse_mode").equals(Home3.str(R.string.It_is) + Home3.str(R.string.virtual_mouse)));
+    Home3.waitFor(app, () -> accessory.received.stream().filter(f -> f.length > 2 && f[2] == (byte) 0xB6).count() == 2);  // link set up
     assertTrue(SPUtils.getInstance("ini", app.app).getBoolean("suitable_projection", false));
     app.type("edt_adb_conn_port", "");
     app.click("btn_activate_port_save");  // an empty port field is left alone
