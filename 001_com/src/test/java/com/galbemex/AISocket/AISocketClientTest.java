@@ -89,9 +89,9 @@ public class AISocketClientTest {
             }
 
             usb.touch(1, 0, 2048, 1024);            // the middle of the upper half of the landscape screen
-            usb.touch(3, 0, 2048, 1024);
-            await(() -> adbd.getOutput().contains("injected: ACTION_DOWN [0 1170,270]")
-                    && adbd.getOutput().contains("injected: ACTION_UP [0 1170,270]"), 30);
+            await(() -> adbd.getOutput().contains("injected: ACTION_DOWN [0 1170,270]"), 30);
+            usb.touch(3, 0, 2048, 1024);            // the finger lifted after its touch went down
+            await(() -> adbd.getOutput().contains("injected: ACTION_UP [0 1170,270]"), 30);
 
             // AI off from the menu: the window goes, the controller's press gun is switched off
             int before = usb.received.size();

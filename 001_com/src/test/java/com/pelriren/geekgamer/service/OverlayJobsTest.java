@@ -162,18 +162,22 @@ public class OverlayJobsTest {
     assertEquals(0, overlays());
   }
 
-  /** J24 */
-  @Test
-  public void keyPlacedFromTheAccessoryEditedAndSavedIsWrittenToIt() throws Exception {
+  /** In landscape, the menu's key-map editor: a placeholder in the middle, selected, and the accessory's key A for it. */
+  private void placeKeyA() {
     bondAccessory();
     app.rotate();
     app.waitMs(1100);                    // the menu comes a second after the turn
     app.click("iv_float_menu");
     app.click("rl_change_config");
-    assertTrue(Screens.findById("rv_ad_save").isShown());
+    app.click("rv_ad_key");
+    accessory.pressKey(0x04);
+  }
 
-    app.click("rv_ad_key");              // a placeholder in the middle, selected
-    accessory.pressKey(0x04);            // the accessory sends A: single key or direction key?
+  /** J24 */
+  @Test
+  public void keyPlacedFromTheAccessoryEditedAndSavedIsWrittenToIt() throws Exception {
+    placeKeyA();                         // the accessory sends A: single key or direction key?
+    assertTrue(Screens.findById("rv_ad_save").isShown());
     waitFor(() -> shown("tv_dialog_positive"));
     app.click("tv_dialog_positive");     // a single key
     app.click("iv_edit_keyborad_right"); // one pixel right
@@ -196,13 +200,7 @@ public class OverlayJobsTest {
   /** J24: the config files' readers split their names at spaces, so the name window refuses a name with one. */
   @Test
   public void configNameWithASpaceIsRefusedNotSavedToBeLost() {
-    bondAccessory();
-    app.rotate();
-    app.waitMs(1100);
-    app.click("iv_float_menu");
-    app.click("rl_change_config");
-    app.click("rv_ad_key");
-    accessory.pressKey(0x04);
+    placeKeyA();
     waitFor(() -> shown("tv_dialog_positive"));
     app.click("tv_dialog_positive");
     app.click("rv_ad_save");
@@ -276,13 +274,7 @@ public class OverlayJobsTest {
   public void macroStepsEditedExportedToMyMacrosAndDeletedThere() throws Exception {
     accessory.deviceType = 1;                 // a gamepad: keys are set in the fast-config window
     SharedConfigDataApi.INSTANCE.startGame(GAME, (byte) 1, "ZJ-ZY");  // the game as started from the app
-    bondAccessory();
-    app.rotate();
-    app.waitMs(1100);
-    app.click("iv_float_menu");
-    app.click("rl_change_config");
-    app.click("rv_ad_key");
-    accessory.pressKey(0x04);
+    placeKeyA();
     KeyBoardManager keys = GeekGamer.getInstance().getFvmservice().getKeyBoardManager();
     waitFor(() -> keys.getKeyBtnByName("ic_a") != null);
     KeyboardBtnBean key = keys.getKeyBtnByName("ic_a");

@@ -106,24 +106,12 @@ public class GameAndModeTest {
     app.click("tv_confirm");
     DeviceSteps.until(app, () -> "Mapping mode >".equals(DeviceSteps.text("tv_model")), 5000);
     assertEquals(JavaParserBLEData.BT_MAPPING_MODE, (byte) accessory.mode);
-  }
 
-  @Test
-  public void aSecondModeSwitchIsReadBackToo() {
-    AppDriver app = DeviceSteps.phone();
-    Accessory accessory = app.plugInAccessory(DeviceSteps.ADDRESS);
-    accessory.sumMode = 3;
-    accessory.firmwareVersion = 4019;
-    DeviceSteps.home(app);
-    DeviceSteps.connect(app, accessory);
-
-    // each switch is answered with the accessory's E1 frame: the second one of that type is read too
-    for (String[] to : new String[][] {{"rb_game_mapping", "Mapping mode >"}, {"rb_game_direct", "Direct play mode >"}}) {
-      app.click("tv_model");
-      app.click(to[0]);
-      app.click("tv_confirm");
-      DeviceSteps.until(app, () -> to[1].equals(DeviceSteps.text("tv_model")), 5000);
-    }
+    // a second switch is answered with an E1 frame again: that one is read back too
+    app.click("tv_model");
+    app.click("rb_game_direct");
+    app.click("tv_confirm");
+    DeviceSteps.until(app, () -> "Direct play mode >".equals(DeviceSteps.text("tv_model")), 5000);
     assertEquals(JavaParserBLEData.BT_AN_MT_MODE, (byte) accessory.mode);
   }
 
