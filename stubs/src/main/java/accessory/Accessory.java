@@ -3,6 +3,7 @@ package accessory;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
@@ -10,6 +11,8 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 import android.bluetooth.le.ScanRecord;
@@ -17,6 +20,7 @@ import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.BluetoothLeScanner;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanFilter;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -28,11 +32,14 @@ import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
+import org.robolectric.shadows.ShadowBluetoothManager;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * One accessory: it advertises a name and manufacturer data ("ZJ" + model), takes the GATT
@@ -175,11 +182,37 @@ public class Accessory extends Controller implements ShadowBluetoothDevice.Bluet
         notifyApp(value);
     }
 
-    /** Boots the new image and drops the link; its advertising goes on (the scan result is kept). */
+    /**
+     * Boots the new image and drops the link; its advertising goes on (the scan result is kept). A bonded accessory
+     * the system had linked is linked again by the system once the app has seen the drop.
+     */
     @Override
     protected void restart() {
         super.restart();
         disconnect();
+        link.execute(() -> link.execute(() -> {  // after the app's side of the drop, which the drop queues
+            if (systemLinked) systemLink(true);
+        }));
+    }
+
+    /** Linked by the phone's system (its Bluetooth settings), beside the app's own GATT connection. */
+    private volatile boolean systemLinked;
+
+    /**
+     * The phone's system links the accessory or loses it: BluetoothManager lists it among the connected GATT
+     * devices or not, and ACTION_ACL_CONNECTED / ACTION_ACL_DISCONNECTED is sent.
+     */
+    public void systemLink(boolean linked) {
+        systemLinked = linked;
+        List<?> known = ReflectionHelpers.getStaticField(ShadowBluetoothManager.class, "bleDevices");
+        known.removeIf(d -> device.equals(ReflectionHelpers.callInstanceMethod(d, "device")));
+        Application app = RuntimeEnvironment.getApplication();
+        if (linked) {
+            shadowOf(app.getSystemService(BluetoothManager.class)).addDevice(BluetoothProfile.GATT, BluetoothProfile.STATE_CONNECTED, device);
+        }
+        Intent acl = new Intent(linked ? BluetoothDevice.ACTION_ACL_CONNECTED : BluetoothDevice.ACTION_ACL_DISCONNECTED);
+        acl.putExtra(BluetoothDevice.EXTRA_DEVICE, device);
+        app.sendBroadcast(acl);
     }
 
     /** Set once the link has dropped after a restart that asks for a new bond: the phone pairs the accessory again. */
@@ -187,6 +220,7 @@ public class Accessory extends Controller implements ShadowBluetoothDevice.Bluet
 
     @Override
     protected void pairAgain() {
+        if (systemLinked) systemLink(false);  // its old bond is gone: the system does not link it again by itself
         link.execute(() -> {  // after the drop that restart() queued
             shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
             pairing = true;

@@ -55,7 +55,7 @@ public class AISocketClientTest {
     public void aiReadsEachWeaponOffTheScreenSendsItsValueAndTouchesAreInjected() throws Exception {
         Path screen = Files.createTempDirectory("screen").resolve("screen.png");
         System.setProperty("devicehost.frames", screen.toString());
-        try (StandInAdbd adbd = AppDriver.startAdbd()) {
+        try (StandInAdbd adbd = AppDriver.startAdbd(null)) {
             app = new AppDriver();
             app.installApp(GAME, "Shooter");
             UsbController usb = new UsbController(app.app);

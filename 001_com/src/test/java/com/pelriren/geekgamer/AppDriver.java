@@ -151,16 +151,38 @@ public class AppDriver {
   }
 
   /**
-   * Starts the ADB daemon stand-in on a free port and keeps that port as the pairing window does: the app's AI
-   * client has it start the helper server (002 under its host, on this class path less 001's classes).
+   * Starts the ADB daemon stand-in on a free port: the app's AI client has it start the helper server (002 under
+   * its host, on this class path less 001's classes). Without a pairing code its port is kept as the pairing window
+   * does; with one, it asks for that code before it pairs and the pairing window finds it.
    */
-  public static com.geekgamer.adb.StandInAdbd startAdbd() throws java.io.IOException {
+  public static com.geekgamer.adb.StandInAdbd startAdbd(String pairingCode) throws java.io.IOException {
     String cp = java.util.stream.Stream.of(System.getProperty("java.class.path").split(java.io.File.pathSeparator))
         .filter(e -> !new java.io.File(e).getAbsolutePath().contains("001_com" + java.io.File.separator + "target"))
         .collect(java.util.stream.Collectors.joining(java.io.File.pathSeparator));
-    com.geekgamer.adb.StandInAdbd adbd = com.geekgamer.adb.StandInAdbd.start(0, null, cp);
-    com.prirario.utils.SPUtils.getInstance("ini", RuntimeEnvironment.getApplication()).put("ActivatePort", adbd.getPort());
+    com.geekgamer.adb.StandInAdbd adbd = com.geekgamer.adb.StandInAdbd.start(0, pairingCode, cp);
+    if (pairingCode == null) {
+      com.prirario.utils.SPUtils.getInstance("ini", RuntimeEnvironment.getApplication()).put("ActivatePort", adbd.getPort());
+    }
     return adbd;
+  }
+
+  /** The text the app put on the clipboard. */
+  public String clipboard() {
+    android.content.ClipData clip = app.getSystemService(android.content.ClipboardManager.class).getPrimaryClip();
+    return clip == null ? "" : String.valueOf(clip.getItemAt(0).getText());
+  }
+
+  /**
+   * In the phone's Bluetooth settings the user connects each plugged-in accessory: the system links it, and one
+   * not bonded yet is bonded then (its link comes up before the bond is made, as on a phone).
+   */
+  public void bluetoothConnect() {
+    for (accessory.Accessory a : accessories) {
+      a.systemLink(true);
+      settle();
+      shadowOf(a.getDevice()).setBondState(BluetoothDevice.BOND_BONDED);
+    }
+    settle();
   }
 
   /** Starts the package's launcher activity, as the home screen would. */

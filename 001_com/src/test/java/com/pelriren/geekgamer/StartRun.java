@@ -35,18 +35,22 @@ import accessory.UsbController;
  * <pre>
  * click ID | longclick ID | tap ID (a finger's down and up at the view's centre) | type ID TEXT
  * code ID CONTACT (types the check code the cloud stand-in sent to CONTACT, waiting for it as for the SMS)
+ * paste ID (types the text the app put on the clipboard into view ID)
  * row LIST N [CHILD_ID] | longrow LIST N [CHILD_ID] (a finger's down at the row, then its long press)
  * back | rotate | wait MS | broadcast ACTION [KEY=VALUE ...] | app PACKAGE LABEL | qualifiers Q
  * relaunch (the app is closed from the recents and opened again: the 3.0/4.0 toggle takes effect)
- * accessory [ADDRESS] [MODEL or TYPE] (the BLE accessory stand-in advertises) | grant PERMISSION... (e.g. BLUETOOTH_SCAN)
+ * accessory [ADDRESS] [MODEL or TYPE] [ios] (the BLE accessory stand-in advertises; ios: set to iOS mode on the controller)
+ * bluetooth connect (in the phone's Bluetooth settings the user connects the plugged-in accessory: it is bonded if it
+ * was not, and the system connects it; a bonded accessory that restarts is connected again by the system) | grant PERMISSION... (e.g. BLUETOOTH_SCAN)
  * deny PERMISSION... (the user taps Deny when the app asks; other requests are allowed)
  * overlay on|off (display over other apps) | battery on|off (battery optimisation ignored) | developer on|off
  * (developer options and USB debugging)
  * front PACKAGE (that app comes to the front) | usageaccess on|off (this app's usage access)
  * usb (the controller stand-in plugged in over USB) | touch ACTION CONTACT X Y (the accessory's touch packet:
  * 1 down, 2 move, 3 up; X, Y 0..4095) | key USAGE (the controller's key press and release: HID keyboard usage,
- * e.g. 4 for A or 0x2C for space) | adbd (the ADB daemon stand-in; its port kept as the pairing window
- * does; it starts the helper server, whose output shows here) | screen FILE.png (what the display shows: the
+ * e.g. 4 for A or 0x2C for space) | adbd [PAIRING_CODE] (the ADB daemon stand-in; it starts the helper server,
+ * whose output shows here; without a code its port is kept as the pairing window does, with one it asks for that code
+ * before it pairs, as the phone's wireless debugging does) | screen FILE.png (what the display shows: the
  * helper server's screen capture reads it)
  * shot FILE.png | dump; each report also prints the toasts shown since the last one
  * </pre>
@@ -114,6 +118,7 @@ public class StartRun {
         case "longclick": driver.longClick(w[1]); break;
         case "tap": driver.tap(w[1]); break;
         case "code": driver.type(w[1], driver.checkCode(w[2])); break;
+        case "paste": driver.type(w[1], driver.clipboard()); break;
         case "type": driver.type(w[1], line.split("\\s+", 3).length > 2 ? line.split("\\s+", 3)[2] : ""); break;
         case "row":
         case "longrow":
@@ -126,7 +131,15 @@ public class StartRun {
         case "broadcast": driver.broadcast(w[1], Arrays.copyOfRange(w, 2, w.length)); break;
         case "app": driver.installApp(w[1], line.split("\\s+", 3)[2]); break;
         case "qualifiers": RuntimeEnvironment.setQualifiers(w[1]); break;
-        case "accessory": controller = driver.plugInAccessory(w.length > 1 ? w[1] : "AA:BB:CC:DD:EE:01", w.length > 2 ? w[2] : null); break;
+        case "accessory": {
+          List<String> a = new ArrayList<>(Arrays.asList(w).subList(1, w.length));
+          boolean ios = a.remove("ios");  // the user set the controller to iOS mode
+          accessory.Accessory plugged = driver.plugInAccessory(a.isEmpty() ? "AA:BB:CC:DD:EE:01" : a.get(0), a.size() > 1 ? a.get(1) : null);
+          if (ios) plugged.mode = com.pelriren.geekgamerbluetoothnative.utils.JavaParserBLEData.BT_IOS_MT_MODE;
+          controller = plugged;
+          break;
+        }
+        case "bluetooth": driver.bluetoothConnect(); break;
         case "usb":
           UsbController usb = new UsbController(RuntimeEnvironment.getApplication());
           usb.attach();
@@ -138,7 +151,7 @@ public class StartRun {
           driver.waitMs(200);  // the link's report reaches the app, as the user's press takes a moment
           break;
         case "adbd":
-          adbd = AppDriver.startAdbd();
+          adbd = AppDriver.startAdbd(w.length > 1 ? w[1] : null);
           break;
         case "screen": {
           Path screen = new File(System.getProperty("devicehost.frames")).toPath();

@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.widget.RadioGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -47,10 +48,19 @@ public class ActivatorGuildActivity extends AppCompatActivity {
         initStepOne();
     }
 
-    /** Step one shows the wireless tips by activation method, once its view exists. */
+    /**
+     * Step one shows the activation method the user chooses (by cable or wireless debugging) and
+     * the wireless tips by that method, once its view exists.
+     */
     private void initStepOne() {
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fl_activator_container);
         if (fragment instanceof ActivationStepOneFragment && fragment.getView() != null) {
+            RadioGroup methods = fragment.getView().findViewById(R.id.rg_activation_method);
+            methods.check(VariableData.mActivationMethod == 1 ? R.id.rb_activation_wireless : R.id.rb_activation_cable);
+            methods.setOnCheckedChangeListener((group, checkedId) -> {
+                VariableData.mActivationMethod = checkedId == R.id.rb_activation_wireless ? 1 : 0;
+                initStepOne();
+            });
             ((ActivationStepOneFragment) fragment).initView();
         }
     }

@@ -134,20 +134,28 @@ public class BlueToothManagerService extends Service {
         options.autoConnect = false;
         mBle = new Ble<>(this, options, new ConnCallback(), new NotifyCallback());
         IntentFilter bondFilter = new IntentFilter(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
+        bondFilter.addAction(BluetoothDevice.ACTION_ACL_CONNECTED);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(mBondReceiver, bondFilter, Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(mBondReceiver, bondFilter);
         }
+        mHandler.post(this::connectSystemConnected);  // once the BLE service is bound
     }
 
     /**
      * The device page only bonds an accessory that is not bonded yet: once the bond is made it is
-     * connected here; a bond that fails asks the screens to bond again (BT_REBOND).
+     * connected here; a bond that fails asks the screens to bond again (BT_REBOND). A bonded
+     * accessory the system connects (in its Bluetooth settings, or again after a restart) is
+     * connected here too.
      */
     private final BroadcastReceiver mBondReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (BluetoothDevice.ACTION_ACL_CONNECTED.equals(intent.getAction())) {
+                connectSystemConnected();
+                return;
+            }
             BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
             int state = intent.getIntExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_NONE);
             int previous = intent.getIntExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, BluetoothDevice.BOND_NONE);
@@ -159,6 +167,20 @@ public class BlueToothManagerService extends Service {
             }
         }
     };
+
+    /**
+     * The 3.0 screens leave connecting to the system's Bluetooth settings: a bonded device the
+     * system has connected is connected here, as after a bond, while nothing is.
+     */
+    private void connectSystemConnected() {
+        if (mConBtDevice != null || mBle.getBleService() == null) return;
+        for (BluetoothDevice device : mBle.getBleService().getConnectedDevices()) {
+            if (device.getBondState() == BluetoothDevice.BOND_BONDED) {
+                connectDeviceGatt(new BleDevice(device), null);
+                return;
+            }
+        }
+    }
 
     public Ble<BleDevice> getBle() {
         return mBle;

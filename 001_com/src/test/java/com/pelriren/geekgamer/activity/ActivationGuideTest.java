@@ -1,13 +1,13 @@
 package com.pelriren.geekgamer.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
 import android.content.ContentResolver;
 import android.content.Context;
-import android.content.Intent;
 import android.os.PowerManager;
 import android.os.Process;
 import android.provider.Settings;
@@ -28,8 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSettings;
-
-import java.util.List;
 
 /** J36: from the 3.0 home, the activation guide reads the developer/ADB settings and leads to the device's guide or the pairing. */
 @Config(shadows = RealTimeSystemClock.class)
@@ -88,16 +86,17 @@ public class ActivationGuideTest {
     }
 
     @Test
-    public void pairingMethodAsksForThePairingWindowAndOpensDeveloperOptions() {
+    public void wirelessDebuggingChosenOpensThePairingWindowAndDeveloperOptions() {
         AppDriver boot = new AppDriver();
         setDeveloper(boot, true);
-        VariableData.mActivationMethod = 1;
         AppDriver app = openGuide();
+        assertFalse(Home3.shown("ll_develop_wireless_tips"));
 
+        app.click("rb_activation_wireless");
+        assertTrue(Home3.shown("ll_develop_wireless_tips"));
         app.click("tv_to_next");
 
-        List<Intent> sent = shadowOf(app.app).getBroadcastIntents();
-        assertTrue(sent.stream().anyMatch(i -> "galbemex.geekgamer.action.showActivePairDlg".equals(i.getAction())));
+        assertTrue(Home3.shown("edt_adb_pair_port"));
         assertTrue(app.problems.stream().anyMatch(p -> p.contains(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS)));
         assertTrue(current(app) instanceof ActivationStepOneFragment);
     }

@@ -5,8 +5,11 @@ import static com.pelriren.geekgamer.activity.Home3.str;
 import static com.pelriren.geekgamer.activity.Home3.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothDevice;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -29,7 +32,10 @@ import org.robolectric.shadows.ShadowBuild;
 
 import accessory.Accessory;
 
-/** J32: the 3.0 home from the start: connection state, notice bar, games (add, pin, delete), navigation. */
+/**
+ * J32: the 3.0 home from the start: connection state (a bonded accessory the system connects is linked), notice bar,
+ * games (add, pin, delete), navigation.
+ */
 @Config(shadows = RealTimeSystemClock.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +51,7 @@ public class Home3Test {
     boot.installApp("com.example.alpha", "Alpha");
     boot.installApp("com.example.beta", "Beta");
     Accessory accessory = Home3.plugIn(boot.app);
+    shadowOf(accessory.getDevice()).setBondState(BluetoothDevice.BOND_BONDED);
     AppDriver app = Home3.open();
     assertEquals(str(R.string.device_disconnect), text("tv_device_connected"));
 
@@ -52,8 +59,11 @@ public class Home3Test {
     Home3.waitFor(app, () -> text("main_notification_bar_title").equals("Firmware news"));
     assertEquals("New firmware for your controller", text("main_notification_bar_content"));
 
-    Home3.connect(app, accessory);
-    assertEquals(str(R.string.device_connect), text("tv_device_connected"));
+    // paired with the phone before: the user connects it in the system's Bluetooth settings, which the row opens
+    app.click("ll_device_connectstate");
+    assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, app.outside.get(app.outside.size() - 1).getAction());
+    accessory.systemLink(true);
+    Home3.waitFor(app, () -> text("tv_device_connected").equals(str(R.string.device_connect)));
     assertTrue(text("tv_device_connectname").endsWith("ZJ-ZY Pad"));
     assertEquals(str(R.string.km_device), text("tv_device_type"));
     assertEquals(str(R.string.direct_play_mode), text("tv_play_mode"));

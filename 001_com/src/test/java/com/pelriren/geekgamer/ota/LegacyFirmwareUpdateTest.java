@@ -1,19 +1,18 @@
 package com.pelriren.geekgamer.ota;
 
-import static com.pelriren.geekgamer.ota.FirmwareUpdateTest.connect;
 import static com.pelriren.geekgamer.ota.FirmwareUpdateTest.startConnected;
 import static com.pelriren.geekgamer.ota.FirmwareUpdateTest.text;
 import static com.pelriren.geekgamer.ota.FirmwareUpdateTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.location.LocationManager;
 
 import com.galbemex.RealTimeSystemClock;
 import com.pelriren.geekgamer.AppDriver;
 import com.pelriren.geekgamer.activity.OTAUpdateActivity;
-import com.prirario.utils.VariableData;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,6 +35,9 @@ public class LegacyFirmwareUpdateTest {
   public void aHistoryReleaseIsFlashedAndTheNewVersionShows() {
     AppDriver app = new AppDriver();
     Accessory accessory = startConnected(app);
+    // paired with the phone and connected by its system too, which connects it again after a restart
+    shadowOf(accessory.getDevice()).setBondState(BluetoothDevice.BOND_BONDED);
+    accessory.systemLink(true);
     // this accessory's updates ask for location on
     shadowOf(app.app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     app.top().startActivity(new Intent(app.top(), OTAUpdateActivity.class));
@@ -45,9 +47,7 @@ public class LegacyFirmwareUpdateTest {
     app.click("tv_view_historyVersion");
     waitFor(app, () -> "4019".equals(text("tv_version_code")));
     app.row("history_version_recyclerview", 0, "tv_firmware_update", false);
-    // the accessory restarts with the new firmware; connected again, the page reads its version
-    waitFor(app, () -> !VariableData.Ble_connected);
-    connect(app, accessory);
+    // the accessory restarts with the new firmware; the system connects it again, the app links it and reads its version
     waitFor(app, () -> "4019".equals(text("tv_current_version")));
     assertEquals(4019, accessory.firmwareVersion);
   }
