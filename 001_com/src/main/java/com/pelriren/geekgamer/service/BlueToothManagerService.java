@@ -140,7 +140,6 @@ public class BlueToothManagerService extends Service {
         } else {
             registerReceiver(mBondReceiver, bondFilter);
         }
-        mHandler.post(this::connectSystemConnected);  // once the BLE service is bound
     }
 
     /**
