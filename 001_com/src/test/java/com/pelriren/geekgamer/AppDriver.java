@@ -64,6 +64,8 @@ public class AppDriver {
 
   public final Application app = RuntimeEnvironment.getApplication();
   final List<Entry> stack = new ArrayList<>();
+  /** The app in front as the last front action named it (null: none named, this app's own screens). */
+  private String frontPackage;
   final List<ServiceController<? extends Service>> services = new ArrayList<>();
   /** Problems met while starting what the app asked for (a service that failed to create, ...). */
   public final List<String> problems = new ArrayList<>();
@@ -459,21 +461,26 @@ public class AppDriver {
     settle();
   }
 
-  /** Turns the phone: portrait to landscape or back; the top activity and the services see it. */
+  /**
+   * Turns the phone: portrait to landscape or back; the services see it, and so does the top activity
+   * unless another app is in front (a stopped activity takes the turn when it is shown again, see front).
+   */
   public void rotate() {
     boolean land = app.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     RuntimeEnvironment.setQualifiers(land ? "+port" : "+land");
     Configuration config = app.getResources().getConfiguration();
-    if (!stack.isEmpty()) {
-      ActivityController<? extends Activity> c = stack.get(stack.size() - 1).controller;
-      Activity before = c.get();
-      c.configurationChange(config);
-      if (c.get() != before) c.visible();  // recreated, as an activity without configChanges is
-    }
+    if (!stack.isEmpty() && (frontPackage == null || frontPackage.equals(app.getPackageName()))) configureTop(config);
     for (ServiceController<? extends Service> s : services) {
       s.get().onConfigurationChanged(config);
     }
     settle();
+  }
+
+  private void configureTop(Configuration config) {
+    ActivityController<? extends Activity> c = stack.get(stack.size() - 1).controller;
+    Activity before = c.get();
+    c.configurationChange(config);
+    if (c.get() != before) c.visible();  // recreated, as an activity without configChanges is
   }
 
   /** Lets time pass: the main looper's clock and real time (for the app's background threads). */
@@ -512,6 +519,12 @@ public class AppDriver {
     shadowOf((android.app.usage.UsageStatsManager) app.getSystemService(android.content.Context.USAGE_STATS_SERVICE)).addEvent(
         org.robolectric.shadows.ShadowUsageStatsManager.EventBuilder.buildEvent().setPackage(pkg)
             .setTimeStamp(System.currentTimeMillis()).setEventType(android.app.usage.UsageEvents.Event.ACTIVITY_RESUMED).build());
+    frontPackage = pkg;
+    Configuration config = app.getResources().getConfiguration();
+    if (pkg.equals(app.getPackageName()) && !stack.isEmpty() && top().getResources().getConfiguration().orientation != config.orientation) {
+      configureTop(config);  // turned while away: shown again in the phone's orientation
+      settle();
+    }
   }
 
   /** Usage access of this app (Settings, special app access): given, or never given as on a new phone. */

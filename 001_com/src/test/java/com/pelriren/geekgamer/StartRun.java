@@ -37,7 +37,8 @@ import accessory.UsbController;
  * code ID CONTACT (types the check code the cloud stand-in sent to CONTACT, waiting for it as for the SMS)
  * paste ID (types the text the app put on the clipboard into view ID)
  * row LIST N [CHILD_ID] | longrow LIST N [CHILD_ID] (a finger's down at the row, then its long press)
- * back | rotate | wait MS | broadcast ACTION [KEY=VALUE ...] | app PACKAGE LABEL | qualifiers Q
+ * back | rotate (while another app is in front, the app's screen takes the turn when front brings it back)
+ * wait MS | broadcast ACTION [KEY=VALUE ...] | app PACKAGE LABEL | qualifiers Q
  * relaunch (the app is closed from the recents and opened again: the 3.0/4.0 toggle takes effect)
  * accessory [ADDRESS] [MODEL or TYPE] [ios] (the BLE accessory stand-in advertises; ios: set to iOS mode on the controller)
  * bluetooth connect (in the phone's Bluetooth settings the user connects the plugged-in accessory: it is bonded if it
@@ -60,7 +61,6 @@ import accessory.UsbController;
 public class StartRun {
   private AppDriver driver;
   private Controller controller;
-  private StandInAdbd adbd;
   private final Map<Controller, Integer> reported = new HashMap<>();
   private File out;
   private int step;
@@ -105,7 +105,6 @@ public class StartRun {
       play(line, true);
     }
     System.out.println("START done; PNGs in " + out.getAbsolutePath());
-    if (adbd != null) adbd.close();
   }
 
   private void play(String line, boolean show) throws Exception {
@@ -151,7 +150,15 @@ public class StartRun {
           driver.waitMs(200);  // the link's report reaches the app, as the user's press takes a moment
           break;
         case "adbd":
-          adbd = AppDriver.startAdbd(w.length > 1 ? w[1] : null);
+          StandInAdbd device = AppDriver.startAdbd(w.length > 1 ? w[1] : null);
+          // the device ends with the run, also when the app ends it (System.exit): the daemon and its helper server
+          Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+            try {
+              device.close();
+            } catch (java.io.IOException e) {
+              // already closed
+            }
+          }));
           break;
         case "screen": {
           Path screen = new File(System.getProperty("devicehost.frames")).toPath();
