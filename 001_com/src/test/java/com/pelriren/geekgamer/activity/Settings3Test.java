@@ -46,6 +46,9 @@ public class Settings3Test {
     AppDriver app = Home3.open();
     Accessory accessory = app.plugInAccessory(Home3.ADDRESS);
     Home3.connect(app, accessory);
+    // the rotation is set (B6) a second after the model name comes in, on each connection: it is
+    // waited for, so that it does not fall into the accessory's restart below and get lost
+    Home3.waitFor(app, () -> rotationSets(accessory) == 1);
     SPUtils.getInstance(app.app).put("locationPermissionTag", true);  // granted earlier
     app.click("iv_home_setting");
 
@@ -74,7 +77,7 @@ public class Settings3Test {
     Home3.waitFor(app, () -> (accessory.b7Mode & 0x01) != 0);
     // the accessory restarts with the other mouse and is paired again: connected anew, the dialog closes
     Home3.waitFor(app, () -> text("tv_mouse_mode").equals(Home3.str(R.string.It_is) + Home3.str(R.string.virtual_mouse)));
-    Home3.waitFor(app, () -> accessory.received.stream().filter(f -> f.length > 2 && f[2] == (byte) 0xB6).count() == 2);  // link set up
+    Home3.waitFor(app, () -> rotationSets(accessory) == 2);  // set again on the new link
     assertTrue(SPUtils.getInstance("ini", app.app).getBoolean("suitable_projection", false));
     app.type("edt_adb_conn_port", "");
     app.click("btn_activate_port_save");  // an empty port field is left alone
@@ -121,6 +124,10 @@ public class Settings3Test {
     app.longClick("tv_random");
     ClipboardManager cm = (ClipboardManager) app.app.getSystemService(Context.CLIPBOARD_SERVICE);
     assertEquals(id, cm.getPrimaryClip().getItemAt(0).getText().toString());
+  }
+
+  private static long rotationSets(Accessory accessory) {
+    return accessory.received.stream().filter(f -> f.length > 2 && f[2] == (byte) 0xB6).count();
   }
 
   /** Lets everything but System.exit. */
