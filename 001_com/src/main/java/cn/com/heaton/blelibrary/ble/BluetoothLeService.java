@@ -30,10 +30,12 @@ import cn.com.heaton.blelibrary.utils.Arrays;
 
 import com.prirario.utils.HexTools;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
 import java.util.Vector;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -76,6 +78,7 @@ public class BluetoothLeService extends Service {
     private HashMap<BluetoothGatt, Vector<Integer>> mWriteTypes = new HashMap<>();                      // save send type, such as HashMap<gatt,[8b]>
     private HashMap<BluetoothGatt, BluetoothGattCharacteristic> mRequestReadTypes = new HashMap<>();    // save char
     private HashMap<BluetoothGatt, Integer> mGattMTUs = new HashMap<>();                                // different gatt has different mtu
+    private ConcurrentHashMap<BluetoothGatt, Integer> mGattWriteStatus = new ConcurrentHashMap<>();     // last write status of each gatt
 
     /**
      * Handler message codes. GATT_DISCOVERY starts service discovery on the main looper.
@@ -111,7 +114,22 @@ public class BluetoothLeService extends Service {
      * A Lock exists for a gatt only from the start of the MTU request after discovery until
      * disconnect(). Before and after that, the methods that look it up cannot wait for callbacks.
      */
-    private HashMap<BluetoothGatt, Lock> lockMap = new HashMap<>();                           // HashMap<gatt,Lock>
+    private HashMap<BluetoothGatt, Lock> lockMap = new HashMap<BluetoothGatt, Lock>() {       // HashMap<gatt,Lock>
+        @Override
+        public synchronized Lock get(Object key) {
+            return super.get(key);
+        }
+
+        @Override
+        public synchronized Lock put(BluetoothGatt key, Lock value) {
+            return super.put(key, value);
+        }
+
+        @Override
+        public synchronized Lock remove(Object key) {
+            return super.remove(key);
+        }
+    };
     private HashMap<BluetoothGatt, Boolean> notifyStatus = new HashMap<>();                   // 保存设置通知的返回结果
 
     /* Implements callback methods for GATT events that the app cares about. For example,connection change and services discovered. */
@@ -149,6 +167,9 @@ public class BluetoothLeService extends Service {
                 LOGD(TAG, "onConnectionStateChange: DISCONNECTED, now to disconnect. deviceName-> " + device.getName());
                 // disconnect() also closes the gatt and drops all state kept for it. For an
                 // address with no saved gatt it only removes the address from the connected list.
+                if (getConnectedGatt(device.getAddress()) != gatt) {
+                    gatt.close();
+                }
                 disconnect(device.getAddress());
                 LOGD(TAG, "onConnectionStateChange: DISCONNECTED gattMap size " + mGattMap.size() + ", addrList size " + mConnectedAddressList.size());
             }
@@ -159,7 +180,7 @@ public class BluetoothLeService extends Service {
             LOGD(TAG, "onServicesDiscovered: status = " + status);
 
             if (status == BluetoothGatt.GATT_SUCCESS) {
-                handler.removeMessages(GATT_DISCOVERY_TIMEOUT);
+                handler.removeMessages(GATT_DISCOVERY_TIMEOUT, gatt.getDevice().getAddress());
                 // These statuses are shared by all gatts. They start at failure so that a method
                 // counts as successful only after a callback reports success.
                 mWriteDescriptorStatus = BluetoothGatt.GATT_FAILURE;
@@ -241,15 +262,20 @@ public class BluetoothLeService extends Service {
                     Lock lk = new Lock();
                     lockMap.put(gatt, lk);
                     synchronized (lk.requestMtuLock) {
+                        if (!isGattConnected(gatt.getDevice().getAddress())) {
+                            lockMap.remove(gatt);
+                            return;
+                        }
                         // 请求MTU
                         LOGD(TAG, "requestMtu");
                         // The device may grant less than 512. onMtuChanged stores the granted
                         // value minus 3.
-                        gatt.requestMtu(512);
+                        boolean requested = gatt.requestMtu(512);
                         try {
-                            // Released by onMtuChanged or by disconnect(). If neither happens,
-                            // this worker thread stays blocked.
-                            lk.requestMtuLock.wait();
+                            // Released by onMtuChanged or by disconnect(). A refused request gets
+                            // no callback, so it is not waited for.
+                            if (requested)
+                                lk.requestMtuLock.wait();
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -282,8 +308,9 @@ public class BluetoothLeService extends Service {
         public void onCharacteristicWrite(final BluetoothGatt gatt, final BluetoothGattCharacteristic characteristic, final int status) {
             LOGD(TAG, "onCharacteristicWrite: " + HexTools.Hex2String(characteristic.getValue()) + ", status = " + status);
             // The status is recorded even when no Lock exists, so the send methods always read the
-            // latest write result.
+            // latest write result of their gatt.
             mWriteStatus = status;
+            mGattWriteStatus.put(gatt, status);
 
             Lock lock = lockMap.get(gatt);
             if (lock == null) {
@@ -471,6 +498,16 @@ public class BluetoothLeService extends Service {
     }
 
     @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        for (String address : new ArrayList<>(mGattMap.keySet())) {
+            disconnect(address);
+        }
+        mSingleThread.shutdownNow();
+        super.onDestroy();
+    }
+
+    @Override
     public IBinder onBind(Intent intent) {
         return mBinder;
     }
@@ -539,9 +576,12 @@ public class BluetoothLeService extends Service {
                 synchronized (lock.writeWaitSuccessfulLock) {
                     LOGD(TAG, "Notification synchronized");
                     // Write the descriptor 这个过程会等待一段时间
-                    LOGD(TAG, "setCharacteristicNotification: writeDescriptor " + gatt.writeDescriptor(descriptorForNotify));
+                    boolean written = gatt.writeDescriptor(descriptorForNotify);
+                    LOGD(TAG, "setCharacteristicNotification: writeDescriptor " + written);
                     try {
-                        lock.writeWaitSuccessfulLock.wait();
+                        // A refused write gets no callback, so it is not waited for.
+                        if (written)
+                            lock.writeWaitSuccessfulLock.wait();
                         // The 15 ms pause after the callback spaces this operation from the next
                         // GATT request.
                         SystemClock.sleep(15);
@@ -639,6 +679,7 @@ public class BluetoothLeService extends Service {
             }
         }
         notifyStatus.remove(gatt);
+        mGattWriteStatus.remove(gatt);
         onCharacteristicChangedTypes.remove(gatt);
         mWriteTypes.remove(gatt);
         mRequestReadTypes.remove(gatt);
@@ -665,7 +706,8 @@ public class BluetoothLeService extends Service {
             synchronized (lock.writeWaitSuccessfulLock) {
                 result = gatt.readRemoteRssi();
                 try {
-                    lock.writeWaitSuccessfulLock.wait();
+                    if (result)
+                        lock.writeWaitSuccessfulLock.wait();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -731,14 +773,14 @@ public class BluetoothLeService extends Service {
                 // Sending stops at the first packet whose callback did not report success. The
                 // result reflects the status of the last packet written. With an empty array it is
                 // the previous write status.
-                if (mWriteStatus != BluetoothGatt.GATT_SUCCESS) {
+                if (!isWriteSuccess(gatt)) {
                     break;
                 }
             }
         }
         LOGD(TAG, "multiSendBleData LongPackage unLock");
 
-        isSuccess = mWriteStatus == BluetoothGatt.GATT_SUCCESS;
+        isSuccess = isWriteSuccess(gatt);
 
         return isSuccess;
     }
@@ -803,7 +845,7 @@ public class BluetoothLeService extends Service {
         }
         LOGD(TAG, "sendBleData LongPackage unLock");
 
-        result = mWriteStatus == BluetoothGatt.GATT_SUCCESS;
+        result = isWriteSuccess(gatt);
 
         return result;
     }
@@ -869,7 +911,7 @@ public class BluetoothLeService extends Service {
             LOGD(TAG, "writeOtaData: synchronized release");
         }
         LOGD(TAG, "writeOtaData: multiPackage unLock");
-        result = mWriteStatus == BluetoothGatt.GATT_SUCCESS;
+        result = isWriteSuccess(gatt);
 
         // After stopOta, even accepted writes report false, so a caller looping on this result
         // stops. startOta clears the flag.
@@ -954,6 +996,11 @@ public class BluetoothLeService extends Service {
                 return size;
             }
         }
+    }
+
+    private boolean isWriteSuccess(BluetoothGatt gatt) {
+        Integer status = mGattWriteStatus.get(gatt);
+        return status != null && status == BluetoothGatt.GATT_SUCCESS;
     }
 
     public void setOtaListener(OtaListener otaListener) {
