@@ -32,11 +32,12 @@ public class BKBleOtaUpdater implements OtaListener {
     public static final int OTA_BEFORE = 4;
     private int mIndex = 0;
     private Handler mHandler;
-    private boolean OtaStart = false;
+    private volatile boolean OtaStart = false;
     int mcupackage_sum=0;
     int bluetoothpack_sum=0;
 
     private boolean newbkmcu;
+    private volatile boolean mcuReplied;
     /**
      * All transfers run in order on this one thread, which also blocks in wait() during the MCU
      * stage.
@@ -62,7 +63,7 @@ public class BKBleOtaUpdater implements OtaListener {
             // A 04 a2 .. 01 notification reports failure only while a Bluetooth image is being
             // sent.
             if(value[0]==0x04&&value[1]==(byte) 0xa2&&value[3]==0x01){
-                mHandler.obtainMessage(OTA_FAIL, mIndex).sendToTarget();
+                OtaStart = false;
             }
 
         }
@@ -196,12 +197,15 @@ public class BKBleOtaUpdater implements OtaListener {
             }
 
         }
+        mcuReplied = false;
         boolean success= MCUUpdataProcess(bleDevice,bleManager,mcubin);
         if(success){
             // Waits again for the device's verdict on the transferred MCU image.
             synchronized (this) {
                 try {
-                    wait();
+                    while (!mcuReplied) {
+                        wait();
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -277,13 +281,13 @@ public class BKBleOtaUpdater implements OtaListener {
             cmd[19] = varshort;
             Arrays.fill(imageData, (byte) 0);
             writeInfo = bleManager.getBleService().writeOtaData(bleDevice.getBleAddress(),cmd, false);
-            if (!writeInfo) {
+            if (!writeInfo || !OtaStart) {
                 return false;
             }
             int progress=packIndex+mcu_sum;
             mHandler.obtainMessage(OTA_UPDATING, progress, 0).sendToTarget();
         }
-        return true;
+        return OtaStart;
     }
 
     /**
@@ -341,6 +345,7 @@ public class BKBleOtaUpdater implements OtaListener {
     public void newbkmcufailed() {
         synchronized (this) {
             newbkmcu = false;
+            mcuReplied = true;
             this.notify();
         }
     }
@@ -351,6 +356,7 @@ public class BKBleOtaUpdater implements OtaListener {
     public void newbkmcusuccessed() {
         synchronized (this) {
             newbkmcu = true;
+            mcuReplied = true;
             this.notify();
         }
     }
