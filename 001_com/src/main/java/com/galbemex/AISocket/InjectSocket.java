@@ -73,9 +73,9 @@ public class InjectSocket {
 
     static class SocketThread extends Thread{
 
-        private ReliableUDPServer server = null;
+        private volatile ReliableUDPServer server = null;
         private InjectHandler mHandler;
-        private Context mContext;
+        private volatile Context mContext;
 
         public SocketThread(InjectHandler handler){
             mHandler = handler;
