@@ -49,7 +49,9 @@ public class FileDownloader {
         if (!resume && target.exists()) {
             boolean isDeleted = target.delete();
             if (!isDeleted) {
-                downloadListener.onFailure("target file cannot delete.");
+                if (downloadListener != null) {
+                    downloadListener.onFailure("target file cannot delete.");
+                }
                 return null;
             }
         }
@@ -126,6 +128,7 @@ public class FileDownloader {
                     saveFile(response, target, fileReadCompleted);
                 } else {
                     // Any non-2xx status ends here.
+                    response.body().close();
                     if (downloadListener != null) {
                         downloadListener.onFailure("response is null.");
                     }
