@@ -28,6 +28,7 @@ public abstract class RawResHandler implements IResponseHandler {
                 }
             });
             strResBody = "";
+            return;
         } finally {
             // Closes the body even when string() threw.
             rb.close();
