@@ -7,6 +7,7 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -257,8 +258,9 @@ public class FileUtils {
         if (file.isDirectory()) {
             LOGD(TAG, "The File doesn't not exist.");
         } else {
+            InputStream instream = null;
             try {
-                InputStream instream = new FileInputStream(file);
+                instream = new FileInputStream(file);
                 InputStreamReader inputreader
                         = new InputStreamReader(instream);
                 BufferedReader buffreader = new BufferedReader(inputreader);
@@ -271,6 +273,8 @@ public class FileUtils {
                 LOGD(TAG, "FileNotFoundException, msg-> " + e.getMessage());
             } catch (IOException e) {
                 LOGD(TAG, "IOException, msg-> " + e.getMessage());
+            } finally {
+                closeQuietly(instream);
             }
         }
         return content;
@@ -290,8 +294,9 @@ public class FileUtils {
         if (file.isDirectory()) {
             LOGD(TAG, "The File doesn't not exist.");
         } else {
+            InputStream instream = null;
             try {
-                InputStream instream = new FileInputStream(file);
+                instream = new FileInputStream(file);
                 InputStreamReader inputreader
                         = new InputStreamReader(instream);
                 BufferedReader buffreader = new BufferedReader(inputreader);
@@ -305,6 +310,8 @@ public class FileUtils {
                 LOGD(TAG, "FileNotFoundException, msg-> " + e.getMessage());
             } catch (IOException e) {
                 LOGD(TAG, "IOException, msg-> " + e.getMessage());
+            } finally {
+                closeQuietly(instream);
             }
         }
         return content;
@@ -367,19 +374,26 @@ public class FileUtils {
 
             // A missing source copies nothing. All exceptions are only logged.
             if (oldFile.exists()) {
-                InputStream in = new FileInputStream(oldPath);
-                FileOutputStream out = new FileOutputStream(newpath);
-                byte[] buffer = new byte[1024 * 100];
-                int byteread = 0;
-                int bytesum = 0;
-                while ((byteread = in.read(buffer))
-                        != -1) {
-                    bytesum += byteread;
-                    System.out.println(bytesum);
-                    out.write(buffer, 0, byteread);
+                InputStream in = null;
+                FileOutputStream out = null;
+                try {
+                    in = new FileInputStream(oldPath);
+                    out = new FileOutputStream(newpath);
+                    byte[] buffer = new byte[1024 * 100];
+                    int byteread = 0;
+                    int bytesum = 0;
+                    while ((byteread = in.read(buffer))
+                            != -1) {
+                        bytesum += byteread;
+                        System.out.println(bytesum);
+                        out.write(buffer, 0, byteread);
+                    }
+                    in.close();
+                    out.close();
+                } finally {
+                    closeQuietly(in);
+                    closeQuietly(out);
                 }
-                in.close();
-                out.close();
             }
 
         } catch (Exception e) {
@@ -453,19 +467,40 @@ public class FileUtils {
             LOGD(TAG, "copyFile: dst file not exist, now to create new file.");
             dstFile.createNewFile();
         }
-        FileInputStream fin = new FileInputStream(srcFile);
-        BufferedInputStream bis = new BufferedInputStream(fin);
-        FileOutputStream fon = new FileOutputStream(dstFile);
-        BufferedOutputStream bos = new BufferedOutputStream(fon);
-        int len = 0;
-        byte[] buf = new byte[2048];
-        while ((len = fin.read(buf)) != -1) {
-            bos.write(buf, 0, len);
+        FileInputStream fin = null;
+        BufferedInputStream bis = null;
+        FileOutputStream fon = null;
+        BufferedOutputStream bos = null;
+        try {
+            fin = new FileInputStream(srcFile);
+            bis = new BufferedInputStream(fin);
+            fon = new FileOutputStream(dstFile);
+            bos = new BufferedOutputStream(fon);
+            int len = 0;
+            byte[] buf = new byte[2048];
+            while ((len = fin.read(buf)) != -1) {
+                bos.write(buf, 0, len);
+            }
+            bos.flush();
+            bis.close();
+            bos.close();
+            fin.close();
+            fon.close();
+        } finally {
+            closeQuietly(bis);
+            closeQuietly(bos);
+            closeQuietly(fin);
+            closeQuietly(fon);
         }
-        bos.flush();
-        bis.close();
-        bos.close();
-        fin.close();
-        fon.close();
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 }
