@@ -47,7 +47,7 @@ public class PackageUtils {
             String TAG = "UpdateHelper";
             LogUtils.LOGE(TAG, "installNormal: Exception. " + e.getMessage());
         }
-        return true;
+        return false;
     }
 
     /**
