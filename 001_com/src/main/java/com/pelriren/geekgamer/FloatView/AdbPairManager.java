@@ -164,9 +164,12 @@ public class AdbPairManager implements Mdns.PortListener {
                             VariableData.screenHeight / 2, Color.WHITE).show();
                     return;
                 }
-                // The field only gets keypad digits, but a value beyond int range makes parseInt
-                // throw.
-                VariableData.mAdbConnPort = Integer.parseInt(mEdtConnPort.getText().toString());
+                // The field only gets keypad digits; a value beyond int range is not taken.
+                try {
+                    VariableData.mAdbConnPort = Integer.parseInt(mEdtConnPort.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 diss();
                 // The port is saved under "ActivatePort" in the "ini" preferences after the window
                 // is removed.
@@ -185,7 +188,11 @@ public class AdbPairManager implements Mdns.PortListener {
                             VariableData.screenHeight / 2, Color.WHITE).show();
                     return;
                 }
-                mAdbPairPort = Integer.parseInt(mEdtPairPort.getText().toString());
+                try {
+                    mAdbPairPort = Integer.parseInt(mEdtPairPort.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 // This check comes after both values are stored, so a rejected tap still
                 // overwrites mAdbPairCode and mAdbPairPort.
                 if(mIsPairing){
@@ -381,6 +388,9 @@ public class AdbPairManager implements Mdns.PortListener {
             e.printStackTrace();
             LogUtils.LOGE(TAG, "diss: Exception, msg-> " + e.getMessage());
         }
+        if (mAdbPairMdns != null)
+            mAdbPairMdns.stopServiceDiscovery();
+        mAdbConnectMdns.stopServiceDiscovery();
         LogUtils.LOGD(TAG, "diss: Exit.");
     }
 
