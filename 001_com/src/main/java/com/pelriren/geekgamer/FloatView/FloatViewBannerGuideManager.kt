@@ -223,10 +223,12 @@ class FloatViewBannerGuideManager(var service: Service){
 
     /**
      * This returns the pager to step one and restores the step-one button layout. The title text
-     * and Banner.currentItem are left as they were.
+     * and Banner.currentItem are set back to step one as well.
      */
     fun recoverThroneCurrentItem(){
+        rootView.findViewById<Banner>(R.id.banner).currentItem = 1
         rootView.findViewById<Banner>(R.id.banner).viewPager.currentItem = 1
+        rootView.findViewById<TextView>(R.id.banner_title).text = service.getString(R.string.banner_step_one)
         rootView.findViewById<Button>(R.id.banner_boot).visibility = View.GONE
         rootView.findViewById<ImageView>(R.id.banner_left).visibility = View.GONE
         rootView.findViewById<ImageView>(R.id.banner_right).visibility = View.VISIBLE
