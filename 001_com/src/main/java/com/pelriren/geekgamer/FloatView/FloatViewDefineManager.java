@@ -135,6 +135,13 @@ public class FloatViewDefineManager {
 				root.removeView(remove);
 
 				views.remove(index);
+
+				if (remove == mKbViewSelected) {
+					mKBtnSelected = null;
+					mKbViewSelected = null;
+					mTv_x.setText("0");
+					mTv_y.setText("0");
+				}
 			} else {
 				MyToast.makeText(mContext, R.string.no_macro_key_tips, Toast.LENGTH_SHORT).show();
 			}
@@ -277,6 +284,7 @@ public class FloatViewDefineManager {
 						}, ADJUST_LONG_CLICK_TRIGGER_INTERVAL, ADJUST_LONG_CLICK_TRIGGER_INTERVAL);
 						break;
 					case MotionEvent.ACTION_UP:
+					case MotionEvent.ACTION_CANCEL:
 						timer.cancel();
 						break;
 					default:
@@ -319,6 +327,7 @@ public class FloatViewDefineManager {
 						}, ADJUST_LONG_CLICK_TRIGGER_INTERVAL, ADJUST_LONG_CLICK_TRIGGER_INTERVAL);
 						break;
 					case MotionEvent.ACTION_UP:
+					case MotionEvent.ACTION_CANCEL:
 						timer.cancel();
 						break;
 					default:
@@ -358,6 +367,7 @@ public class FloatViewDefineManager {
 						}, ADJUST_LONG_CLICK_TRIGGER_INTERVAL, ADJUST_LONG_CLICK_TRIGGER_INTERVAL);
 						break;
 					case MotionEvent.ACTION_UP:
+					case MotionEvent.ACTION_CANCEL:
 						timer.cancel();
 						break;
 					default:
@@ -397,6 +407,7 @@ public class FloatViewDefineManager {
 						}, ADJUST_LONG_CLICK_TRIGGER_INTERVAL, ADJUST_LONG_CLICK_TRIGGER_INTERVAL);
 						break;
 					case MotionEvent.ACTION_UP:
+					case MotionEvent.ACTION_CANCEL:
 						timer.cancel();
 						break;
 					default:
@@ -611,6 +622,8 @@ public class FloatViewDefineManager {
 					mTouchStartY = event.getRawY();
 					mStartX = mKBtnSelected.X;
 					mStartY = mKBtnSelected.Y;
+					mTargetStartX = mStartX;
+					mTargetStartY = mStartY;
 
 				} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 
@@ -641,7 +654,7 @@ public class FloatViewDefineManager {
 					mKBtnSelected.Y = (int) mTargetStartY;
 
 					moveSelectedKey((int)mTargetStartX - selectedViewWidth / 2, (int)mTargetStartY - selectedViewHeight / 2);
-				} else if (event.getAction() == MotionEvent.ACTION_UP) {
+				} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 					// A gesture with more than 10 events counts as a drag and is consumed, so no
 					// click follows and the key stays selected. Shorter gestures reach the click
 					// listener, which toggles the selection.
