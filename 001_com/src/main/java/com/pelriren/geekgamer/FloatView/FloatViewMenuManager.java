@@ -335,7 +335,7 @@ public class FloatViewMenuManager {
                     default:
                         // Every non-DOWN event is buffered. processMenuTouch decides between a tap
                         // and a drag from the buffer size.
-                        MotionEvents.add(event);
+                        MotionEvents.add(MotionEvent.obtain(event));
                         return processMenuTouch(touch_margin_x, touch_margin_y, MotionEvents);
                 }
             }
@@ -426,6 +426,10 @@ public class FloatViewMenuManager {
         }
         try {
             mWm.addView(mFloatview_menu_background, backgroundParams);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             mWm.addView(mRl_float_view_menu, MenuParams);
         } catch (Exception e) {
             e.printStackTrace();
@@ -434,9 +438,9 @@ public class FloatViewMenuManager {
 
     /**
      * Fewer than 10 buffered events counts as a tap. It returns false so the click listener
-     * handles it, and an UP resets the buffer. From 10 events on, the first buffered MOVE drags
-     * the window and is dropped from the buffer. With no MOVE left (for example, after UP), the
-     * snap-left is scheduled and the buffer is cleared.
+     * handles it, and an UP resets the buffer. From 10 events on, while the newest event is a
+     * MOVE, the window follows it and the first buffered MOVE is dropped from the buffer. After
+     * any other event (for example, UP), the snap-left is scheduled and the buffer is cleared.
      */
     private boolean processMenuTouch(float touch_margin_x, float touch_margin_y, Vector<MotionEvent> motionEvents) {
         if (motionEvents.size() < 10) {
@@ -462,9 +466,11 @@ public class FloatViewMenuManager {
                     // Collapses the item row while dragging but leaves the state as it is
                     // (changestate false).
                     hideMenu(false);
-                    if (float_view_menu_state == MENU_SHOW || float_view_menu_state == MENU_MOVE) {
+                    if ((float_view_menu_state == MENU_SHOW || float_view_menu_state == MENU_MOVE)
+                            && motionEvents.lastElement().getAction() == MotionEvent.ACTION_MOVE) {
                         float_view_menu_state = MENU_MOVE;
-                        moveWindowView(event.getRawX() - touch_margin_x, event.getRawY() - touch_margin_y, MenuParams, mRl_float_view_menu);
+                        MotionEvent last = motionEvents.lastElement();
+                        moveWindowView(last.getRawX() - touch_margin_x, last.getRawY() - touch_margin_y, MenuParams, mRl_float_view_menu);
                         motionEvents.remove(event);
                         return true;
                     } else {
