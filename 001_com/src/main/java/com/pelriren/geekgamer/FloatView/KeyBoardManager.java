@@ -287,6 +287,9 @@ public class KeyBoardManager {
 
             // remove key
             removeKeyBtn(mKBtnSelected);
+            mKBtnSelected = null;
+            mKbViewSelected = null;
+            resetSelectKeyXY();
         });
 
         mIvEditKeyUp.setOnClickListener(v -> {
@@ -303,6 +306,7 @@ public class KeyBoardManager {
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
+                        if (tt != null) tt.cancel();
                         // While the arrow is held, a Timer thread repeats the step every 50 ms,
                         // about 20 one-pixel steps a second. The step is posted to the main thread
                         // because it touches views. The selection is checked again there because
@@ -323,6 +327,7 @@ public class KeyBoardManager {
                         },ADJUST_LONG_CLICK_TRIGGER_INTERVAL ,ADJUST_LONG_CLICK_TRIGGER_INTERVAL);
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         tt.cancel();
                         break;
                 }
@@ -346,6 +351,7 @@ public class KeyBoardManager {
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
+                        if (tt != null) tt.cancel();
                         tt = new Timer();
                         tt.schedule(new TimerTask() {
                             @Override
@@ -361,6 +367,7 @@ public class KeyBoardManager {
                         },ADJUST_LONG_CLICK_TRIGGER_INTERVAL ,ADJUST_LONG_CLICK_TRIGGER_INTERVAL);
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         tt.cancel();
                         break;
                 }
@@ -382,6 +389,7 @@ public class KeyBoardManager {
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
+                        if (tt != null) tt.cancel();
                         tt = new Timer();
                         tt.schedule(new TimerTask() {
                             @Override
@@ -397,6 +405,7 @@ public class KeyBoardManager {
                         },ADJUST_LONG_CLICK_TRIGGER_INTERVAL ,ADJUST_LONG_CLICK_TRIGGER_INTERVAL);
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         tt.cancel();
                         break;
                 }
@@ -418,6 +427,7 @@ public class KeyBoardManager {
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
+                        if (tt != null) tt.cancel();
                         tt = new Timer();
                         tt.schedule(new TimerTask() {
                             @Override
@@ -439,6 +449,7 @@ public class KeyBoardManager {
                         },ADJUST_LONG_CLICK_TRIGGER_INTERVAL ,ADJUST_LONG_CLICK_TRIGGER_INTERVAL);
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         tt.cancel();
                         break;
                 }
@@ -1094,6 +1105,8 @@ public class KeyBoardManager {
                     mTouchStartY = event.getRawY();
                     mStartX = mKBtnSelected.X;
                     mStartY = mKBtnSelected.Y;
+                    mTargetStartX = mStartX;
+                    mTargetStartY = mStartY;
                 } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
                     // 按拖动距离计算新位置，不超出屏幕范围
                     if (event.getRawX() > mTouchStartX) {
@@ -1125,7 +1138,7 @@ public class KeyBoardManager {
 
                     KeyBoardManager.this.moveSelectedKey((int) mTargetStartX - mKeyWidth / 2,
                             (int) mTargetStartY - mKeyHeight / 2);
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     // 事件较多时视为拖动，消费掉抬起事件以免触发点击
                     if(motionEvents.size() > 10) {
                         motionEvents.clear();
