@@ -324,6 +324,7 @@ public class SelectCfgManager implements IWriteCfgStateEvent , IAdapter {
 
     private void initData() {
         isWriteConfigSuccess = false;
+        delete_using = false;
         LocalConfigsManager localConfigsManager = new LocalConfigsManager();
         Vector<GameConfigProperties> officialConfigsInfo = OfficialConfigsManager.getOfficialConfigsInfo(GeekGamer.mInstance, LanguageEnvironment.getCountry(), LanguageEnvironment.getLanguage(),true);
         officialConfigsInfo.addAll(localConfigsManager.getLocalConfigsInfo(GeekGamer.mInstance,true));
@@ -480,23 +481,25 @@ public class SelectCfgManager implements IWriteCfgStateEvent , IAdapter {
     }
 
     /**
-     * mActiving is set before the success check, so after a successful write every later call
-     * returns at once until WriteConfigState is called again.
+     * mActiving is set only while a write is started, so later calls return at once until
+     * WriteConfigState is called again.
      */
     public void ActiveConfig() {
 
         if (mActiving) return;
 
-        mActiving = true;
-
         if (isWriteConfigSuccess) {
             return;
         }
+
+        mActiving = true;
 
         if(VariableData.USB_Connect){
             USBManagerService.writeConfig(this);
         }else if (VariableData.Ble_connected){
             mBtmService.writeConfig(this);
+        }else {
+            mActiving = false;
         }
     }
 
@@ -512,11 +515,12 @@ public class SelectCfgManager implements IWriteCfgStateEvent , IAdapter {
             }
         });
 
+        // The upload happens only for a write started by Commit; clearing mIsCommit makes each
+        // commit upload at most once.
+        final boolean isCommit = mIsCommit;
+        mIsCommit = false;
         commitThread.execute(() -> {
-            // The upload happens only for a write started by Commit; clearing mIsCommit makes each
-            // commit upload at most once.
-            if (issuccess && mIsCommit) {
-                mIsCommit = false;
+            if (issuccess && isCommit) {
                 GameConfigProperties gcp = VariableData.useGcp;
                 try {
                     // Example: childpath "config" and cfg_name "A" give
@@ -544,6 +548,7 @@ public class SelectCfgManager implements IWriteCfgStateEvent , IAdapter {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    new Handler(Looper.getMainLooper()).post(() -> MyToast.makeText(mContext, R.string.commit_fail, Toast.LENGTH_LONG).show());
                 }
             }
         });
@@ -620,11 +625,12 @@ public class SelectCfgManager implements IWriteCfgStateEvent , IAdapter {
         lp.bottomMargin = 20;
         toast_tv.setLayoutParams(lp);
         root.addView(toast_tv);
+        final TextView shownToast = toast_tv;
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
-                    root.removeView(toast_tv);
+                    root.removeView(shownToast);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
