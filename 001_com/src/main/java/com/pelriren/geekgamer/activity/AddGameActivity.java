@@ -117,18 +117,21 @@ public class AddGameActivity extends BaseActivity {
     @Override
     public void setListViewAdapter(BaseAdapter baseAdapter) {
         // mHandler is null after onDestroy, so calls the loader makes after that are dropped.
-        if (mHandler != null) mHandler.obtainMessage(SET_ADAPTER_MSG, baseAdapter).sendToTarget();
+        Handler handler = mHandler;
+        if (handler != null) handler.obtainMessage(SET_ADAPTER_MSG, baseAdapter).sendToTarget();
     }
 
     @Override
     public void notifyDataSetChanged(BaseAdapter baseAdapter) {
-        if (mHandler != null)
-            mHandler.obtainMessage(NOTIFY_DATA_CHANGE_MSG, baseAdapter).sendToTarget();
+        Handler handler = mHandler;
+        if (handler != null)
+            handler.obtainMessage(NOTIFY_DATA_CHANGE_MSG, baseAdapter).sendToTarget();
     }
 
     @Override
     public void LoadDataFinish() {
-        if (mHandler != null) mHandler.obtainMessage(LOAD_DATA_FINISH_MSG).sendToTarget();
+        Handler handler = mHandler;
+        if (handler != null) handler.obtainMessage(LOAD_DATA_FINISH_MSG).sendToTarget();
     }
 
     public void onBack(android.view.View view) {
