@@ -20,6 +20,7 @@ import com.galbemex.common.util.LogUtils;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 public class DebugActivity extends AppCompatActivity {
     private static final String TAG = "DebugActivity";
@@ -206,7 +207,14 @@ public class DebugActivity extends AppCompatActivity {
     public static Bitmap getLoacalBitmap(String url) {
         try {
             FileInputStream fis = new FileInputStream(url);
-            return BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
+            try {
+                return BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
+            } finally {
+                try {
+                    fis.close();
+                } catch (IOException ignored) {
+                }
+            }
 
         } catch (FileNotFoundException e) {
             LogUtils.LOGW(TAG, "getLoacalBitmap: FileNotFoundException, msg-> " + e.getMessage());
