@@ -408,6 +408,7 @@ public class HomeActivity extends BaseActivity {
     private void startActivingAnimation(){ // 模式激活中 显示图标和动画效果
         // Keyframes run 0 to 360 degrees in 60-degree steps over 500 ms, so the icon makes one
         // full turn every half second and repeats forever.
+        stopActivingAnimation();
         activingAnimator = ValueAnimator.ofFloat(0,60,120,180,240,300,360);
         activingAnimator.setDuration(500);
         activingAnimator.setRepeatCount(Animation.INFINITE);
@@ -507,7 +508,7 @@ public class HomeActivity extends BaseActivity {
             // A model name containing "CJ007" counts as connected even when neither the BLE nor
             // the USB flag is set.
             if (VariableData.Ble_connected || VariableData.USB_Connect || VariableData.ModelName.contains("CJ007")) {
-                if (!VariableData.ModelName.contains("CJ007")) {
+                if (!VariableData.ModelName.contains("CJ007") && geekGamer.getFvmservice() != null) {
                     geekGamer.getFvmservice().setNotify(true);
                 }
                 // Starts empty, becomes the USB label when USB is connected, and is replaced by
@@ -708,7 +709,9 @@ public class HomeActivity extends BaseActivity {
         mLv_show_my_game.setOnTouchListener((v, event) -> {
             // Keeps the latest touch for popup placement. Returning false leaves normal list
             // handling in place.
-            motionEvent = event; // 获取MotionEvent对象
+            if (motionEvent != null)
+                motionEvent.recycle();
+            motionEvent = MotionEvent.obtain(event); // 获取MotionEvent对象
             return false;
         });
 
@@ -983,7 +986,7 @@ public class HomeActivity extends BaseActivity {
         // Any denied permission in the result blocks storing the flag and shows the denial tip
         // instead.
         if (requestCode == 1100) {
-            boolean ret = true;
+            boolean ret = grantResults.length > 0;
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     ret = false;
