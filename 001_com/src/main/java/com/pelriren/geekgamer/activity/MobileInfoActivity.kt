@@ -157,6 +157,7 @@ class MobileInfoActivity :AppCompatActivity(){
 
         if(VariableData.isActived){
             findViewById<TextView>(R.id.devies_activation_content).text = getString(R.string.activated)
+            findViewById<TextView>(R.id.devies_activation_content).setTextColor(ContextCompat.getColor(this, R.color.black))
         }else{
             findViewById<TextView>(R.id.devies_activation_content).text = getString(R.string.inactivated)
             findViewById<TextView>(R.id.devies_activation_content).setTextColor(ContextCompat.getColor(this, android.R.color.holo_red_light))
