@@ -381,7 +381,11 @@ public class OtherSettingActivity extends BaseActivity {
         findViewById(R.id.btn_activate_port_save).setOnClickListener(view -> {
             String port = ((EditText) findViewById(R.id.edt_adb_conn_port)).getText().toString();
             if (TextUtils.isEmpty(port)) return;
-            VariableData.mAdbConnPort = Integer.parseInt(port);
+            try {
+                VariableData.mAdbConnPort = Integer.parseInt(port);
+            } catch (NumberFormatException e) {
+                return;
+            }
             mSpUtils.put("ActivatePort", VariableData.mAdbConnPort);
             BaseTools.vibrate(OtherSettingActivity.this);
         });
@@ -727,10 +731,14 @@ public class OtherSettingActivity extends BaseActivity {
                 VariableData.mProjectionHeight = 2560;
             } else if (selectPos == 3) {
                 String width = mEtProjectionWidth.getText().toString();
-                // An empty field is saved as 0.
-                VariableData.mProjectionWidth = !TextUtils.isEmpty(width) ? Integer.parseInt(width) : 0;
                 String height = mEtProjectionHeight.getText().toString();
-                VariableData.mProjectionHeight = !TextUtils.isEmpty(height) ? Integer.parseInt(height) : 0;
+                // An empty field is saved as 0; a value beyond int range is not saved.
+                try {
+                    VariableData.mProjectionWidth = !TextUtils.isEmpty(width) ? Integer.parseInt(width) : 0;
+                    VariableData.mProjectionHeight = !TextUtils.isEmpty(height) ? Integer.parseInt(height) : 0;
+                } catch (NumberFormatException e) {
+                    return;
+                }
             }
             // Stored as "width-height", for example "1080-1920".
             mSpUtils.put("ProjectionSizeTag", VariableData.mProjectionWidth + "-" + VariableData.mProjectionHeight);
