@@ -1,6 +1,7 @@
 package com.pelriren.geekgamer.activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -131,10 +132,15 @@ public class PrivacyDlgActivity extends Activity {
                 i.setAction(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(urlSpan.getURL()));
 
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    LogUtils.LOGW(TAG, "URL-click: no activity for " + urlSpan.getURL());
+                }
             }
 
         }, start, end, flags);
+        clickableHtmlBuilder.removeSpan(urlSpan);
     }
 
     @Override
