@@ -72,9 +72,11 @@ class OtaHistory_VersionAdapter(context: Context, bean: OTAListBean?, update : I
             }
             // The empty-string prefix turns version into text whatever its type.
             item.findViewById<TextView>(R.id.tv_version_code).text =""+otabean.version
-            // With an empty journal, tv_log keeps whatever text it already had.
+            // With an empty journal, tv_log is cleared so a recycled row shows no stale text.
             if(!TextUtils.equals(journal,"")){
                 item.findViewById<TextView>(R.id.tv_log).text = journal
+            }else{
+                item.findViewById<TextView>(R.id.tv_log).text = ""
             }
 
             item.findViewById<TextView>(R.id.tv_firmware_update).setOnClickListener(View.OnClickListener {
