@@ -204,15 +204,6 @@ public class ActivationStepTwoFragment extends Fragment {
                     } else {
                         iv_activator_step_two.setImageResource(R.mipmap.activation_zj_mini_en);
                     }
-
-                } else {
-                    mGif_activator_guild.pause();
-                    mGif_activator_guild.setMovie(null);
-                    if (country.equals("CN") && language.equals("zh")) {
-                        iv_activator_step_two.setImageResource(R.mipmap.activation_zj_h17);
-                    } else {
-                        iv_activator_step_two.setImageResource(R.mipmap.activation_zj_h17_en);
-                    }
                 }
 
                 break;
