@@ -156,9 +156,9 @@ public class ImportMarcoFragment extends RelativeLayout implements KBtnPropertyI
                 }
             }
 
-            // Existing steps are cleared only after the file has been read and parsed this far. An
-            // earlier failure leaves them intact.
-            mKeyboardBtnBean.childKbtns.clear();
+            // Existing steps are replaced only after all new steps have been parsed. An earlier
+            // failure leaves them intact.
+            Vector<KeyboardBtnBean> steps = new Vector<KeyboardBtnBean>();
 
             for (int i = 0; i < defineArray.length(); i++) {
                 JSONObject d = defineArray.getJSONObject(i);
@@ -172,8 +172,10 @@ public class ImportMarcoFragment extends RelativeLayout implements KBtnPropertyI
                 childkbtn.X = d.getInt("X");
                 childkbtn.Y = d.getInt("Y");
                 childkbtn.pageIndex = d.getInt("pageindex");
-                mKeyboardBtnBean.childKbtns.add(childkbtn);
+                steps.add(childkbtn);
             }
+            mKeyboardBtnBean.childKbtns.clear();
+            mKeyboardBtnBean.childKbtns.addAll(steps);
 
             // The global marcoid changes only after all steps were parsed.
             VariableData.marcoid = defineConfig.cfg_id;
