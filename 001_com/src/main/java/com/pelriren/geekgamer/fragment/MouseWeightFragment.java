@@ -366,14 +366,14 @@ public class MouseWeightFragment extends RelativeLayout implements KBtnPropertyI
             mIvSwitchKey.setImageResource(keyCodeImgMap.get(mSwitchKeyCode));
             mTvSwitchKeyAdd.setVisibility(View.GONE);
             mTvSwitchKeyDelete.setVisibility(View.VISIBLE);
-            // Sight sensitivity is restored only when a switch key exists; otherwise the default
-            // of 5 from initData stays.
-            mSbMouseSightSensitivity.setProgress(mKeyboardBtnBean.R >> 8);
         } else {
             mIvSwitchKey.setImageResource(R.mipmap.ic_mark);
             mTvSwitchKeyAdd.setVisibility(View.VISIBLE);
             mTvSwitchKeyDelete.setVisibility(View.GONE);
         }
+        // An upper part of 0 keeps the default sight sensitivity of 5 from initData.
+        mSbMouseSightSensitivity.setProgress((mKeyboardBtnBean.R >> 8) == 0 ?
+                5 : (mKeyboardBtnBean.R >> 8));
         // An upper part of 0, as in data saved by older firmware, falls back to the default of 10.
         mSbMousePointerSensitivity.setProgress((mKeyboardBtnBean.D >> 8) == 0 ?
                 10 : (mKeyboardBtnBean.D >> 8));
