@@ -69,7 +69,11 @@ public class RollerFragment extends RelativeLayout implements KBtnPropertyInterf
     }
 
     private void loadRollerData() {
-        // R and D are loaded whatever the bean's current M is.
+        // R and D are loaded only when the bean is already a wheel key; otherwise defaults apply.
+        if (mKeyboardBtnBean.M != ConfigJNIParser.MWHEEL()) {
+            initData();
+            return;
+        }
         mRoller_radius_seekbar.setProgress(mKeyboardBtnBean.R);
         mRoller_time_seekbar.setProgress(mKeyboardBtnBean.D);
     }
