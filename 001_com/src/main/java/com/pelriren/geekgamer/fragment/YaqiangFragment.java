@@ -198,9 +198,8 @@ public class YaqiangFragment extends RelativeLayout implements KBtnPropertyInter
     }
 
     private void initBroadCastReceiver(final Context context) {
-        IntentFilter intentFilter=new IntentFilter("galbemex.geekgamer.action.KEY");
-        // Each instance registers its own receiver on the given context for this action.
-        context.registerReceiver(new BroadcastReceiver() {
+        // Each instance registers its own receiver for this action while it is attached.
+        mKeyReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 //确定点击的键位（如B键位）
@@ -234,7 +233,25 @@ public class YaqiangFragment extends RelativeLayout implements KBtnPropertyInter
 
 
             }
-        },intentFilter);
+        };
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!mReceiverRegistered) {
+            mContext.registerReceiver(mKeyReceiver, new IntentFilter("galbemex.geekgamer.action.KEY"));
+            mReceiverRegistered = true;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mReceiverRegistered) {
+            mContext.unregisterReceiver(mKeyReceiver);
+            mReceiverRegistered = false;
+        }
     }
 
     @SuppressWarnings("all")
@@ -930,6 +947,8 @@ public class YaqiangFragment extends RelativeLayout implements KBtnPropertyInter
     }
 
     private Service mContext;
+    private BroadcastReceiver mKeyReceiver;
+    private boolean mReceiverRegistered;
 
     @Override
     public void onBack() {
