@@ -78,6 +78,10 @@ public class SelectConfigLoadDataRunnable implements Runnable {
         }
         GameConfigProperties gcp = mData.remove(position);
         new LocalConfigsManager().delete(gcp, mContext);
+        if (VariableData.useGcp != null && gcp.cfg_id == VariableData.useGcp.cfg_id
+                && gcp.pkg_name.equals(VariableData.useGcp.pkg_name)) {
+            VariableData.useGcp = null;
+        }
         mAdapter.useselectindex = -1;
         mIAdapter.notifyDataSetChanged(mAdapter);
     }
