@@ -13,9 +13,15 @@ import no.nordicsemi.android.dfu.DfuBaseService;
 public class DFUService extends DfuBaseService {
     public static Activity mContext = null;
 
+    private static Class<? extends Activity> sNotificationTarget = null;
+
     @Override
     protected Class<? extends Activity> getNotificationTarget() {
-        return mContext.getClass();
+        if (mContext != null) {
+            sNotificationTarget = mContext.getClass();
+            mContext = null;
+        }
+        return sNotificationTarget;
     }
 
     @Override
@@ -23,6 +29,11 @@ public class DFUService extends DfuBaseService {
         return true;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mContext = null;
+    }
 
     @Override
     public IBinder onBind(Intent intent) {
