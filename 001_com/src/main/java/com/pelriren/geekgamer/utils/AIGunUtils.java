@@ -932,7 +932,7 @@ public class AIGunUtils {
             String str1 = root_obj.getString("weapon1");
 
             // str0.
-            String[] gun0_str = str0.split("_");
+            String[] gun0_str = splitPeijian(str0);
             // Each position is reset to -1 first, so an unrecognised token leaves no attachment.
             mIdentifyPeijianArr[0].setMuzzlePosition(-1);
             if (gun0_str[0].contains("xyinq")) {
@@ -966,7 +966,7 @@ public class AIGunUtils {
             }
 
             // str1.
-            String[] gun1_str = str1.split("_");
+            String[] gun1_str = splitPeijian(str1);
             mIdentifyPeijianArr[1].setMuzzlePosition(-1);
             if (gun1_str[0].contains("xyinq")) {
                 mIdentifyPeijianArr[1].setMuzzlePosition(2);
@@ -1001,6 +1001,20 @@ public class AIGunUtils {
             LogUtils.LOGE(TAG, "parsePeijian: JSONException, msg-> " + e.getMessage());
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Splits a weapon value on "_" and pads missing tokens with "", so muzzle, grip and butt are
+     * always present.
+     */
+    private static String[] splitPeijian(String str) {
+        String[] parts = str.split("_");
+        if (parts.length >= 3) {
+            return parts;
+        }
+        String[] padded = {"", "", ""};
+        System.arraycopy(parts, 0, padded, 0, parts.length);
+        return padded;
     }
 
     /**
