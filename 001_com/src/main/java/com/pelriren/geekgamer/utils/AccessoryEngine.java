@@ -99,7 +99,7 @@ public class AccessoryEngine {
                 // From API 31 a PendingIntent must declare mutability. FLAG_MUTABLE lets the
                 // system add the grant result extras.
                 if (Build.VERSION.SDK_INT >= 31) {
-                    mPermissionIntent = PendingIntent.getBroadcast(mContext, 0, new Intent(ACTION_AOA_PERMISSION), PendingIntent.FLAG_MUTABLE);
+                    mPermissionIntent = PendingIntent.getBroadcast(mContext, 0, new Intent(ACTION_AOA_PERMISSION).setPackage(mContext.getPackageName()), PendingIntent.FLAG_MUTABLE);
                 } else {
                     mPermissionIntent = PendingIntent.getBroadcast(mContext, 0, new Intent(ACTION_AOA_PERMISSION), PendingIntent.FLAG_ONE_SHOT);
                 }
@@ -297,11 +297,11 @@ public class AccessoryEngine {
      * throws, the arrays before it have already been sent.
      */
     public void writeMuti(byte[][] data) throws Exception {
-        if (!mAccessoryConnected || mOutputStream == null) {
-            LogUtils.LOGD(TAG, "accessory not connected");
-            return;
-        }
         synchronized (AccessoryEngine.class) {
+            if (!mAccessoryConnected || mOutputStream == null) {
+                LogUtils.LOGD(TAG, "accessory not connected");
+                return;
+            }
             for (byte[] datum : data) {
                 mOutputStream.write(datum);
                 mOutputStream.flush();
@@ -315,11 +315,11 @@ public class AccessoryEngine {
         }
         // The data is logged before this check, so data that is never sent still appears in the
         // log.
-        if (!mAccessoryConnected || mOutputStream == null) {
-            LogUtils.LOGD(TAG, "accessory not connected");
-            return;
-        }
         synchronized (AccessoryEngine.class) {
+            if (!mAccessoryConnected || mOutputStream == null) {
+                LogUtils.LOGD(TAG, "accessory not connected");
+                return;
+            }
             mOutputStream.write(data);
             mOutputStream.flush();
         }
