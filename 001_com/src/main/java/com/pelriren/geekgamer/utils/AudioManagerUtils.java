@@ -10,7 +10,7 @@ import android.os.SystemClock;
  * back whenever the mode is changed elsewhere.
  */
 public class AudioManagerUtils {
-    private int AudioCurrentStatus = 0;
+    private volatile int AudioCurrentStatus = 0;
     private static AudioManagerUtils instance = null;
     private final AudioManager audioManager;
 
@@ -24,7 +24,11 @@ public class AudioManagerUtils {
                     SystemClock.sleep(100);
                     int mode = audioManager.getMode();
                     if (AudioCurrentStatus == 1 && mode != AudioManager.MODE_IN_COMMUNICATION && mode != AudioManager.MODE_IN_CALL) {
-                        changeToReceiver();
+                        synchronized (AudioManagerUtils.this) {
+                            if (AudioCurrentStatus == 1) {
+                                changeToReceiver();
+                            }
+                        }
                     }
                 }
             }
@@ -45,15 +49,19 @@ public class AudioManagerUtils {
     //  切换为扬声器
     public void changeToSpeaker() {
         // Status 0 stops the polling thread from forcing the receiver route back.
-        AudioCurrentStatus = 0;
-        audioManager.setMode(AudioManager.MODE_NORMAL);
-        audioManager.setSpeakerphoneOn(true);
+        synchronized (this) {
+            AudioCurrentStatus = 0;
+            audioManager.setMode(AudioManager.MODE_NORMAL);
+            audioManager.setSpeakerphoneOn(true);
+        }
     }
 
     //  切换为耳机
     public void changeToHeadset() {
-        AudioCurrentStatus = 0;
-        audioManager.setSpeakerphoneOn(false);
+        synchronized (this) {
+            AudioCurrentStatus = 0;
+            audioManager.setSpeakerphoneOn(false);
+        }
     }
 
     //  切换为听筒
