@@ -1170,7 +1170,7 @@ public class BaseTools {
 
         int index1 = tag.indexOf("-");
         if (index1 > 0) {
-            String str = tag.substring(0, index1);
+            String str = tag.substring(index1 + 1);
             if (str.contains("-")) {
                 isNewTag = true;
             }
