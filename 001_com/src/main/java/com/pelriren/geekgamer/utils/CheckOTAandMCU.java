@@ -1167,12 +1167,22 @@ public class CheckOTAandMCU {
         @Override
         public void onDfuAborted(String deviceAddress) {
             LogUtils.LOGD(TAG, "DfuProgressListener:onDfuAborted");
+            DfuServiceListenerHelper.unregisterProgressListener(mActivity, this);
+            Message msg = mHandler.obtainMessage(SHOW_UPDATE_RESULT_DLG);
+            msg.obj = mActivity.getString(R.string.OTA_update_failed);
+            msg.arg1 = 1;  // 0 -> 升级成功，1 -> 升级失败
+            mHandler.sendMessage(msg);
         }
 
         @Override
         public void onError(String deviceAddress, int error, int errorType,
                             String message) {
             LogUtils.LOGD(TAG, "DfuProgressListener onError:" + error + " " + errorType + " " + message);
+            DfuServiceListenerHelper.unregisterProgressListener(mActivity, this);
+            Message msg = mHandler.obtainMessage(SHOW_UPDATE_RESULT_DLG);
+            msg.obj = mActivity.getString(R.string.OTA_update_failed);
+            msg.arg1 = 1;  // 0 -> 升级成功，1 -> 升级失败
+            mHandler.sendMessage(msg);
         }
 
     };
