@@ -217,7 +217,7 @@ public class OtaUpdateUtil {
 
         @Override
         public void onChange(final byte[] element) {
-            if (element[0] == (byte) 165 && element[2] == (byte) 128) {
+            if (element.length >= 4 && element[0] == (byte) 165 && element[2] == (byte) 128) {
                 LogUtils.LOGD(TAG, "MCUUpdateListener.onChange: event = " + element[3]);
                 switch (element[3]) {
                     case 0x00://remaind
@@ -293,10 +293,10 @@ public class OtaUpdateUtil {
                         LogUtils.LOGD(OTA_Listener, "receive 0x00");
                         if (element[4] == 'A')
                             mBtBin = mAliOSS.getObjectBuff("ota-public",
-                                    mOtaPath + "/" + VariableData.ModelName + "/" + mBean.getOTA_B());
+                                    mOtaPath + "/" + VariableData.ModelName.replace("*", "") + "/" + mBean.getOTA_B());
                         else
                             mBtBin = mAliOSS.getObjectBuff("ota-public",
-                                    mOtaPath + "/" + VariableData.ModelName + "/" + mBean.getOTA_A());
+                                    mOtaPath + "/" + VariableData.ModelName.replace("*", "") + "/" + mBean.getOTA_A());
                         if (VariableData.mMcuOtaType == 1) {
                             if (mLocalBtVer == mServerBtVer)
                                 mBtBin = null;
