@@ -104,8 +104,10 @@ public class UsbEngine {
                         LogUtils.LOGD(TAG, "connect: execute write.");
                         synchronized (UsbEngine.this) {
                             try {
-                                // Waits with no timeout until notified.
-                                this.wait();
+                                // Waits with no timeout until disConnect clears usbRunnable or a detach clears isHostMode.
+                                while (null != usbRunnable && VariableData.isHostMode) {
+                                    this.wait();
+                                }
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
@@ -133,6 +135,7 @@ public class UsbEngine {
     private boolean openPort(UsbManager usbManager, UsbDevice device) { // 同意打开指定设备的端口事件
         // Scans interfaces from last to first. The first HID interface with subclass 0 and
         // protocol 0 that has both an in and an out endpoint is used.
+        this.usbInterface = null;
         for (int i = device.getInterfaceCount() - 1; i >= 0; i--) {
             UsbInterface usbInterface = device.getInterface(i);
             LogUtils.LOGD(TAG, "openPort: " + i
@@ -281,7 +284,11 @@ public class UsbEngine {
 
     public void syncReceiveMessage(byte[] data) {
         LogUtils.LOGD(TAG, "syncReceiveMessage: To bulkTransfer.");
-        this.usbConnection.bulkTransfer(this.usbEndpointIn, data, data.length, 500);
+        int received = this.usbConnection.bulkTransfer(this.usbEndpointIn, data, data.length, 500);
+        if (received <= 0) {
+            LogUtils.LOGE(TAG, "syncReceiveMessage: bulkTransfer failed " + received);
+            return;
+        }
         LogUtils.LOGD(TAG, "syncReceiveMessage: After bulkTransfer receive data-> " + HexTools.Hex2String(data));
         if (data.length < 2) {
             LogUtils.LOGE(TAG, "syncReceiveMessage: data too short !!!");
@@ -309,13 +316,23 @@ public class UsbEngine {
             usbRunnable.alive = false;
         }
         usbRunnable = null;
+        if (null != usbConnection) {
+            UsbRequest request = usbRequest;
+            if (null != request) {
+                request.cancel();
+            }
+            if (null != usbInterface) {
+                usbConnection.releaseInterface(usbInterface);
+            }
+            usbConnection.close();
+        }
         synchronized (UsbEngine.this) {
             this.notify();
         }
     }
 
     class UsbRunnable implements Runnable {
-        public boolean alive = true;
+        public volatile boolean alive = true;
 
         @Override
         public void run() {
@@ -359,6 +376,9 @@ public class UsbEngine {
                 }
             }
             // Cleared so the next connection initializes a request against its own connection.
+            if (null != usbRequest) {
+                usbRequest.close();
+            }
             usbRequest = null;
             LogUtils.LOGE(TAG, "UsbRunnable: Exit.");
         }
