@@ -70,6 +70,20 @@ public class CustomSeekbar extends RelativeLayout {
         initEvent();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (singleThreadExecutor.isShutdown()) {
+            singleThreadExecutor = Executors.newSingleThreadExecutor();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        singleThreadExecutor.shutdown();
+        super.onDetachedFromWindow();
+    }
+
 
     private void initEvent() {
         mRootView.setOnTouchListener(new OnTouchListener() {
@@ -84,7 +98,11 @@ public class CustomSeekbar extends RelativeLayout {
                 // Internal progress is turned into the public value. With section (10, 50), the
                 // bar runs 0..40 and internal 5 is shown as 15.
                 runnable.setprogress(progress + Min);
-                singleThreadExecutor.execute(runnable);
+                if (singleThreadExecutor.isShutdown()) {
+                    runnable.run();
+                } else {
+                    singleThreadExecutor.execute(runnable);
+                }
             }
 
             @Override
@@ -139,6 +157,7 @@ public class CustomSeekbar extends RelativeLayout {
         int progressStyle = typedArray.getInt(1, 1);
         setSeekbarStyle(progressStyle);
         int progress = typedArray.getInt(0, 0);
+        typedArray.recycle();
         seekBar.setProgress(progress);
     }
 
