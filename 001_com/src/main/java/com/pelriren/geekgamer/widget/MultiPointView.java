@@ -68,6 +68,10 @@ public class MultiPointView extends View {
             }
             // 记录所有触点的操作符和坐标点
             for (int i = 0; i < count; i++) {
+                // An up concerns only the lifted pointer's slot.
+                if ((actionMaskCode == MotionEvent.ACTION_UP || actionMaskCode == MotionEvent.ACTION_POINTER_UP) && i != index) {
+                    continue;
+                }
                 if (events[i] == null) {
                     events[i] = new MyEvent();
                 }
