@@ -78,6 +78,14 @@ public class MySeekbar extends RelativeLayout {
         initEvent();
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // A new executor starts no thread until it is given work, so a reattached view still works.
+        singleThreadExecutor.shutdown();
+        singleThreadExecutor = Executors.newSingleThreadExecutor();
+    }
+
     private void initEvent() {
         mRootView.setOnTouchListener(new OnTouchListener() {
             @Override
@@ -144,6 +152,7 @@ public class MySeekbar extends RelativeLayout {
 
         // 属性索引 0：默认位置
         int default_position = typedArray.getInt(0, 0);
+        typedArray.recycle();
         // The raw inner progress is set before initEvent attaches the change listener, so the
         // label is not updated here.
         seekBar.setProgress(default_position);
