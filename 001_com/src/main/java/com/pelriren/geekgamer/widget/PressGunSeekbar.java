@@ -141,6 +141,7 @@ public class PressGunSeekbar extends RelativeLayout
 
         // 属性索引 0：默认位置
         int default_position = typedArray.getInt(0, 0);
+        typedArray.recycle();
         // The change listener is not attached yet, so the default position fires no callback.
         seekBar.setProgress(default_position);
     }
