@@ -73,9 +73,8 @@ class FloatViewDockConfig(var context: Context) {
                     WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED
 
         binding.apply {
-            keyBean?.keyNameIcon?.let { icon ->
-                KeyIconMap.getKeyIconMap()[icon]?.let { ivKeyIcon.setImageResource(it) }
-            }
+            val iconRes = keyBean?.keyNameIcon?.let { icon -> KeyIconMap.getKeyIconMap()[icon] }
+            if (iconRes != null) ivKeyIcon.setImageResource(iconRes) else ivKeyIcon.setImageDrawable(null)
             recyclerView.adapter = dockConfigAdapter
             btnCancel.setOnClickListener { dockConfigCancel(cancel) }
             btnSave.setOnClickListener { saveDockConfig(save) }
@@ -97,8 +96,9 @@ class FloatViewDockConfig(var context: Context) {
         }
         val keyType = ConfigDockHelper.getKeyType(keyBean)
         val itemType = ConfigDockHelper.getItemType(keyBean)
-        dockConfigAdapter.submitList(ConfigDockHelper.getConfigList(keyType, itemType))
-        switchConfigUI(DockConfigItemBean(itemType, ConfigDockHelper.getItemTypeName(itemType), true), true)
+        dockConfigAdapter.submitList(ConfigDockHelper.getConfigList(keyType, itemType)) {
+            switchConfigUI(DockConfigItemBean(itemType, ConfigDockHelper.getItemTypeName(itemType), true), true)
+        }
     }
 
     /**
