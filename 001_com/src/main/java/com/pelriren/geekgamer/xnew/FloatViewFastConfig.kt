@@ -106,13 +106,8 @@ class FloatViewFastConfig(var context: Context) {
                     WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED
 
         binding.apply {
-            keyBean?.apply {
-                keyNameIcon?.run {
-                    KeyIconMap.getKeyIconMap()[this]?.run {
-                        ivKeyIcon.setImageResource(this)
-                    }
-                }
-            }
+            val iconRes = keyBean?.keyNameIcon?.let { icon -> KeyIconMap.getKeyIconMap()[icon] }
+            if (iconRes != null) ivKeyIcon.setImageResource(iconRes) else ivKeyIcon.setImageDrawable(null)
             recyclerView.adapter = fastConfigAdapter
             btnCancel.setOnClickListener {
                 fastConfigCancel(cancel)
@@ -132,6 +127,10 @@ class FloatViewFastConfig(var context: Context) {
      */
     fun dismiss() {
         isShow = false
+        try {
+            unRegisterStopKeyBroadCastReceiver()
+        } catch (e: Exception) {
+        }
         try {
             windowManager.removeView(binding.root)
         } catch (e: Exception) {
