@@ -75,11 +75,8 @@ class FloatViewMacroKey(var context: Context) {
                 WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
         }
         binding.apply {
-            keyBean?.keyNameIcon?.let { keyIcon ->
-                KeyIconMap.getKeyIconMap()[keyIcon]?.let {
-                    ivKeyIcon.setImageResource(it)
-                }
-            }
+            val iconRes = keyBean?.keyNameIcon?.let { keyIcon -> KeyIconMap.getKeyIconMap()[keyIcon] }
+            if (iconRes != null) ivKeyIcon.setImageResource(iconRes) else ivKeyIcon.setImageDrawable(null)
 
             recyclerView.adapter = fastConfigAdapter
 
@@ -484,6 +481,7 @@ class FloatViewMacroKey(var context: Context) {
             // Subtracting ATTDEFINE leaves only the flags that saveFastConfig or-ed onto it,
             // provided P was built that way.
             keyBean?.let { bean ->
+                if (bean.R in 1..127) radius = bean.R
                 val attr = bean.P - ConfigJNIParser.ATTDEFINE()
                 // In Kotlin the infix or binds tighter than ==, so the right side compares attr
                 // against NEATIVE or EXCLUSIVE combined. Reverse is checked when attr is NEATIVE
@@ -496,7 +494,7 @@ class FloatViewMacroKey(var context: Context) {
 
             fastConfigRockerRelation?.apply {
                 ivRockerrelationSpeedSub.setOnClickListener {
-                    // The speed here starts at 20 rather than being read from the bean. The
+                    // The speed starts from the bean's saved value, or 20 when none is set. The
                     // buttons keep it within 0..127.
                     if (radius > 0) {
                         radius--
@@ -526,6 +524,8 @@ class FloatViewMacroKey(var context: Context) {
                     }
 
                 })
+                tvRockerrelationRadius.text = (radius).toString()
+                rockerrelationSpeedSeekbar.progress = radius
 
                 fastconfigRockerrelationDesc.setOnClickListener {
                     binding.flFastconfigRockrelationHelp.visibility = View.VISIBLE
