@@ -142,10 +142,8 @@ class FloatViewSelectConfig(var context: Context) {
                 is SelectConfigType.ImportMacroConfig -> {
                     tvAddMyconfig.visibility = View.GONE
                     tvConfigName.text = "键导入宏"
-                    keyBean?.keyNameIcon?.let {
-                        val id = KeyIconMap.getKeyIconMap()[it]
-                        id?.let { ivKeyIcon.setImageResource(id) }
-                    }
+                    val id = keyBean?.keyNameIcon?.let { KeyIconMap.getKeyIconMap()[it] }
+                    if (id != null) ivKeyIcon.setImageResource(id) else ivKeyIcon.setImageDrawable(null)
                 }
             }
         }
@@ -299,7 +297,7 @@ class FloatViewSelectConfig(var context: Context) {
         // This is set before the early returns, so any tap, even on the checked entry, switches
         // later list builds from the stored config id to selectConfigDetailBean.
         isChange = true
-        if (selectConfigDetailBean?.name == itemBean.name) return
+        if (selectConfigDetailBean?.id == itemBean.id) return
         // Detail entries are matched by id, so two entries sharing a name but not an id are told
         // apart here.
         if (itemBean.isCheck) return
@@ -386,7 +384,8 @@ class FloatViewSelectConfig(var context: Context) {
             SelectConfigDetailBean(
                 id = it.id,
                 name = it.name,
-                isCheck = it.id == SharedConfigDataApi.getMacroId(),
+                isCheck = it.id == SharedConfigDataApi.getMacroId() &&
+                    SharedConfigDataApi.isOfficialMacro(),
                 desc = it.desc,
                 type = typeItem,
                 combo = it.combo,
