@@ -347,7 +347,10 @@ open class MainActivity : Hilt_MainActivity() {
         synchronized(VariableData::class.java) {
             VariableData.curGamePkgName = ""
         }
-        readBluetoothDataDialog()
+        if (VariableData.Ble_connected || VariableData.USB_Connect
+            || VariableData.BluetoothDataReading || VariableData.USBDataReading) {
+            readBluetoothDataDialog()
+        }
 
         updateActiveState()
 
@@ -753,9 +756,8 @@ open class MainActivity : Hilt_MainActivity() {
         Logcat.e(TAG, "onRequestPermissionsResult: requestCode = $requestCode, length = ${grantResults.size}")
         when (requestCode) {
             1100 -> {
-                // An empty grantResults array leaves isGranted true, so it is recorded the same as
-                // a grant.
-                var isGranted = true
+                // An empty grantResults array (an interrupted request) is not recorded as a grant.
+                var isGranted = grantResults.isNotEmpty()
                 for (grantResult in grantResults) {
                     if (grantResult != PackageManager.PERMISSION_GRANTED) {
                         isGranted = false
@@ -1144,6 +1146,7 @@ open class MainActivity : Hilt_MainActivity() {
         // Connect timeout: after 20 s the device is disconnected and ConnectFail is sent.
         // readBluetoothDataDialog cancels this job when a connection reports in. Because the job
         // is launched when resumed, it only runs while the activity is resumed.
+        timeoutJob?.cancel()
         timeoutJob = lifecycleScope.launchWhenResumed {
             delay(20000)
             blueToothManagerService?.bleDisConnect(device)
@@ -1591,6 +1594,7 @@ open class MainActivity : Hilt_MainActivity() {
         // "*" characters are removed from the model before it is used for the OTA lookup and as
         // the fallback model name.
         temConnectModel = myDevice.model.replace("*", "")
+        otaDialogModel.scanOTABean.removeObservers(this)
         otaDialogModel.scanOTABean.observe(this) {
             // A null bean or version 0 means no usable firmware. The device is then not connected.
             if (it == null) {
