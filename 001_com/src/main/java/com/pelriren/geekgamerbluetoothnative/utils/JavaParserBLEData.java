@@ -517,12 +517,12 @@ public class JavaParserBLEData {
                 } else if (datas.length == 9) {
                     // Little-endian, low byte first, e.g. bytes 5 and 6 of 0x03 and 0x01 give
                     // 0x0103.
-                    VariableData.SUM_MODE = datas[5] | (datas[6] <<8);
+                    VariableData.SUM_MODE = (datas[5] & 0xFF) | (datas[6] <<8);
                     VariableData.DEV_ATT = datas[7];
                 } else if (datas.length == 10) {
-                    VariableData.SUM_MODE = datas[5] | (datas[6] <<8);
+                    VariableData.SUM_MODE = (datas[5] & 0xFF) | (datas[6] <<8);
                     // DEV_ATT is little-endian too: byte 7 is low, byte 8 high.
-                    VariableData.DEV_ATT = (datas[8] <<8) | datas[7];
+                    VariableData.DEV_ATT = (datas[8] <<8) | (datas[7] & 0xFF);
                 }
             }
 
@@ -732,7 +732,7 @@ public class JavaParserBLEData {
             mIBLEParserEvent.Mousekey((short) mouseCode,iconName);
         }else if(wheel != 0){
             mIBLEParserEvent.Roller();
-        }else if (mouseMove_X > 0 || mouseMove_Y> 0) {
+        }else if (mouseMove_X != 0 || mouseMove_Y != 0) {
             mIBLEParserEvent.MouseWeight();
         }
     }
