@@ -151,8 +151,9 @@ public class DownloadOfficialConfigUtils {
 							Log.d(TAG, "Exception: server cfg1, msg-> " + e.getMessage());
 						}
 						try {
-							String temp = localobject.getString(VariableData.ModelName);
-							remote_localobject.put(VariableData.ModelName, temp);
+							String modelName = VariableData.USB_Connect ? VariableData.UsbModelName : VariableData.ModelName;
+							String temp = localobject.getString(modelName);
+							remote_localobject.put(modelName, temp);
 							versions_servere[0] = temp;
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -255,9 +256,12 @@ public class DownloadOfficialConfigUtils {
         Log.d(TAG, "outputfile: localconfigpath-> " + localconfigpath + ", fileName-> " + fileName);
 		IOUtils ioUtils = new IOUtils(localconfigpath, fileName);
 		OutputStream fos = ioUtils.getOstream();
-		ioUtils.write(fos, outputfile, outputfile.length);
-		fos.close();
-		ioUtils.release();
+		try {
+			ioUtils.write(fos, outputfile, outputfile.length);
+		} finally {
+			fos.close();
+			ioUtils.release();
+		}
 
 	}
 
@@ -272,9 +276,11 @@ public class DownloadOfficialConfigUtils {
 		}
 		IOUtils ioUtils = new IOUtils(localconfigpath, fileName);
 		InputStream inputStream = ioUtils.getIstream();
-		byte[] result = ioUtils.readIO(inputStream);
-		inputStream.close();
-		ioUtils.release();
-		return result;
+		try {
+			return ioUtils.readIO(inputStream);
+		} finally {
+			inputStream.close();
+			ioUtils.release();
+		}
 	}
 }
