@@ -35,7 +35,7 @@ object DownloadHelper {
                 // contentLength() is -1 when the length is unknown; the percentage is then
                 // negative and no Progress is emitted.
                 val total = responseBody.contentLength()
-                FileOutputStream(file).use { output ->
+                responseBody.use { FileOutputStream(file).use { output ->
                     val input = responseBody.byteStream()
                     val data = ByteArray(8192)
                     var count: Int
@@ -53,7 +53,7 @@ object DownloadHelper {
                             oldProgress = newProgress
                         }
                     }
-                }
+                } }
                 // Sent after use has closed the file, so the file is complete.
                 emit(DownloadState.Success(file))
             }
