@@ -81,7 +81,8 @@ object NetWorkModule {
     @Provides
     @Singleton
     fun provideHttpLoggingInterceptor(): HttpLoggingInterceptor =
-        HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)
+        HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.HEADERS)
+            .also { it.redactHeader("token") }
 
     /**
      * One client for every service. A signed-in user's token goes with each request, so the
