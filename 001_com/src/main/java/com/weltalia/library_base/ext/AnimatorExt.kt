@@ -34,7 +34,8 @@ fun View.shake(
             xTranslateXAnimation
         )
         // The set's duration overrides the duration of every child animator.
-        setDuration(300)
+        setDuration(duration)
+        childAnimations.forEach { (it as ObjectAnimator).repeatCount = (repeatCount - 1).coerceAtLeast(0) }
     }.start()
 }
 
