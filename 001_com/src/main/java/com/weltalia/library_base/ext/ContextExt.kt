@@ -204,7 +204,7 @@ fun getPhoneModel(): String {
 
 //获取手机版本
 fun getPhoneVersion():String{
-    return "${Build.MODEL}"
+    return "${Build.VERSION.RELEASE}"
 }
 
 //验证码倒计时
