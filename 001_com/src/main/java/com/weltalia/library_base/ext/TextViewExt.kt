@@ -49,7 +49,7 @@ fun TextView.textWatcherFlow(): Flow<String> {
             override fun afterTextChanged(s: Editable?) {
                 Logcat.e("afterTextChanged","s:$s")
                 // trySend is used because this callback is not a suspend function.
-                trySend(" $s")
+                trySend("$s")
             }
         }
         addTextChangedListener(textWatcher)
