@@ -59,10 +59,10 @@ class WebFragment : BaseFragment() {
                 cacheMode = WebSettings.LOAD_NO_CACHE
             }
             webViewClient = object : WebViewClient() {
-                // Returning true cancels the requested navigation. The WebView reloads its own
-                // current URL instead.
+                // Returning true cancels the default handling. The WebView loads the requested
+                // URL itself instead.
                 override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-                    view?.loadUrl("${this@apply.url}")
+                    request?.url?.let { view?.loadUrl(it.toString()) }
                     return true
                 }
             }
