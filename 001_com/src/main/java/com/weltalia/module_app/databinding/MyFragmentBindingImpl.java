@@ -129,7 +129,7 @@ public class MyFragmentBindingImpl extends MyFragmentBinding {
         java.lang.String myViewModelViewStatesAccount = null;
         java.lang.String myViewModelViewStatesAppDesc = null;
         com.weltalia.module_app.ui.my.MyViewModel myViewModel = mMyViewModel;
-        if ((dirtyFlags & 0x3L) != 0) {
+        if ((dirtyFlags & 0xbL) != 0) {
                 if (myViewModel != null) {
                     myViewModelViewStates = myViewModel.getViewStates();
                 }
