@@ -41,8 +41,8 @@ class MainFragment : Hilt_MainFragment() {
     }
 
     /**
-     * The same two instances are handed back by createFragment, so menu order and list order must
-     * match.
+     * createFragment builds a fresh page of the same type for each position, so menu order and list
+     * order must match.
      */
     private val fragments: List<Fragment> by lazy {
         listOf(
@@ -59,7 +59,10 @@ class MainFragment : Hilt_MainFragment() {
             viewPager.isUserInputEnabled = false
             viewPager.adapter = object : FragmentStateAdapter(this@MainFragment) {
                 override fun getItemCount(): Int = fragments.size
-                override fun createFragment(position: Int): Fragment = fragments[position]
+                override fun createFragment(position: Int): Fragment = when (position) {
+                    0 -> DeviceFragment.newInstance()
+                    else -> MyFragment.newInstance()
+                }
             }
             viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
