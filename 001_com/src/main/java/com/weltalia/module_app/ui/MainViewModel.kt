@@ -114,10 +114,11 @@ class MainViewModel @Inject constructor(private val api: AliYunV4Service) : View
         gameModelTypeName: String = "",
         deviceName: String = "",
     ) {
-        // isBle is not compared, so a call that differs from the current state only in isBle
-        // returns early and leaves isBle unchanged. With no current value every comparison is
+        // A call that differs from the current state in any argument, isBle included, goes
+        // ahead. With no current value every comparison is
         // false and the update goes ahead.
         if (_deviceModelActive.value?.deviceType == deviceType &&
+            _deviceModelActive.value?.isBle == isBle &&
             _deviceModelActive.value?.gameModelType == gameModelType &&
             _deviceModelActive.value?.handModeType == handModeType &&
             _deviceModelActive.value?.deviceTypeName == deviceTypeName &&
@@ -283,9 +284,9 @@ class MainViewModel @Inject constructor(private val api: AliYunV4Service) : View
     }
 
     private fun toNotice() {
-        // This throws unless updateNotice has run at least once, because _showNotice has no
+        // Nothing is sent unless updateNotice has run at least once, because _showNotice has no
         // initial value.
-        _mainViewEvents.setEvent(MainViewEvent.ToNotice(showNotice.value!!))
+        showNotice.value?.let { _mainViewEvents.setEvent(MainViewEvent.ToNotice(it)) }
     }
 
     private fun clickStartGame(appInfo: AppInfo) {
