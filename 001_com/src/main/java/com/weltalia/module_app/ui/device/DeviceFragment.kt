@@ -111,6 +111,7 @@ class DeviceFragment : Hilt_DeviceFragment() {
     private var bleScanner: BluetoothLeScanner? = null
     private var delayJob: Job? = null
     private var isFirst = true
+    private var resumeScanOnResume = false
 
     private val scanCallback = object : ScanCallback() {
         override fun onScanResult(callbackType: Int, result: ScanResult?) {
@@ -256,6 +257,11 @@ class DeviceFragment : Hilt_DeviceFragment() {
         mainModel.updateIsMain(false)
         mainModel.updateIsDevicePage(false)
         dismissDialog()
+        // A running scan is stopped while the page is not resumed and started again on resume.
+        if (deviceModel.isScanning()) {
+            resumeScanOnResume = true
+            stopScan()
+        }
     }
 
     override fun onResume() {
@@ -263,6 +269,10 @@ class DeviceFragment : Hilt_DeviceFragment() {
         mainModel.updateIsMain(true)
         mainModel.updateIsDevicePage(true)
         appInfoViewModel.checkApp()
+        if (resumeScanOnResume) {
+            resumeScanOnResume = false
+            startScan()
+        }
     }
 
     /**
@@ -747,6 +757,7 @@ class DeviceFragment : Hilt_DeviceFragment() {
      * Stops any scan and closes every scan and connect related dialog once a connection succeeds.
      */
     private fun connected() {
+        resumeScanOnResume = false
         stopScan()
         scanBleDialog?.dismiss()
         foundBleDialog?.dismiss()
