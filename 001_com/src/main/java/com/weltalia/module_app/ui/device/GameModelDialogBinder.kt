@@ -19,9 +19,9 @@ internal class GameModelDialogBinder(
         (it as DialogSwitchGameModelBinding).run {
             val gameModel = gameModel
             val fragment = fragment
-            // Stays 0 until a listener sets it; the preselection below runs before any listener is
+            // Starts at the preselected mode (0 for other values); the preselection below runs before any listener is
             // attached.
-            var gameModelType = 0
+            var gameModelType = if (gameModel in 0..2) gameModel else 0
             tvTitle.bold()
             when (gameModel) {
                 0 -> rbGameDirect.isChecked = true
