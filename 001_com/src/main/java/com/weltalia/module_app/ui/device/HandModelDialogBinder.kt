@@ -23,9 +23,9 @@ internal class HandModelDialogBinder(
                 2 -> rbRightHand.isChecked = true
             }
 
-            // Stays 0 until a listener sets it; the preselection above runs before the listeners
-            // are attached.
-            var handModelType = 0
+            // Starts at the preselected hand (or 0 when none); the preselection above runs before
+            // the listeners are attached.
+            var handModelType = if (handModel == 1 || handModel == 2) handModel else 0
             // Left and right uncheck each other, so the last one checked decides the value sent.
             rbLeftHand.setOnCheckedChangeListener { _, isChecked ->
                 if (isChecked) {
