@@ -20,10 +20,9 @@ class GameListVerticalAdapter(private val longClick: (AppInfo) -> Boolean = { _ 
             return oldItem.packageName == newItem.packageName
         }
 
-        // Compares only package names, so a matched item is never rebound when its other fields
-        // change.
+        // Compares the whole items, so a matched item is rebound when its other fields change.
         override fun areContentsTheSame(oldItem: AppInfo, newItem: AppInfo): Boolean {
-            return oldItem.packageName == newItem.packageName
+            return oldItem == newItem
         }
     }) {
     // Stays null until the first row view is created.
