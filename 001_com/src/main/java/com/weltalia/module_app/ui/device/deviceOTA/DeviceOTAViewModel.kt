@@ -8,9 +8,11 @@ import com.weltalia.library_base.api.aliyun.AliYunOTAService
 import com.weltalia.library_base.common.Logcat
 import com.weltalia.library_base.ext.getNetErr
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -18,6 +20,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class DeviceOTAViewModel @Inject constructor(
     private val api: AliYunOTAService,
 ) : ViewModel() {
@@ -74,6 +77,7 @@ class DeviceOTAViewModel @Inject constructor(
                     )
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Logcat.e("getOTAList", e.message ?: "")
                 // A failure replaces any earlier messages with this single entry, and the current
                 // and latest versions keep their old values.
