@@ -15,6 +15,7 @@ import javax.inject.Inject
 
 import kotlin.coroutines.CoroutineContext
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -53,6 +54,7 @@ class OTADialogViewModel @Inject constructor(
                         this.maxByOrNull { it.version }
                     }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // A failed request is logged and turned into null rather than reaching the
                 // exception handler.
                 Logcat.e("getLastOta", e.message ?: "")
