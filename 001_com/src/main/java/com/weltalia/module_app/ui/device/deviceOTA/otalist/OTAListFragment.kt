@@ -82,8 +82,8 @@ internal class OTAListFragment : Hilt_OTAListFragment() {
     }
 
     private fun initState() {
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Only the flag is collected. uiState is read once per emission, so its changes
                 // alone don't refresh the list.
                 deviceOTAModel.isReleaseOtaItem.collect {
