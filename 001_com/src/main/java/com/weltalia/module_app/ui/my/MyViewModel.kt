@@ -11,9 +11,11 @@ import com.weltalia.library_base.ext.LiveEvents
 import com.weltalia.library_base.ext.asLiveData
 import com.weltalia.library_base.ext.setState
 import com.weltalia.library_base.repository.UserRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 
+@HiltViewModel
 class MyViewModel @Inject constructor(
     private val userDao: UserDao,
     private val userRepository: UserRepository
