@@ -136,7 +136,7 @@ object MyConfigHelper {
             //最大id+1
             Logcat.e("配置-新建id", lastconfigid.toString())
 
-            val splitpath = path + "${it.name} ${lastconfigid} ${it.device_type}"
+            val splitpath = path + "${it.name.replace(" ", "_")} ${lastconfigid} ${it.device_type}"
             val f = File(splitpath)
             // The old file is removed so that createNewFile returns true and the content is
             // rewritten. If creation still fails, nothing is written, but the id is saved anyway.
