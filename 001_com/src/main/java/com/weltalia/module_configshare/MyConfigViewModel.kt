@@ -524,9 +524,8 @@ class MyConfigViewModel @Inject constructor(
 
     private fun uploadLocal() {
         val deletedIds = getUploadConflictIds()
-        // Conflicting server copies are deleted without a refresh. The remote list is reloaded by
-        // clickRemote once the upload has finished.
-        if (deletedIds.isNotEmpty()) delRemote(deletedIds)
+        // Conflicting server copies are deleted only after every upload has succeeded, and the
+        // remote list is reloaded once that delete has finished.
 
         // The checked configs are captured here, before editLocal(false) in the coroutine clears
         // the check flags.
@@ -537,7 +536,19 @@ class MyConfigViewModel @Inject constructor(
         viewModelScope.launch(exceptionHandler) {
             editLocal(false)
             delay(300)
-            uploadConfigsLogic(items)
+            val uploaded = try {
+                uploadConfigsLogic(items)
+                true
+            } catch (e: Exception) {
+                e.printStackTrace()
+                _viewEvents.setEvent(
+                    MyConfigEvent.ShowToast(
+                        MyConfigMessage.ShareConfigError(e.message ?: e.toString())
+                    )
+                )
+                false
+            }
+            if (uploaded) delRemote(deletedIds, true)
             delay(300)
             clickRemote()
         }
@@ -583,7 +594,18 @@ class MyConfigViewModel @Inject constructor(
             editLocal(false)
             viewModelScope.launch(exceptionHandler) {
                 _viewEvents.setEvent(MyConfigEvent.ShowLoadingDialog)
-                val response = shareConfigsLogic(data)
+                val response = try {
+                    shareConfigsLogic(data)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    _viewEvents.setEvent(MyConfigEvent.DismissLoadingDialog)
+                    _viewEvents.setEvent(
+                        MyConfigEvent.ShowToast(
+                            MyConfigMessage.ShareConfigError(e.message ?: e.toString())
+                        )
+                    )
+                    return@launch
+                }
                 if (response.code == 0) {
                     val shareConfigData = response.data
                     if (shareConfigData != null) {
@@ -698,7 +720,7 @@ class MyConfigViewModel @Inject constructor(
                 .onEach { success ->
                     _viewEvents.setEvent(MyConfigEvent.DismissLoadingDialog)
                     // The remote list is reloaded only when the delete succeeded and refresh was
-                    // requested. The conflict deletes from uploadLocal pass false.
+                    // requested. The conflict deletes from uploadLocal pass true.
                     if (success && refresh) {
                         editRemote(false)
                         loadRemoteConfig(isFirst = true)
@@ -724,7 +746,18 @@ class MyConfigViewModel @Inject constructor(
             editRemote(false)
             viewModelScope.launch(exceptionHandler) {
                 _viewEvents.setEvent(MyConfigEvent.ShowLoadingDialog)
-                val response = uploadShareLogic(shareIds)
+                val response = try {
+                    uploadShareLogic(shareIds)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    _viewEvents.setEvent(MyConfigEvent.DismissLoadingDialog)
+                    _viewEvents.setEvent(
+                        MyConfigEvent.ShowToast(
+                            MyConfigMessage.ShareConfigError(e.message ?: e.toString())
+                        )
+                    )
+                    return@launch
+                }
                 if (response.code == 0) {
                     val shareConfigData = response.data
                     if (shareConfigData != null) {
@@ -1256,6 +1289,7 @@ class MyConfigViewModel @Inject constructor(
         val isZH = isLanguageZH()
         val altPhone = if (isZH) "全设备" else "All devices"
         val weapon = "智能压枪设备专用"
+        var error: Exception? = null
 
         // 逐项并发上传，单项失败不影响其他项
         coroutineScope {
@@ -1268,21 +1302,24 @@ class MyConfigViewModel @Inject constructor(
                     2 -> "$weapon ; $phoneInfo"
                     else -> "${_deviceTypeName.value} ; $phoneInfo"
                 }
-                // Each config goes out in its own request through async. A failing request only
-                // prints its exception. coroutineScope returns only after every request has
-                // completed, so clickRemote afterwards sees the finished uploads.
+                // Each config goes out in its own request through async. A failing request prints
+                // its exception, and a failure is rethrown after every request has completed, so
+                // clickRemote afterwards sees the finished uploads.
                 jobs.add(async {
                     try {
-                        uploadConfigLogic(
+                        val result = uploadConfigLogic(
                             UploadConfigRequest(gameName, pkg, devicePhone, listOf(configs))
                         )
+                        if (result.code != 0) error = Exception(result.msg)
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        error = e
                     }
                     Unit
                 })
             }
             jobs.awaitAll()
+            error?.let { throw it }
         }
     }
 
