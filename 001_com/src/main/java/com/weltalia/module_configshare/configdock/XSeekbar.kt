@@ -14,12 +14,13 @@ class XSeekbar(
 
 
     /**
-     * min and max reach the SeekBar only here. value is not pushed to progress until sub or add is
-     * pressed.
+     * min and max reach the SeekBar only here. value is pushed to progress here, before the
+     * listener is attached.
      */
     fun onProgress(onValue: (value: Int) -> Unit) {
         seekBar.min = min
         seekBar.max = max
+        seekBar.progress = value
         sub.setOnClickListener {
             if (value > min) {
                 value--
