@@ -65,7 +65,7 @@ class XTextView(
                     isAdd = false
                     sub()
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     isSub = false
                 }
 
@@ -79,7 +79,7 @@ class XTextView(
                     isSub = false
                     add()
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     isAdd = false
                 }
 
