@@ -191,10 +191,19 @@ class ForgetPwdViewModel @Inject constructor(
     }
 
     private suspend fun forgetPwdLogic(): Result<ForgetResponse> {
-        val account = _viewStates.value!!.account.trim()
+        var account = _viewStates.value!!.account.trim()
         val password = _viewStates.value!!.password.trim().encodeMD5()
         val sms = _viewStates.value!!.sms.trim()
-        val request = ForgetRequest(account,sms,"1","",password)
+        var email = ""
+        val type: String
+        if (isLanguageZH()) {
+            type = "1"
+        } else {
+            type = "2"
+            email = account
+            account = ""
+        }
+        val request = ForgetRequest(account,sms,type,email,password)
         return userRepository.forget(request)
     }
 
