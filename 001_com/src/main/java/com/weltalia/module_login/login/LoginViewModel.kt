@@ -22,6 +22,7 @@ import com.weltalia.module_login.login.LoginViewAction.UpdatePassword
 import com.weltalia.module_login.login.LoginViewEvent.DismissLoadingDialog
 import com.weltalia.module_login.login.LoginViewEvent.ShowLoadingDialog
 import com.weltalia.module_login.login.LoginViewEvent.ShowToast
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
@@ -30,6 +31,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class LoginViewModel @Inject constructor(internal val userRepository: UserRepository) :
     ViewModel() {
     // 内部状态
