@@ -16,6 +16,8 @@ import com.weltalia.library_base.ext.setEvent
 import com.weltalia.library_base.ext.setState
 import com.weltalia.library_base.repository.UserRepository
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.collect
@@ -25,6 +27,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SetNickViewModel @Inject constructor(
     private val userRepository: UserRepository
 ) : ViewModel() {
