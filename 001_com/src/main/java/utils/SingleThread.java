@@ -8,7 +8,7 @@ import java.util.Vector;
 public class SingleThread {
     private Vector<Runnable> task = new Vector<Runnable>();
     private Thread singleThread = null;
-    private boolean kill = false;
+    private volatile boolean kill = false;
 
     private SingleThread()
     {
@@ -30,6 +30,9 @@ public class SingleThread {
                                 }
                             }
                         }
+                    }
+                    if (task.size() == 0) {
+                        continue;
                     }
                     Runnable j = task.get(0);
                     task.remove(j);
@@ -60,7 +63,10 @@ public class SingleThread {
     public void shutdown ()
     {
         // Checked only between jobs.
-        kill = true;
+        synchronized (singleThread) {
+            kill = true;
+            singleThread.notify();
+        }
     }
 
 }
