@@ -29,6 +29,7 @@ public class AIPresenter {
     private Thread mThread;
     private int mWeaponPicHeight = 0;
     private int mQsPicHeight = 0;
+    private int mPeijianPicHeight = 0;
     private boolean mAccessoriesPageOpen = false;
     private String mLastQuickSight = null;
 
@@ -116,8 +117,13 @@ public class AIPresenter {
                 mWeaponPicHeight = height;
             }
         }
-        if (VariableData.buttList == null && VariableData.gripList == null && VariableData.muzzleList == null) {
+        if (height != mPeijianPicHeight
+                || (VariableData.buttList == null && VariableData.gripList == null && VariableData.muzzleList == null)) {
+            VariableData.buttList = null;
+            VariableData.gripList = null;
+            VariableData.muzzleList = null;
             AiResourceUtils.initPeijianPic(height);
+            mPeijianPicHeight = height;
         }
         if (VariableData.quickSightEnable && (height != mQsPicHeight || VariableData.quickSightList == null)) {
             VariableData.quickSightList = null;
