@@ -146,7 +146,7 @@ public class AIServer {
 
                                 VariableData.sights2IdentifyRect = covert2Rect(rectObj.getString("sight2Rect"));
                                 if (VariableData.sights2IdentifyRect == null) {
-                                    VariableData.mIsSightsRectSet = false;
+                                    VariableData.mIsSightsRectSet = VariableData.sights1IdentifyRect != null;
                                 } else {
                                     VariableData.mIsSightsRectSet = true;
                                     VariableData.sights2IdentifyRectFinal = null;
