@@ -313,6 +313,8 @@ public class AIUtils
                     return "";
                 }
                 if (ColorUtils.isContainYellowPix2(rectMat)) {
+                    rectMat.release();
+                    rectMat = null;
                     LogUtils.LOGD(TAG, "identifySightStatus: Exit. Sight on.");
                     return VariableData.kaijing_key;
                 }
@@ -462,6 +464,8 @@ public class AIUtils
 
                 LogUtils.LOGD(TAG, "identifySelectGun: Exit.");
             }else {
+                mSelectGunMat.release();
+                mSelectGunMat = null;
                 target_identify = new ImageIdentify();
                 target_identify.isRecognition = true;
                 target_identify.like = 0.95;
@@ -548,6 +552,8 @@ public class AIUtils
 
                 LogUtils.LOGD(TAG, "identifySelectGun: Exit.");
             }else {
+                mSelectGunMat.release();
+                mSelectGunMat = null;
                 target_identify = new ImageIdentify();
                 target_identify.isRecognition = true;
                 target_identify.like = 0.95;
@@ -709,9 +715,12 @@ public class AIUtils
             byte[] bitmapdata = baos.toByteArray();
 
             FileOutputStream fos = new FileOutputStream(file);
-            fos.write(bitmapdata);
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(bitmapdata);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             bmp.recycle();
             bmp = null;
         } catch (IOException e) {
@@ -746,9 +755,12 @@ public class AIUtils
             byte[] bitmapdata = baos.toByteArray();
 
             FileOutputStream fos = new FileOutputStream(file);
-            fos.write(bitmapdata);
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(bitmapdata);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             LogUtils.LOGE(TAG, "saveMat2File: IOException " + e.getMessage());
@@ -792,9 +804,12 @@ public class AIUtils
             byte[] bitmapdata = baos.toByteArray();
 
             FileOutputStream fos = new FileOutputStream(file);
-            fos.write(bitmapdata);
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(bitmapdata);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             LogUtils.LOGE(TAG, "saveMat2SightsFile: IOException " + e.getMessage());
@@ -837,9 +852,12 @@ public class AIUtils
             byte[] bitmapdata = baos.toByteArray();
 
             FileOutputStream fos = new FileOutputStream(file);
-            fos.write(bitmapdata);
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(bitmapdata);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             LogUtils.LOGE(TAG, "saveMat2SightsFile: IOException " + e.getMessage());
@@ -2055,7 +2073,7 @@ public class AIUtils
             int targetColumn = 0;
             for(int i = 0; i < width; i ++) {
                 int w_count = 0;
-                for(int j = 0; j < height; j++) {
+                for(int j = 0; j < workMat.height(); j++) {
                     workMat.get(j, i, data);
                     if (ColorUtils.isAccessoriesPageLine3Gray(data)) {
                         w_count++;
@@ -2265,7 +2283,7 @@ public class AIUtils
                 if (grayPixMax < grayPixCount) {
                     grayPixMax = grayPixCount;
                 }
-                if (grayPixMax * 100 / width > FINAL_GRAY_PIX_PERCENTAGE) {
+                if (grayPixMax * 100 / height > FINAL_GRAY_PIX_PERCENTAGE) {
                     offSetX = i;
                     break;
                 }
@@ -2286,7 +2304,7 @@ public class AIUtils
                 if (grayPixMax < grayPixCount) {
                     grayPixMax = grayPixCount;
                 }
-                if (grayPixMax * 100 / width > FINAL_GRAY_PIX_PERCENTAGE) {
+                if (grayPixMax * 100 / height > FINAL_GRAY_PIX_PERCENTAGE) {
                     offSetX1 = width - 1 - i;
                     break;
                 }
