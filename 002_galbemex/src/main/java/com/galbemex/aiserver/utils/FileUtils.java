@@ -40,7 +40,10 @@ public class FileUtils {
         try (ZipInputStream in = new ZipInputStream(new BufferedInputStream(new java.io.FileInputStream(zip)))) {
             ZipEntry entry;
             while ((entry = in.getNextEntry()) != null) {
-                File out = new File(baseDir, entry.getName());
+                File out = new File(baseDir, entry.getName()).getCanonicalFile();
+                if (!out.toPath().startsWith(baseDir.toPath())) {
+                    throw new IOException("zip entry outside target folder: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     out.mkdirs();
                 } else {
