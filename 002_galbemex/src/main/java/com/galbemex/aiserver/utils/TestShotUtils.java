@@ -78,6 +78,10 @@ public class TestShotUtils {
 
                         Mat quickMat = matSafeCut(Original_image, VariableData.quickSightRect);
 
+                        if(quickMat == null) {
+                            break;
+                        }
+
                         Imgproc.cvtColor(quickMat, quickMat, Imgproc.COLOR_BGR2GRAY);
                         saveMat2File(quickMat, "quickSight.png");
 
@@ -96,6 +100,8 @@ public class TestShotUtils {
                     if(VariableData.gunIdentifyRect1 != null) {
 
                         Mat gunMat = matSafeCut(Original_image, VariableData.gunIdentifyRect1);
+
+                        if(gunMat == null) break;
 
                         saveMat2File(gunMat, "gun1.png");
                         Mat tmp = new Mat();
@@ -116,6 +122,8 @@ public class TestShotUtils {
                     if(VariableData.gunIdentifyRect2 != null) {
 
                         Mat gunMat = matSafeCut(Original_image, VariableData.gunIdentifyRect2);
+
+                        if(gunMat == null) break;
 
                         saveMat2File(gunMat, "gun2.png");
 
@@ -142,6 +150,8 @@ public class TestShotUtils {
 
                         Mat sightMat = matSafeCut(Original_image, rect);
 
+                        if(sightMat == null) break;
+
                         saveMat2File(sightMat, "sight1.png");
 
                         sightMat.release();
@@ -161,6 +171,8 @@ public class TestShotUtils {
 
                         Mat sightMat = matSafeCut(Original_image, rect);
 
+                        if(sightMat == null) break;
+
                         saveMat2File(sightMat, "sight2.png");
 
                         sightMat.release();
@@ -174,6 +186,8 @@ public class TestShotUtils {
 
                         Mat sightMat = matSafeCut(Original_image, VariableData.sightIdentifyRect);
 
+                        if(sightMat == null) break;
+
                         saveMat2File(sightMat, "sight.png");
 
                         sightMat.release();
@@ -185,6 +199,8 @@ public class TestShotUtils {
 
                         Mat mat = matSafeCut(Original_image, VariableData.dunIdentifyRect);
 
+                        if(mat == null) break;
+
                         saveMat2File(mat, "dun.png");
 
                         mat.release();
@@ -195,6 +211,8 @@ public class TestShotUtils {
                     if(VariableData.paIdentifyRect != null) {
 
                         Mat mat = matSafeCut(Original_image, VariableData.paIdentifyRect);
+
+                        if(mat == null) break;
 
                         saveMat2File(mat, "pa.png");
 
@@ -211,6 +229,8 @@ public class TestShotUtils {
                                 VariableData.muzzleRect1.height);
 
                         Mat srcMat = matSafeCut(Original_image, rect);
+
+                        if(srcMat == null) break;
 
                         Imgproc.cvtColor(srcMat, srcMat, Imgproc.COLOR_BGR2GRAY);
 
@@ -234,6 +254,8 @@ public class TestShotUtils {
 
                         Mat srcMat = matSafeCut(Original_image, rect);
 
+                        if(srcMat == null) break;
+
                         Imgproc.cvtColor(srcMat, srcMat, Imgproc.COLOR_BGR2GRAY);
 
                         ColorUtils.colorConvert2(srcMat, 36);
@@ -255,6 +277,8 @@ public class TestShotUtils {
                                 VariableData.buttRect1.height);
 
                         Mat srcMat = matSafeCut(Original_image, rect);
+
+                        if(srcMat == null) break;
 
                         Imgproc.cvtColor(srcMat, srcMat, Imgproc.COLOR_BGR2GRAY);
 
@@ -278,6 +302,8 @@ public class TestShotUtils {
 
                         Mat srcMat = matSafeCut(Original_image, rect);
 
+                        if(srcMat == null) break;
+
                         Imgproc.cvtColor(srcMat, srcMat, Imgproc.COLOR_BGR2GRAY);
 
                         ColorUtils.colorConvert2(srcMat, 36);
@@ -300,6 +326,8 @@ public class TestShotUtils {
 
                         Mat srcMat = matSafeCut(Original_image, rect);
 
+                        if(srcMat == null) break;
+
                         Imgproc.cvtColor(srcMat, srcMat, Imgproc.COLOR_BGR2GRAY);
 
                         ColorUtils.colorConvert2(srcMat, 36);
@@ -321,6 +349,8 @@ public class TestShotUtils {
                                 VariableData.buttRect2.height);
 
                         Mat srcMat = matSafeCut(Original_image, rect);
+
+                        if(srcMat == null) break;
 
                         Imgproc.cvtColor(srcMat, srcMat, Imgproc.COLOR_BGR2GRAY);
 
@@ -386,12 +416,12 @@ public class TestShotUtils {
 
                 if(cutRect.width + x >= src.width()) {
                     x = src.width() - cutRect.width - 1;
-                    width = cutRect.width - x;
+                    width = Math.min(cutRect.width, src.width() - Math.max(x, 0));
                 }
 
                 if(cutRect.height + y >= src.height()) {
                     y = src.height() - cutRect.height - 1;
-                    height = src.height() - height;
+                    height = Math.min(cutRect.height, src.height() - Math.max(y, 0));
                 }
 
                 if(x < 0) {
@@ -405,7 +435,7 @@ public class TestShotUtils {
                         +", x = "+x+", y = "+y+", width = "+width+", height = "+height);
 
                 org.opencv.core.Rect tmpCutRect = new org.opencv.core.Rect(x, y,
-                        cutRect.width, cutRect.height);
+                        width, height);
 
                 cutMat = new Mat(src, tmpCutRect);
 
@@ -451,9 +481,12 @@ public class TestShotUtils {
             byte[] bitmapdata = bos.toByteArray();
 
             FileOutputStream fos = new FileOutputStream(file);
-            fos.write(bitmapdata);
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(bitmapdata);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
