@@ -44,6 +44,8 @@ public class HongdingyiFragment extends RelativeLayout implements KBtnPropertyIn
     private TextView mTv_function_introduction;
     private TextView mTv_macro_action_count;//宏动作个数
     private Service mContext;
+    private BroadcastReceiver mKeyReceiver;
+    private boolean mReceiverRegistered;
     private KeyboardBtnBean mKeyboardBtnBean;
 
     private ImageView mIv_press_trigger, mIv_release_trigger, mIv_hold_down_the_loop;
@@ -79,9 +81,9 @@ public class HongdingyiFragment extends RelativeLayout implements KBtnPropertyIn
     }
 
     private void initBroadCastReceiver(Context context) {
-        // The stop key is picked by pressing a key, and that press arrives as this broadcast.
-        IntentFilter intentFilter = new IntentFilter("galbemex.geekgamer.action.KEY");
-        context.registerReceiver(new BroadcastReceiver() {
+        // The stop key is picked by pressing a key, and that press arrives as this broadcast. It
+        // is received while this view is attached.
+        mKeyReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String icon = intent.getStringExtra("icon");
@@ -97,7 +99,25 @@ public class HongdingyiFragment extends RelativeLayout implements KBtnPropertyIn
                     Keycode = keycode;
                 }
             }
-        }, intentFilter);
+        };
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!mReceiverRegistered) {
+            mContext.registerReceiver(mKeyReceiver, new IntentFilter("galbemex.geekgamer.action.KEY"));
+            mReceiverRegistered = true;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mReceiverRegistered) {
+            mContext.unregisterReceiver(mKeyReceiver);
+            mReceiverRegistered = false;
+        }
     }
 
     private void initData() {
