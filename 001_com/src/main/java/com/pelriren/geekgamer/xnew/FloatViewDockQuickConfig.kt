@@ -106,6 +106,7 @@ class FloatViewDockQuickConfig(var context: Context) {
 
     fun dismiss(){
         isShow = false
+        unRegisterStopKeyBroadCastReceiver()
 
         // removeView throws when the root is not attached; swallowing it lets dismiss run more
         // than once.
