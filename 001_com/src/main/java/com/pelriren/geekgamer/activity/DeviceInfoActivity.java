@@ -87,7 +87,7 @@ public class DeviceInfoActivity extends BaseActivity {
 
         switch (requestCode) {
             case 1100: {
-                boolean isAllAllow = true;
+                boolean isAllAllow = grantResults.length > 0;
                 for (int rlst : grantResults) {
                     if (rlst != PackageManager.PERMISSION_GRANTED) {
                         isAllAllow = false;
