@@ -2,9 +2,10 @@ package com.weltalia.module_app.ui.device
 
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.weltalia.module_app.ui.device.devicepage.DevicePageFragment
 
 /**
- * Pages mirror fragment.deviceFragments: count is its size, page n its nth entry.
+ * Pages mirror fragment.deviceFragments: count is its size, and each page a fresh page fragment.
  */
 class DeviceFragmentPagerAdapter(private val fragment: DeviceFragment) :
     FragmentStateAdapter(fragment) {
@@ -13,6 +14,6 @@ class DeviceFragmentPagerAdapter(private val fragment: DeviceFragment) :
     }
 
     override fun createFragment(position: Int): Fragment {
-        return fragment.deviceFragments[position]
+        return DevicePageFragment.newInstance()
     }
 }

@@ -113,10 +113,10 @@ class DeviceOTAFragment : Hilt_DeviceOTAFragment() {
     }
 
     private fun initState() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while the view is at least STARTED and restarts after returning
             // from the background.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 otaViewModel.uiState.collect { updateUI(it) }
             }
         }
