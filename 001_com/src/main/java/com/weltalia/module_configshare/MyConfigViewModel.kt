@@ -43,6 +43,7 @@ import com.weltalia.library_base.model.AppInfo
 import com.weltalia.library_base.repository.ConfigShareRepository
 import com.weltalia.module_configshare.model.ConfigItem
 import com.weltalia.module_configshare.model.ConfigNameAndType
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Deferred
@@ -60,6 +61,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@HiltViewModel
 class MyConfigViewModel @Inject constructor(
     private val appInfoDao: AppInfoDao,
     private val configShareRepository: ConfigShareRepository,

@@ -13,12 +13,14 @@ import com.weltalia.library_base.ext.asLiveData
 import com.weltalia.library_base.ext.setEvent
 import com.weltalia.library_base.ext.setState
 import com.weltalia.library_base.model.AppInfo
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 /**
  * Holds main-screen and device state as LiveData. Views send MainViewAction through dispatch and
  * receive one-shot MainViewEvent through mainViewEvents.
  */
+@HiltViewModel
 class MainViewModel @Inject constructor(private val api: AliYunV4Service) : ViewModel() {
     // 是否有适配过的游戏空间
     private val _hasGameApp = MutableLiveData<Boolean>(false)

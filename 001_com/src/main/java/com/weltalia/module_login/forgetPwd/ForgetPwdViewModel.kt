@@ -20,6 +20,7 @@ import com.weltalia.library_base.ext.isLanguageZH
 import com.weltalia.library_base.ext.setEvent
 import com.weltalia.library_base.ext.setState
 import com.weltalia.library_base.repository.UserRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
@@ -30,6 +31,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ForgetPwdViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val appContext: Application,

@@ -19,6 +19,7 @@ import com.weltalia.library_base.ext.isLanguageZH
 import com.weltalia.library_base.ext.setEvent
 import com.weltalia.library_base.ext.setState
 import com.weltalia.library_base.repository.UserRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -29,6 +30,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 
+@HiltViewModel
 class RegisterViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val appContext: Application

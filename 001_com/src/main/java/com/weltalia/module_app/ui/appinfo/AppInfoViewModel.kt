@@ -13,6 +13,7 @@ import com.weltalia.library_base.ext.queryAllPackages
 import com.weltalia.library_base.ext.toast
 import com.weltalia.library_base.model.AppInfo
 import com.weltalia.library_base.repository.AliYunUsbRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -25,6 +26,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@HiltViewModel
 class AppInfoViewModel @Inject constructor(
     private val appInfoRepository: AliYunUsbRepository,
     private val appContext: Application

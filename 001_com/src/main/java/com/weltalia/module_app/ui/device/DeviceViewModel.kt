@@ -10,8 +10,10 @@ import com.weltalia.library_base.ext.asLiveData
 import com.weltalia.library_base.ext.setEvent
 import com.weltalia.library_base.ext.setEvent2
 import com.weltalia.library_base.ext.setState
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class DeviceViewModel @Inject constructor(private val appContext: Application) :
     AndroidViewModel(appContext) {
     private val _viewStates = MutableLiveData(DeviceViewState())

@@ -19,11 +19,13 @@ import com.weltalia.library_base.ext.getVersionCode
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 /**
  * 阿里云 api
  */
+@HiltViewModel
 class AliYunV4ViewModel @Inject constructor(
     /** 组合宏数据库 */
     private val macroComboDao: MacroComboDao,

@@ -11,6 +11,7 @@ import com.weltalia.library_base.common.Logcat
 import com.weltalia.library_base.ext.asLiveData
 import com.weltalia.library_base.ext.getNetErr
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlin.coroutines.CoroutineContext
@@ -20,6 +21,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class OTADialogViewModel @Inject constructor(
     private val api: AliYunOTAService
 ) : ViewModel() {
