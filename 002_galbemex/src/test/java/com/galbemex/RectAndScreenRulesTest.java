@@ -1,16 +1,21 @@
 package com.galbemex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import com.galbemex.aiserver.AIServer;
 import com.galbemex.aiserver.AIUtils;
 import com.galbemex.aiserver.utils.AiResourceUtils;
+import com.galbemex.aiserver.utils.TestShotUtils;
 import com.galbemex.aiserver.utils.VariableData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.opencv.core.CvType;
+import org.opencv.core.Mat;
 import org.opencv.core.Rect;
+import org.opencv.core.Scalar;
 import org.robolectric.RobolectricTestRunner;
 
 /** The app's landscape rects turned into the server's portrait 1080-wide pixels, and the template screen heights. */
@@ -33,6 +38,27 @@ public class RectAndScreenRulesTest {
         } finally {
             VariableData.sizeCompressRange = range;
             VariableData.mScreenEdgeOffset = offset;
+        }
+    }
+
+    @Test
+    public void testShotOfARectOffOrWiderThanTheFrameEndsTheShot() {
+        nu.pattern.OpenCV.loadLocally();
+        Rect quick = VariableData.quickSightRect;
+        int type = VariableData.testType;
+        try {
+            Mat frame = new Mat(200, 100, CvType.CV_8UC4, new Scalar(0, 0, 0, 255));
+            VariableData.testType = 30;  // the quick sight
+            for (Rect rect : new Rect[]{new Rect(150, 0, 10, 10), new Rect(0, 0, 150, 20)}) {
+                VariableData.quickSightRect = rect;
+                VariableData.testFlag = true;
+                TestShotUtils.screenShotByTestFlag(frame);
+                assertFalse(VariableData.testFlag);
+            }
+        } finally {
+            VariableData.quickSightRect = quick;
+            VariableData.testType = type;
+            VariableData.testFlag = false;
         }
     }
 

@@ -143,7 +143,9 @@ public class AISocketClientTest {
     public void endClient() throws Exception {
         if (app != null) app.endAppThreads();
         for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t.getClass().getName().startsWith(AISocketClient.class.getName() + "$")) t.stop();
+            if (!t.getClass().getName().startsWith(AISocketClient.class.getName() + "$")) continue;
+            t.join(1000);  // one that endAppThreads stopped is left to end: a second stop in its exit ends the VM
+            if (t.isAlive()) t.stop();
         }
         Field instance = AISocketClient.class.getDeclaredField("mInstance");
         instance.setAccessible(true);

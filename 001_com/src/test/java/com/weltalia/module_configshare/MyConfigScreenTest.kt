@@ -217,6 +217,18 @@ class MyConfigScreenTest {
         app.click("tv_remote_del")
         confirm()
         until("one cloud row left") { rows("rv_config_remote") == listOf(1 to "Spray") }
+
+        // a cloud name with a space is kept, with '_' for the space in its file name
+        upload(keyConfig(pubg, "Rush Hour"))
+        app.back()
+        reopen(2)
+        app.click("ll_remote_config")
+        until("two cloud rows") { rows("rv_config_remote").size == 2 }
+        app.click("tv_remote_edit")
+        app.row("rv_config_remote", rows("rv_config_remote").indexOf(0 to "Rush Hour"), "cb_config_item", false)
+        app.click("tv_remote_download")
+        confirm()
+        until("the download in the local list") { (0 to "Rush_Hour") in rows("rv_config_local") }
     }
 
     @Test

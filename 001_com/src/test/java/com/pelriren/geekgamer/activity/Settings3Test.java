@@ -84,6 +84,9 @@ public class Settings3Test {
     app.type("edt_adb_conn_port", "37001");
     app.click("btn_activate_port_save");
     assertEquals(37001, SPUtils.getInstance("ini", app.app).getInt("ActivatePort", 0));
+    app.type("edt_adb_conn_port", "37-001");  // the phone keypad has '-': not a port, left alone
+    app.click("btn_activate_port_save");
+    assertEquals(37001, SPUtils.getInstance("ini", app.app).getInt("ActivatePort", 0));
 
     File keyMaps = new File(FinalData.getDataPath(app.app), "android_official_config_v2");
     keyMaps.mkdirs();

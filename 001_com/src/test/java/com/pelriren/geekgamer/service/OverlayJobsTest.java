@@ -214,6 +214,19 @@ public class OverlayJobsTest {
     assertTrue(saved == null || saved.length == 0);
   }
 
+  /** A deleted key is no longer the selected one that the property button opens. */
+  @Test
+  public void deletedKeyIsNotOpenedByThePropertyButton() {
+    placeKeyA();
+    waitFor(() -> shown("tv_dialog_positive"));
+    app.click("tv_dialog_positive");
+    app.click("rv_ad_delete");
+    app.click("rv_ad_property");
+
+    assertTrue(ShadowToast.showedToast(app.app.getString(R.string.pls_select_edit_key)));
+    assertFalse(shown("btn_save"));
+  }
+
   /** J23 */
   @Test
   public void menuRefusesWithoutUsageAccessAndItsActionsOpenTheirWindows() {

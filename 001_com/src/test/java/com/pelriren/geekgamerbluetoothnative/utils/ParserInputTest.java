@@ -42,6 +42,13 @@ public class ParserInputTest {
         parser.parser(move, app);
         assertEquals(Arrays.asList("MouseWeight"), events);
 
+        // X = 0xFFFF: one step to the left is a move too
+        events.clear();
+        move[4] = (byte) 0xFF;
+        move[5] = (byte) 0xFF;
+        parser.parser(move, app);
+        assertEquals(Arrays.asList("MouseWeight"), events);
+
         // type 07: the left stick key 0xFD, reported on the frame that ends in 0xBE
         events.clear();
         byte[] stick = new byte[18];

@@ -107,6 +107,12 @@ public class GameAndModeTest {
     DeviceSteps.until(app, () -> "Mapping mode >".equals(DeviceSteps.text("tv_model")), 5000);
     assertEquals(JavaParserBLEData.BT_MAPPING_MODE, (byte) accessory.mode);
 
+    // confirmed without a new choice, the sheet keeps the mode it showed
+    app.click("tv_model");
+    app.click("tv_confirm");
+    app.waitMs(3000);
+    assertEquals(JavaParserBLEData.BT_MAPPING_MODE, (byte) accessory.mode);
+
     // a second switch is answered with an E1 frame again: that one is read back too
     app.click("tv_model");
     app.click("rb_game_direct");
