@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import accessory.UsbController;
 
 /**
- * J39, J40 from the start (as start/ai-press-gun.txt): the controller over USB, the ADB stand-in starts the helper
+ * From the start (as start/ai-press-gun.txt): the controller over USB, the ADB stand-in starts the helper
  * server for the app's AISocketClient (the AI version and weapon config from the file store's config.json), a game
  * in front, AI on from the floating menu and the identify areas confirmed. Each game screen (two weapons) is read by
  * the server, the press-gun window shows that weapon and the controller gets its press-gun value; a touch from the

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the launcher asks for privacy consent once, then opens the 4.0 home screen. */
+/** The launcher asks for privacy consent once, then opens the 4.0 home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
   @BeforeClass

@@ -25,7 +25,7 @@ import java.util.Vector;
 import cloud.CloudServer;
 
 /**
- * J31: the official key configs of the served game list (the shipped cloud data) land under the
+ * The official key configs of the served game list (the shipped cloud data) land under the
  * app's official tree, from the config store of the cloud stand-in, and are listed for their game.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J12 app self-update prompt and J13 combo-macro refresh, from the cloud stand-in's data. */
+/** The app's self-update prompt and the combo-macro refresh, from the cloud stand-in's data. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CloudRefreshTest {

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J8: installed apps sorted by the remote game list, then a game added and one removed. */
+/** Installed apps sorted by the remote game list, then a game added and one removed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GameListTest {

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * J10 rules: which device offers which mode dialog, and that picking the current mode sends nothing.
+ * The mode-switch rules: which device offers which mode dialog, and that picking the current mode sends nothing.
  * (The frames themselves go out from xnew.MainActivity through BlueToothManagerService, which need GeekGamer.)
  */
 @RunWith(RobolectricTestRunner::class)

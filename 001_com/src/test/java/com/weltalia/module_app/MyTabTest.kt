@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J14: the "My" tab's login row and its 3.0/4.0 toggle. */
+/** The "My" tab's login row and its 3.0/4.0 toggle. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MyTabTest {

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config as RoboConfig
 
-/** Config-share rules under J17/J20/J21 (the jobs themselves: MyConfigScreenTest), through the screen's view model against the cloud stand-in. */
+/** Config-share rules (the screen's flows themselves: MyConfigScreenTest), through the screen's view model against the cloud stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @RoboConfig(application = Application::class, qualifiers = "zh-rCN")
 class MyConfigFlowTest {

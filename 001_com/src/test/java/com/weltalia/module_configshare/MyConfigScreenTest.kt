@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config as RoboConfig
 
-/** J16-J21 from the app's start: My tab -> my configs (logged in, games added), against the cloud stand-in. */
+/** From the app's start: My tab -> my configs (logged in, games added), against the cloud stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @RoboConfig(qualifiers = "zh-rCN")
 class MyConfigScreenTest {

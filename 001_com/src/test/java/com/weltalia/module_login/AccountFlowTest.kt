@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** J2-J6 from the app's start: My tab -> login, register with the code the stand-in prints, forgot password, nickname, log out. */
+/** From the app's start: My tab -> login, register with the code the stand-in prints, forgot password, nickname, log out. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "zh-rCN")
 class AccountFlowTest {

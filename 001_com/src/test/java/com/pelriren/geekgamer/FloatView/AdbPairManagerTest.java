@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J27: the pairing window the activation guide asks for finds the daemon's pairing port by mDNS, pairs with the
+ * The pairing window the activation guide asks for finds the daemon's pairing port by mDNS, pairs with the
  * code the daemon shows (a wrong one is refused), then takes the connect port it announces and keeps it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J28: the keep-alive window is a one-pixel overlay at the top left, and dismiss removes it. */
+/** The keep-alive window is a one-pixel overlay at the top left, and dismiss removes it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class OnePixelFloatViewTest {

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSettings;
 
-/** J36: from the 3.0 home, the activation guide reads the developer/ADB settings and leads to the device's guide or the pairing. */
+/** From the 3.0 home, the activation guide reads the developer/ADB settings and leads to the device's guide or the pairing. */
 @Config(shadows = RealTimeSystemClock.class)
 @RunWith(RobolectricTestRunner.class)
 public class ActivationGuideTest {

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import accessory.Accessory;
 
 /**
- * J37: the debug screen, opened by quick taps on the 3.0 More settings' title: its toggle, and its
+ * The debug screen, opened by quick taps on the 3.0 More settings' title: its toggle, and its
  * test broadcast reaching the overlay service.
  */
 @Config(shadows = RealTimeSystemClock.class)

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowBuild;
 import accessory.Accessory;
 
 /**
- * J32: the 3.0 home from the start: connection state (a bonded accessory the system connects is linked), notice bar,
+ * The 3.0 home from the start: connection state (a bonded accessory the system connects is linked), notice bar,
  * games (add, pin, delete), navigation.
  */
 @Config(shadows = RealTimeSystemClock.class)

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 import accessory.Accessory;
 
-/** J33: the mode and hand pages send their choice to the accessory, and the home shows what it answers. */
+/** The mode and hand pages send their choice to the accessory, and the home shows what it answers. */
 @Config(shadows = RealTimeSystemClock.class)
 @RunWith(RobolectricTestRunner.class)
 public class SelectMode3Test {

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 
 import accessory.Accessory;
 
-/** J34: the 3.0 settings menu and its pages, with the accessory connected. */
+/** The 3.0 settings menu and its pages, with the accessory connected. */
 @Config(shadows = RealTimeSystemClock.class)
 @RunWith(RobolectricTestRunner.class)
 public class Settings3Test {

@@ -26,7 +26,7 @@ import accessory.Bench;
 import cn.com.heaton.blelibrary.ble.BleDevice;
 import cn.com.heaton.blelibrary.ble.BluetoothLeService;
 
-/** J15: the 4.0 firmware update, about device → upgrade → download → flash → the new version. */
+/** The 4.0 firmware update, about device → upgrade → download → flash → the new version. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealTimeSystemClock.class)
 public class FirmwareUpdateTest {

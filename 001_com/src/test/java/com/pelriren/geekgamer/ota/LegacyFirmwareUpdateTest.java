@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 import accessory.Accessory;
 
-/** J35: the 3.0 firmware update, OTAUpdateActivity's history → a release → JieLi flash → the restarted device's version. */
+/** The 3.0 firmware update, OTAUpdateActivity's history → a release → JieLi flash → the restarted device's version. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealTimeSystemClock.class)
 public class LegacyFirmwareUpdateTest {

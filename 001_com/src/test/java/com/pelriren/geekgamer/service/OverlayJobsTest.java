@@ -52,9 +52,9 @@ import accessory.Bench;
 import cn.com.heaton.blelibrary.ble.BluetoothLeService;
 
 /**
- * J22-J26: the overlay service from the start, with a game in front and the accessory stand-in
+ * The overlay service from the start, with a game in front and the accessory stand-in
  * bonded: landscape shows the floating menu and writes the config in use, the menu's refusal and
- * actions, the key-map editor, macros, the select-config window; the first-boot guide (J28).
+ * actions, the key-map editor, macros, the select-config window; the first-boot guide.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealTimeSystemClock.class)
@@ -143,7 +143,6 @@ public class OverlayJobsTest {
     return n;
   }
 
-  /** J22 */
   @Test
   public void landscapeShowsTheMenuAndWritesTheConfigInUsePortraitHidesAll() throws Exception {
     assertNotNull(GeekGamer.getInstance().getFvmservice());
@@ -173,7 +172,6 @@ public class OverlayJobsTest {
     accessory.pressKey(0x04);
   }
 
-  /** J24 */
   @Test
   public void keyPlacedFromTheAccessoryEditedAndSavedIsWrittenToIt() throws Exception {
     placeKeyA();                         // the accessory sends A: single key or direction key?
@@ -197,7 +195,7 @@ public class OverlayJobsTest {
     assertArrayEquals(new byte[]{4, 0, (byte) 0x88, (byte) 220, 0, (byte) 144, 0, 0, 0, 30, 0}, accessory.config);
   }
 
-  /** J24: the config files' readers split their names at spaces, so the name window refuses a name with one. */
+  /** The config files' readers split their names at spaces, so the name window refuses a name with one. */
   @Test
   public void configNameWithASpaceIsRefusedNotSavedToBeLost() {
     placeKeyA();
@@ -227,7 +225,6 @@ public class OverlayJobsTest {
     assertFalse(shown("btn_save"));
   }
 
-  /** J23 */
   @Test
   public void menuRefusesWithoutUsageAccessAndItsActionsOpenTheirWindows() {
     app.usageAccess(false);
@@ -259,7 +256,6 @@ public class OverlayJobsTest {
     assertFalse(shown("iv_float_menu"));
   }
 
-  /** J26 */
   @Test
   public void configChosenInTheSelectWindowIsWrittenToTheAccessory() throws Exception {
     savedConfig("{\"keyname_icon\":\"ic_a\",\"pageindex\":0,\"P\":1,\"R\":0,\"X\":100,\"Y\":200,\"D\":0,\"M\":2}");
@@ -282,7 +278,6 @@ public class OverlayJobsTest {
     assertTrue(shown("iv_float_menu"));
   }
 
-  /** J25 */
   @Test
   public void macroStepsEditedExportedToMyMacrosAndDeletedThere() throws Exception {
     accessory.deviceType = 1;                 // a gamepad: keys are set in the fast-config window
@@ -326,7 +321,7 @@ public class OverlayJobsTest {
     });
   }
 
-  /** J28: the first-boot guide of the PUBG China game, not shown again once the user says so. */
+  /** The first-boot guide of the PUBG China game, not shown again once the user says so. */
   @Test
   public void firstBootGuideGivesWayToTheMenuAndStaysAwayWhenAsked() {
     app.front("com.tencent.tmgp.pubgmhd");

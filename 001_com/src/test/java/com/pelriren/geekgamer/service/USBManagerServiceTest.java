@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import accessory.UsbController;
 
 /**
- * J30: the controller plugged in over USB (host mode, HID) is opened by the service GeekGamer starts: the init
+ * The controller plugged in over USB (host mode, HID) is opened by the service GeekGamer starts: the init
  * packets go out, its answers are parsed (model, mode → connected, firmware-version broadcast), a key press is broadcast, and a key config
  * written over USB (C0, C1 chunks, B4) is acknowledged; unplugging it ends the link.
  */

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The press-gun intensity of a weapon (J39) on the served weapon config: base column by sight and sensitivity,
+ * The press-gun intensity of a weapon on the served weapon config: base column by sight and sensitivity,
  * posture and sight factors, the user's adjustment; a weapon the config lacks gets none.
  */
 @RunWith(RobolectricTestRunner.class)

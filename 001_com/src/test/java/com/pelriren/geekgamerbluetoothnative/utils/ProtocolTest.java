@@ -34,7 +34,7 @@ import java.util.Vector;
 import accessory.Controller;
 
 /**
- * J29: frames both ways between the app's protocol code and the controller stand-in, and a key
+ * Frames both ways between the app's protocol code and the controller stand-in, and a key
  * config turned into device bytes and committed.
  */
 @RunWith(RobolectricTestRunner.class)

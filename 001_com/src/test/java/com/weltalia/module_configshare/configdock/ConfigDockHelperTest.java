@@ -14,7 +14,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 
-/** The dock config window (J26) picks its panel and option list from the key's mode M. */
+/** The dock config window picks its panel and option list from the key's mode M. */
 public class ConfigDockHelperTest {
 
     private static KeyboardBtnBean key(int m) {

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 
 import accessory.Accessory;
 
-/** J7: the device page discovers the accessory, connects it and shows what it read over the link. */
+/** The device page discovers the accessory, connects it and shows what it read over the link. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AppProcessClock.class)
 public class DeviceFragmentTest {

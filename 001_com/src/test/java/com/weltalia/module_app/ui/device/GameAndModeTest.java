@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import accessory.Accessory;
 
-/** J9 start a game and J10 switch the accessory's modes, from the device page of the home screen. */
+/** Start a game and switch the accessory's modes, from the device page of the home screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AppProcessClock.class, qualifiers = "w360dp-h780dp")  // a phone tall enough to show the game list
 public class GameAndModeTest {

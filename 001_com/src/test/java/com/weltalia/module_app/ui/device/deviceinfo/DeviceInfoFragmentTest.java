@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 import accessory.Accessory;
 
-/** J11: About device shows what the connected accessory reported, and its rows open their pages. */
+/** About device shows what the connected accessory reported, and its rows open their pages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AppProcessClock.class)
 public class DeviceInfoFragmentTest {
