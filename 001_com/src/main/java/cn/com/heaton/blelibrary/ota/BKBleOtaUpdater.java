@@ -127,7 +127,7 @@ public class BKBleOtaUpdater implements OtaListener {
         bluetoothpack_sum=0;
         if(mcubin!=null){
             // MCU blocks round up and Bluetooth blocks round down: 33 bytes give 3 and 2.
-            mcupackage_sum = mcubin.length % 16 == 0 ? mcubin.length / 16 : mcubin.length / 16 + 1;;
+            mcupackage_sum = mcubin.length % 16 == 0 ? mcubin.length / 16 : mcubin.length / 16 + 1;
         }
         if(bluetoothbin!=null){
             bluetoothpack_sum = bluetoothbin.length / 16;
