@@ -1859,7 +1859,13 @@ public class FloatViewManagerService extends Hilt_FloatViewManagerService implem
 		filter.addAction("galbemex.macro.record");
 		filter.addAction("galbemex.shadow.button");
 		filter.addAction("galbemex.adgame.download");
-		registerReceiver(mFloatViewReceiver, filter);
+		// From API 33 the flag keeps other apps from delivering to this receiver; older platforms
+		// lack the flag.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(mFloatViewReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(mFloatViewReceiver, filter);
+		}
 	}
 
 	private void sightEventHandle() {
@@ -2367,11 +2373,11 @@ public class FloatViewManagerService extends Hilt_FloatViewManagerService implem
 			public void run() {
 				String adUrl = null;
 				if (index == 1) {
-					adUrl = "http://ads.example/smartpage/fx-0728-yz2.html?androidpid=ANDROID_PID&iospid=IOS_PID&radid=RADID_2&rsid=&check=1";
+					adUrl = "https://ads.example/smartpage/fx-0728-yz2.html?androidpid=ANDROID_PID&iospid=IOS_PID&radid=RADID_2&rsid=&check=1";
 				} else if (index == 2) {
-					adUrl = "http://ads.example/smartpage/fx-0617-yz2.html?androidpid=ANDROID_PID&iospid=IOS_PID&radid=RADID_3&rsid=&check=1";
+					adUrl = "https://ads.example/smartpage/fx-0617-yz2.html?androidpid=ANDROID_PID&iospid=IOS_PID&radid=RADID_3&rsid=&check=1";
 				} else {
-					adUrl = "http://ads.example/smartpage/fx-0729-yz2.html?androidpid=ANDROID_PID&iospid=IOS_PID&radid=RADID_1&rsid=&check=1";
+					adUrl = "https://ads.example/smartpage/fx-0729-yz2.html?androidpid=ANDROID_PID&iospid=IOS_PID&radid=RADID_1&rsid=&check=1";
 				}
 
 				VariableData.mAdGameDownloading = true;
