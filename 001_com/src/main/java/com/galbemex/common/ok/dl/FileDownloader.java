@@ -125,7 +125,9 @@ public class FileDownloader {
                         response.header("Content-Range") == null || response.header("Content-Range").length() == 0
                             ? 0
                             : finalFileCompleted;
-                    saveFile(response, target, fileReadCompleted);
+                    if (!saveFile(response, target, fileReadCompleted) && downloadListener != null) {
+                        downloadListener.onFailure("error");
+                    }
                 } else {
                     // Any non-2xx status ends here.
                     response.body().close();
@@ -140,9 +142,9 @@ public class FileDownloader {
 
     /**
      * Appends to the target when completedBytes of it came before this (partial) response, else
-     * writes it anew. I/O errors are only logged and never reach the listener.
+     * writes it anew. Returns false on an I/O error while the body is read or written.
      */
-    public static void saveFile(Response response, File target, long completedBytes) {
+    public static boolean saveFile(Response response, File target, long completedBytes) {
         byte[] buf = new byte[1024 * 4];
         int len = 0;
         int completedLen = 0;
@@ -172,6 +174,7 @@ public class FileDownloader {
         } catch (IOException e) {
             e.printStackTrace();
             LOGE(TAG, "saveFile: IOException " + e.getMessage());
+            return false;
         } finally {
             //关闭IO流
             if (is != null) {
@@ -194,6 +197,7 @@ public class FileDownloader {
             }
 
         }
+        return true;
     }
 
     public interface DownloadListener {

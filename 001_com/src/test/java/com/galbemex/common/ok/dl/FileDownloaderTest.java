@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Resumed downloads: a range answer is appended, a full answer replaces the partial file. */
+/** Resumed downloads: a range answer is appended, a full answer replaces the partial file; a cut-off body is a failure. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FileDownloaderTest {
@@ -51,6 +51,11 @@ public class FileDownloaderTest {
             try (OutputStream os = ex.getResponseBody()) {
                 os.write(out);
             }
+        });
+        server.createContext("/cut.cfg", ex -> {   // the connection drops after 8 of the 20 bytes
+            ex.sendResponseHeaders(200, BODY.length);
+            ex.getResponseBody().write(BODY, 0, 8);
+            ex.close();
         });
         server.start();
     }
@@ -90,5 +95,27 @@ public class FileDownloaderTest {
         assertArrayEquals(BODY, resume(target));
         honourRange = false;
         assertArrayEquals(BODY, resume(target));
+    }
+
+    @Test
+    public void bodyCutOffReportsAFailure() throws Exception {
+        File target = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cut.cfg");
+        CountDownLatch failed = new CountDownLatch(1);
+        FileDownloader.dl("http://127.0.0.1:" + server.getAddress().getPort() + "/cut.cfg", target, false,
+                new FileDownloader.DownloadListener() {
+                    public void onStart() {
+                    }
+
+                    public void onProgress(long currentBytes, long totalBytes) {
+                    }
+
+                    public void onSuccess(File f) {
+                    }
+
+                    public void onFailure(String reason) {
+                        failed.countDown();
+                    }
+                });
+        assertTrue(failed.await(10, TimeUnit.SECONDS));
     }
 }
