@@ -72,9 +72,9 @@ public class ConfigJNIParser {
     }
     /**
      * Estimates the device byte count: 11 per entry with nonzero R or D, else 7. Children count
-     * too: "define" under M 31 and "lkmouse" under 0x33 or 0x36. Example: 40 plain keys plus 8
-     * with R set give 280 + 88 = 368, under 512. A JSON error stops the count, and the partial
-     * total is judged.
+     * too: "define" under M 31 and "lkmouse" under 0x32, 0x33 or 0x36 (none when it is missing, as
+     * the writer takes it). Example: 40 plain keys plus 8 with R set give 280 + 88 = 368, under
+     * 512. A JSON error stops the count, and the partial total is judged.
      */
     private static boolean isCantSave(JSONArray keyarray){
         int device_data_count=0;
@@ -104,9 +104,9 @@ public class ConfigJNIParser {
                             device_data_count = device_data_count + 7;
                         }
                     }
-                }else if(M==0x33||M==0x36){//视角
-                    JSONArray lkmouse=jsonObject.getJSONArray("lkmouse");
-                    for (int j = 0; j < lkmouse.length(); j++) {
+                }else if(M==0x33||M==0x36||M==0x32){//视角、鼠标
+                    JSONArray lkmouse=jsonObject.optJSONArray("lkmouse");
+                    for (int j = 0; lkmouse != null && j < lkmouse.length(); j++) {
                         JSONObject jsonObject1 = lkmouse.getJSONObject(j);
                         int R1 = jsonObject1.getInt("R");
                         int D1 = jsonObject1.getInt("D");

@@ -147,6 +147,19 @@ public class ProtocolTest {
         Recorder rec = new Recorder();
         ConfigJNIParser.parserConfig(new GameConfigProperties(), file.getPath(), rec, 1);
         assertEquals(Arrays.asList("morethan"), rec.calls);
+
+        // a view with no "lkmouse" does not end the count, and a mouse's children count as they are
+        // written: 11 + 40 * 11 + 11 + 7 * 11 = 539 bytes
+        String key = "{\"keyname_icon\":\"ic_a\",\"pageindex\":0,\"P\":1,\"R\":5,\"X\":1,\"Y\":1,\"D\":0,\"M\":";
+        StringBuilder mixed = new StringBuilder(key + "54}");
+        for (int i = 0; i < 40; i++) mixed.append(",").append(key).append("2}");
+        StringBuilder children = new StringBuilder();
+        for (int i = 0; i < 7; i++) children.append(i == 0 ? "" : ",").append(key).append("2}");
+        mixed.append(",").append(key).append("50,\"lkmouse\":[").append(children).append("]}");
+        file = writeConfigFile("mixed.json", "{\"data_count\":42,\"keyarray\":[" + mixed + "]}");
+        rec = new Recorder();
+        ConfigJNIParser.parserConfig(new GameConfigProperties(), file.getPath(), rec, 1);
+        assertEquals(Arrays.asList("morethan"), rec.calls);
     }
 
     private File writeConfigFile(String name, String json) throws Exception {
