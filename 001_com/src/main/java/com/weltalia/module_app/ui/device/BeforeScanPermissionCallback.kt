@@ -20,11 +20,11 @@ class BeforeScanPermissionCallback(
         // show a toast.
         if (all) {
             if (!context.isBleEnable()) {
-                // The scan is dispatched right after launching this request, without waiting for
-                // its result.
+                // The scan starts from the request's result, once Bluetooth is on.
                 fragment.requestBleEnable.launch(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
+            } else {
+                fragment.deviceModel.dispatch(DeviceViewAction.StartScan)
             }
-            fragment.deviceModel.dispatch(DeviceViewAction.StartScan)
         } else {
             fragment.showToast("未授权所有权限")
         }

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
 import android.content.Intent;
 import android.os.PowerManager;
 import android.os.Process;
@@ -119,6 +122,26 @@ public class GameAndModeTest {
     app.click("tv_confirm");
     DeviceSteps.until(app, () -> "Direct play mode >".equals(DeviceSteps.text("tv_model")), 5000);
     assertEquals(JavaParserBLEData.BT_AN_MT_MODE, (byte) accessory.mode);
+  }
+
+  @Test
+  public void withBluetoothOffTheScanWaitsUntilItIsTurnedOn() {
+    AppDriver app = DeviceSteps.phone();
+    Accessory accessory = app.plugInAccessory(DeviceSteps.ADDRESS);
+    BluetoothAdapter adapter = app.app.getSystemService(BluetoothManager.class).getAdapter();
+    shadowOf(adapter).setEnabled(false);
+    DeviceSteps.home(app);
+    app.click("tv_discover_device");
+    // the system asks to turn Bluetooth on; nothing is scanned before the answer
+    Intent ask = app.outside.get(app.outside.size() - 1);
+    assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, ask.getAction());
+    assertFalse(DeviceSteps.shown("tv_scanning"));
+
+    shadowOf(adapter).setEnabled(true);  // the user allows
+    shadowOf(app.top()).receiveResult(ask, Activity.RESULT_OK, null);
+    app.waitMs(2100);
+    app.row("recycler_view", 0, null, false);
+    DeviceSteps.until(app, () -> accessory.name.equals(DeviceSteps.text("tv_name")), 10000);
   }
 
   @Test
