@@ -255,7 +255,8 @@ public class DeviceInfoActivity extends BaseActivity {
         // Android M-以上，需要动态权限申请
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean locationPermissionTag = SPUtils.getInstance(this).getBoolean("locationPermissionTag", false);
-            if (!locationPermissionTag) { //需要请求位置权限
+            // The flag alone is not enough: the user may have revoked the permission since.
+            if (!locationPermissionTag || checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) { //需要请求位置权限
                 this.requestPermissions(LOCATION_PERMISSION_ARR, 1100);
                 return;
             }
@@ -311,13 +312,14 @@ public class DeviceInfoActivity extends BaseActivity {
     }
 
     /**
-     * Scanning needs the location permission flag and the GPS provider enabled. Without GPS, the
-     * in-page prompt wired in initEvent is shown instead.
+     * Scanning needs the location permission, granted and recorded, and the GPS provider enabled.
+     * Without GPS, the in-page prompt wired in initEvent is shown instead.
      */
     public void scanDeviceForUpgrade(View view) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean locationPermissionTag = SPUtils.getInstance(this).getBoolean("locationPermissionTag", false);
-            if (!locationPermissionTag) { //需要请求位置权限
+            // The flag alone is not enough: the user may have revoked the permission since.
+            if (!locationPermissionTag || checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) { //需要请求位置权限
                 this.requestPermissions(LOCATION_PERMISSION_ARR, 1100);
                 return;
             }

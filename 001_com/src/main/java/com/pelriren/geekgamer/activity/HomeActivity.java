@@ -796,7 +796,9 @@ public class HomeActivity extends BaseActivity {
             SPUtils sp = SPUtils.getInstance("ini", GeekGamer.mInstance);
             boolean ret = true;
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                if (!sp.getBoolean("locationPermissionTag", false))
+                // The flag alone is not enough: the user may have revoked the permission since.
+                if (!sp.getBoolean("locationPermissionTag", false)
+                        || checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
                     ret = false;
             }
             if (!ret) {

@@ -908,10 +908,11 @@ open class MainActivity : Hilt_MainActivity() {
     )
 
     private fun switchAndroidModel() {
-        // Switching needs location permission, which is recorded under "locationPermissionTag".
-        // Without it only the request is made, and the user has to trigger the switch again after
-        // granting.
-        if (!SPUtils.getInstance("ini", GeekGamer.mInstance).getBoolean("locationPermissionTag", false)) {
+        // Switching needs location permission, which is recorded under "locationPermissionTag" and
+        // may have been revoked since. Without it only the request is made, and the user has to
+        // trigger the switch again after granting.
+        if (!SPUtils.getInstance("ini", GeekGamer.mInstance).getBoolean("locationPermissionTag", false)
+            || checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(LOCATION_PERMISSION_ARR, 1100)
             return
         }
@@ -1035,7 +1036,8 @@ open class MainActivity : Hilt_MainActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val ll = SPUtils.getInstance(this)
             //self check
-            if (!ll.getBoolean("locationPermissionTag", false)) {
+            if (!ll.getBoolean("locationPermissionTag", false)
+                || checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(LOCATION_PERMISSION_ARR, 1100)
                 return
             }

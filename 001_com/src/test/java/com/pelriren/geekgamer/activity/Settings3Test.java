@@ -5,10 +5,12 @@ import static com.pelriren.geekgamer.activity.Home3.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -65,6 +67,10 @@ public class Settings3Test {
     assertEquals("My Pad of the lo", text("et_bluetoothname"));
     app.click("tv_dialog_positive");
     Home3.waitFor(app, () -> accessory.name.equals("My Pad of the lo"));
+    // location, revoked in the system's settings since it was granted, is asked for again (Allow)
+    shadowOf(app.app).denyPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+    app.click("ll_check_ota");
+    assertEquals(PackageManager.PERMISSION_GRANTED, app.app.checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION));
     app.back();
 
     // other settings: projection and mouse switches go to the accessory (B7), the key map is reset
