@@ -76,7 +76,8 @@ public class AdbPairManager implements Mdns.PortListener {
                 // Success can arrive twice, from onPort and from the delayed message after pair()
                 // returns. Each run repeats the same switch to the connect-port row.
                 mIsPairing = false;
-                mAdbPairMdns.stopServiceDiscovery();
+                if (mAdbPairMdns != null)
+                    mAdbPairMdns.stopServiceDiscovery();
                 mAdbConnectMdns.stopServiceDiscovery();
                 mTipsTextView.setText(Html.fromHtml(mContext.getString(R.string.wireless_active_success)));
                 mLlAdbPairView.findViewById(R.id.ll_adb_pair_input).setVisibility(View.GONE);
@@ -363,8 +364,10 @@ public class AdbPairManager implements Mdns.PortListener {
             mWm.addView(mLlAdbPairView, mLayoutParams);
             mEdtPairCode.setText("");
             mEdtPairPort.setText("");
-            if (mAdbPairMdns != null)
+            if (mAdbPairMdns != null) {
                 mAdbPairMdns.discoverServices();
+                mHandler.sendEmptyMessageDelayed(GET_PAIR_PORT_TIMEOUT, 10000);
+            }
             mTipsTextView.setText(Html.fromHtml(mContext.getString(R.string.wireless_active_tips1)));
             mLlAdbPairView.findViewById(R.id.ll_adb_pair_input).setVisibility(View.VISIBLE);
             mLlAdbPairView.findViewById(R.id.ll_adb_conn_port_input).setVisibility(View.GONE);
@@ -388,6 +391,7 @@ public class AdbPairManager implements Mdns.PortListener {
             e.printStackTrace();
             LogUtils.LOGE(TAG, "diss: Exception, msg-> " + e.getMessage());
         }
+        mHandler.removeMessages(GET_PAIR_PORT_TIMEOUT);
         if (mAdbPairMdns != null)
             mAdbPairMdns.stopServiceDiscovery();
         mAdbConnectMdns.stopServiceDiscovery();

@@ -68,6 +68,23 @@ public class AdbPairManagerTest {
         }
     }
 
+    @Test
+    public void withNoPortFoundTheUserTypesItAndPairs() throws Exception {
+        app.launch();
+        app.click("tv_privacy_agree");
+        app.broadcast("galbemex.geekgamer.action.showActivePairDlg");
+        // wireless debugging is not on yet: no pairing port is found, and the window asks for it
+        String askForPort = app.app.getString(R.string.pls_input_port);
+        for (int i = 0; i < 150 && !askForPort.equals(lastToast()); i++) app.waitMs(100);
+        assertEquals(askForPort, lastToast());
+        try (StandInAdbd adbd = StandInAdbd.start(0, "482913", null)) {
+            app.type("edt_adb_pair_port", String.valueOf(adbd.getPort()));
+            app.type("edt_adb_pair_code", "482913");
+            app.click("tv_to_activate");
+            await(app, () -> shown("ll_adb_conn_port_input"));
+        }
+    }
+
     private static String lastToast() {
         Toast t = ShadowToast.getLatestToast();
         return t != null && t.getView() instanceof TextView ? ((TextView) t.getView()).getText().toString() : null;
