@@ -18,7 +18,7 @@ interface UserDao {
     fun getAll(): Flow<List<User>>
 
     @Query("SELECT * FROM user WHERE id = :userId")
-    fun findById(userId: String): Flow<User>
+    fun findById(userId: String): Flow<User?>
 
     @Query("SELECT * FROM user WHERE id = :userId")
     fun findByIds(userId: String): Flow<List<User>>

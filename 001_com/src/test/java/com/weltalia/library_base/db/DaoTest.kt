@@ -30,7 +30,7 @@ class DaoTest {
         val dao = db.userDao()
         dao.insert(User(7, "t7", "2030", "seven", "130", "s@x"), User(8, "t8", "2030", "eight", "", ""))
 
-        assertEquals("seven", dao.findById("7").first().nickName)
+        assertEquals("seven", dao.findById("7").first()?.nickName)
         assertEquals(listOf(8), dao.findByIds("8").first().map { it.userId })
     }
 
