@@ -21,6 +21,8 @@ public class MyCanvasView extends RelativeLayout {
     public MyCanvasView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.mDrawTen = false;
+        // A view group without a background would skip onDraw.
+        setWillNotDraw(false);
     }
 
     @Override
